@@ -1,0 +1,48 @@
+package org.solvera.services.klxelearning.mobile.server.classmanage.classevent.update;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.solvera.components.gtclasses.classevent.bean.ClassEventBean;
+import org.solvera.components.gtclasses.classevent.service.IClassEventService;
+import org.solvera.components.utils.reuqest.HttpServletRequestUtils;
+import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.stereotype.Service;
+
+/**
+ * 更新班级日程信息
+ * @ClassName updateEventServer
+ */
+@Service("org.solvera.services.klxelearning.mobile.server.classmanage.classevent.update.updateEventServer")
+public class updateEventServer extends DispatcherAbstractServiceImpl {
+
+    @Autowired
+    @Qualifier("org.solvera.components.gtclasses.classevent.service.impl.ClassEventServiceImpl")
+    private IClassEventService classEventService;
+
+    /**
+     * @return java.lang.String
+     * @Description 返回当前服务的服务编码
+     */
+    @Override
+    public String getServiceCode() {
+        return "updateEvent";
+    }
+
+    @Override
+    public String getVersion() {
+        return "1_0_0";
+    }
+
+    @Override
+    protected Object doProcess(HttpServletRequest request) {
+        try{
+            ClassEventBean classEvent = (ClassEventBean) HttpServletRequestUtils.paramToObj(request,ClassEventBean.class);
+            classEventService.updateClassEvent(classEvent);
+        }catch (Exception e){
+
+        }
+        return true;
+    }
+}

@@ -1,0 +1,61 @@
+package org.solvera.services.klxelearning.mobile.server.exam.common.beginexam;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.solvera.components.examtheme.exam.bean.ExamRuleBean;
+import org.solvera.components.examtheme.exam.bean.dto.RecordDto;
+import org.solvera.components.examtheme.exam.service.IRecordProtalService;
+import org.solvera.components.examtheme.exception.ExamException;
+import org.solvera.components.gtattachment.service.IAttachmentService;
+import org.solvera.components.utils.JSONUtils;
+import org.solvera.components.utils.reuqest.HttpServletRequestUtils;
+import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.utils.portal.PortalUserHolder;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.stereotype.Service;
+
+@Service("org.solvera.services.klxelearning.mobile.server.exam.common.beginexam.BeginExamServer")
+public class BeginExamServer extends DispatcherAbstractServiceImpl {
+	@Autowired
+	@Qualifier("org.solvera.components.examtheme.exam.service.impl.RecordProtalServiceImpl")
+	IRecordProtalService recordProtalService;
+	
+	@Autowired
+	@Qualifier("org.solvera.components.gtattachment.service.impl.DefaultAttachmentServiceImpl")
+	private IAttachmentService attachmentService;
+
+	@Override
+	public String getServiceCode() {
+		return "beginExam";
+	}
+
+	@Override
+	public String getVersion() {
+		return "1_0_0";
+	}
+
+	@Override
+	protected Object doProcess(HttpServletRequest request){
+		Map<String,Object> map=new HashMap<String,Object>();
+		map.put("excuteFlag", true);
+		map.put("excuteMsg", "成功");
+		RecordDto recordDto=new RecordDto();
+		try {
+			recordDto=HttpServletRequestUtils.paramToObj(request, RecordDto.class);
+			recordDto.setExamRuleBean(JSONUtils.jsonToObj(attachmentService.readAttachmentToString(request.getParameter("examRuleId")), ExamRuleBean.class));
+			recordDto.setStudentId(PortalUserHolder.getCurrentUser(request).getEntityID());
+			map.put("paperInfo", recordProtalService.addExamBegin(recordDto));
+		} catch (ExamException e) {
+			map.put("excuteMsg", e.getMessage());
+		}catch (Exception e) {
+			map.put("excuteMsg", e.getMessage());
+		}
+		return map;
+	}
+
+
+}

@@ -1,0 +1,38 @@
+package org.solvera.services.klxelearning.mobile.server.exam.common.examresult;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.solvera.components.examtheme.exam.service.IRecordProtalService;
+import org.solvera.components.examtheme.papercache.bean.PaperInfo;
+import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.stereotype.Service;
+
+@Service("org.solvera.services.klxelearning.mobile.server.exam.common.examresult.ExamResultServer")
+public class ExamResultServer extends DispatcherAbstractServiceImpl {
+	@Autowired
+	@Qualifier("org.solvera.components.examtheme.exam.service.impl.RecordProtalServiceImpl")
+	IRecordProtalService recordProtalService;
+
+	@Override
+	public String getServiceCode() {
+		return "examResult";
+	}
+
+	@Override
+	public String getVersion() {
+		return "1_0_0";
+	}
+
+	@Override
+	protected Object doProcess(HttpServletRequest request){
+		PaperInfo paperInfo=new PaperInfo();
+		try{
+			paperInfo=recordProtalService.findExamResult(request.getParameter("recordId"));
+		}catch(Exception e){
+		}
+		return paperInfo;
+	}
+
+}

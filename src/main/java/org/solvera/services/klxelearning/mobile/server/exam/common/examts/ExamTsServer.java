@@ -1,0 +1,49 @@
+package org.solvera.services.klxelearning.mobile.server.exam.common.examts;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.solvera.components.examtheme.exam.bean.dto.RecordDto;
+import org.solvera.components.examtheme.exam.service.IRecordProtalService;
+import org.solvera.components.gtattachment.service.IAttachmentService;
+import org.solvera.components.utils.reuqest.HttpServletRequestUtils;
+import org.solvera.components.utils.reuqest.ResultMessageBean;
+import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.utils.portal.PortalUserHolder;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.stereotype.Service;
+
+@Service("org.solvera.services.klxelearning.mobile.server.exam.common.examts.ExamTsServer")
+public class ExamTsServer extends DispatcherAbstractServiceImpl {
+	@Autowired
+	@Qualifier("org.solvera.components.examtheme.exam.service.impl.RecordProtalServiceImpl")
+	IRecordProtalService recordProtalService;
+	@Autowired
+	@Qualifier("org.solvera.components.gtattachment.service.impl.DefaultAttachmentServiceImpl")
+	private IAttachmentService attachmentService;
+
+	@Override
+	public String getServiceCode() {
+		return "examTs";
+	}
+
+	@Override
+	public String getVersion() {
+		return "1_0_0";
+	}
+
+	@Override
+	protected Object doProcess(HttpServletRequest request){
+		ResultMessageBean mes = new ResultMessageBean(true, "暂存成功");
+		RecordDto recordDto = new RecordDto();
+		try {
+			recordDto = HttpServletRequestUtils.paramToObj(request, RecordDto.class);
+			recordDto.setStudentId(PortalUserHolder.getCurrentUser(request).getEntityID());
+			recordDto = recordProtalService.addExamTsDetails(recordDto,request.getParameter("studentAns"));
+		} catch (Exception e) {
+			mes = new ResultMessageBean(false,e.getMessage());
+		}
+		return mes;
+	}
+
+}

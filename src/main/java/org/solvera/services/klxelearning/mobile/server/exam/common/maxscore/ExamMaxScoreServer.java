@@ -1,0 +1,40 @@
+package org.solvera.services.klxelearning.mobile.server.exam.common.maxscore;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.solvera.components.examtheme.exam.bean.RecordDtoQuery;
+import org.solvera.components.examtheme.exam.service.IRecordProtalService;
+import org.solvera.components.utils.reuqest.HttpServletRequestUtils;
+import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.utils.portal.PortalUserHolder;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.stereotype.Service;
+
+@Service("org.solvera.services.klxelearning.mobile.server.exam.common.maxscore.ExamMaxScoreServer")
+public class ExamMaxScoreServer extends DispatcherAbstractServiceImpl{
+	@Autowired
+	@Qualifier("org.solvera.components.examtheme.exam.service.impl.RecordProtalServiceImpl")
+	IRecordProtalService recordProtalService;
+	@Override
+	public String getServiceCode() {
+		return "examMaxScore";
+	}
+
+	@Override
+	public String getVersion() {
+		return "1_0_0";
+	}
+
+	@Override
+	protected Object doProcess(HttpServletRequest request) {
+		RecordDtoQuery query = new RecordDtoQuery();
+		try {
+			query = (RecordDtoQuery)HttpServletRequestUtils.paramToObj(request,RecordDtoQuery.class);
+			query.setQueryStudentId(PortalUserHolder.getCurrentUser(request).getEntityID());
+		} catch (Exception e) {
+		}
+		return recordProtalService.findMaxScore(query);
+	}
+
+}

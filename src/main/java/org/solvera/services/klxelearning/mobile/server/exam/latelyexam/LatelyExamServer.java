@@ -1,0 +1,48 @@
+package org.solvera.services.klxelearning.mobile.server.exam.latelyexam;
+
+import java.util.Date;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.solvera.components.examtheme.examplan.bean.ExamPlanQuery;
+import org.solvera.components.examtheme.examplan.service.IExamPlanService;
+import org.solvera.components.login.authentication.IAuthenticatedUser;
+import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.mobile.server.exam.ExamNamingStrategy;
+import org.solvera.services.klxelearning.utils.portal.PortalUserHolder;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.stereotype.Service;
+
+@Service("org.solvera.services.klxelearning.mobile.server.exam.latelyexam.LatelyExamServer")
+public class LatelyExamServer extends DispatcherAbstractServiceImpl {
+	@Autowired
+	@Qualifier("org.solvera.components.examtheme.examplan.service.impl.ExamPlanServiceImpl")
+	private IExamPlanService examPlanService;
+
+	@Override
+	public String getServiceCode() {
+		return "findLatelyExam";
+	}
+
+	@Override
+	public String getVersion() {
+		return "1_0_0";
+	}
+
+	@Override
+	protected Object doProcess(HttpServletRequest request) {
+		IAuthenticatedUser thisUser = PortalUserHolder.getCurrentUser(request);
+		ExamPlanQuery examPlanQuery = new ExamPlanQuery();
+		examPlanQuery.setQueryUserId(thisUser.getEntityID());
+		examPlanQuery.setQueryThisDate(new Date());
+		return examPlanService.findUserLatelyExam(examPlanQuery);
+	}
+
+	@Override
+	public Map<String, String> getPropertyNamingStrategy() {
+		return ExamNamingStrategy.getBasicPropertyNamingStrategy();
+	}
+	
+}

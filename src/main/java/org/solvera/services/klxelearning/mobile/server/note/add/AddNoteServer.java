@@ -1,0 +1,51 @@
+package org.solvera.services.klxelearning.mobile.server.note.add;
+
+import java.util.Date;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.solvera.components.login.authentication.IAuthenticatedUser;
+import org.solvera.components.notes.NoteConstant;
+import org.solvera.components.notes.note.bean.NoteBean;
+import org.solvera.components.notes.note.service.INoteService;
+import org.solvera.components.utils.reuqest.HttpServletRequestUtils;
+import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.utils.portal.PortalUserHolder;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.stereotype.Service;
+
+@Service("org.solvera.services.klxelearning.mobile.server.note.add.AddNoteServer")
+public class AddNoteServer extends DispatcherAbstractServiceImpl {
+	
+	@Autowired
+	@Qualifier("org.solvera.components.notes.note.service.impl.NoteServiceImpl")
+	private INoteService noteService;
+	
+	@Override
+	public String getServiceCode() {
+		return "addNote";
+	}
+
+	@Override
+	public String getVersion() {
+		return "1_0_0";
+	}
+
+	@Override
+	protected Object doProcess(HttpServletRequest request){
+		NoteBean note = new NoteBean();
+		try{
+			note = (NoteBean)HttpServletRequestUtils.paramToObj(request, NoteBean.class);
+			IAuthenticatedUser authUser = PortalUserHolder.getCurrentUser(request);
+			note.setOwnerId(authUser.getEntityID());
+			note.setEditUser(authUser.getName());
+			note.setEditTime(new Date());
+			note.setPublishState(NoteConstant.LIKE_STATE_YES);
+			noteService.addNote(note);
+		}catch (Exception e){
+			return false;
+		}
+		return true;
+	}
+}

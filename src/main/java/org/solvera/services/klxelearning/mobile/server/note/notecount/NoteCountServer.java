@@ -1,0 +1,34 @@
+package org.solvera.services.klxelearning.mobile.server.note.notecount;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.solvera.components.notes.note.service.INoteService;
+import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.utils.portal.PortalUserHolder;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.stereotype.Service;
+
+@Service("org.solvera.services.klxelearning.mobile.server.note.notecount.NoteCountServer")
+public class NoteCountServer extends DispatcherAbstractServiceImpl {
+	
+	@Autowired
+	@Qualifier("org.solvera.components.notes.note.service.impl.NoteServiceImpl")
+	private INoteService noteService;
+	
+	@Override
+	public String getServiceCode() {
+		return "countNote";
+	}
+
+	@Override
+	public String getVersion() {
+		return "1_0_0";
+	}
+
+	@Override
+	protected Object doProcess(HttpServletRequest request){
+		return noteService.countNoteByUserId(PortalUserHolder.getCurrentUser(request).getEntityID());
+	}
+
+}
