@@ -1,0 +1,45 @@
+// Stand-in for the Solvera platform library: renders the model of a handler that answers "" as JSON.
+package org.solvera.core.web.view;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.Map;
+
+import org.springframework.core.Conventions;
+import org.springframework.core.Ordered;
+import org.springframework.web.servlet.View;
+import org.springframework.web.servlet.ViewResolver;
+import org.springframework.web.servlet.view.json.MappingJackson2JsonView;
+
+import com.fasterxml.jackson.databind.SerializationFeature;
+
+public class JsonView extends MappingJackson2JsonView implements ViewResolver, Ordered {
+
+	public JsonView() {
+		getObjectMapper().disable(SerializationFeature.FAIL_ON_EMPTY_BEANS)
+				.setDateFormat(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
+	}
+
+	@Override
+	public View resolveViewName(String viewName, Locale locale) {
+		return viewName.isEmpty() ? this : null;
+	}
+
+	@Override
+	public int getOrder() {
+		return 0;
+	}
+
+	/** a single value added without a name (model.addAttribute(value)) is the answer itself */
+	@Override
+	protected Object filterModel(Map<String, Object> model) {
+		Object value = super.filterModel(model);
+		if (value instanceof Map && ((Map<?, ?>) value).size() == 1) {
+			Map.Entry<?, ?> entry = ((Map<?, ?>) value).entrySet().iterator().next();
+			if (entry.getValue() != null && entry.getKey().equals(Conventions.getVariableName(entry.getValue()))) {
+				return entry.getValue();
+			}
+		}
+		return value;
+	}
+}
