@@ -10,3 +10,145 @@ CREATE TABLE IF NOT EXISTS app_version (
 	update_content VARCHAR(1000),
 	publish_time TIMESTAMP
 );
+
+-- accounts, the names they sign in with and their users (org.solvera.components.userinfo)
+CREATE TABLE IF NOT EXISTS ui_account (
+	account_id VARCHAR(32) PRIMARY KEY,
+	user_name VARCHAR(64) NOT NULL,
+	password VARCHAR(128),
+	account_state INT,
+	create_time TIMESTAMP
+);
+-- login_way: 1 account name, 2 mobile phone, 5 WeChat
+CREATE TABLE IF NOT EXISTS ui_account_login (
+	account_login_id VARCHAR(32) PRIMARY KEY,
+	account_id VARCHAR(32) NOT NULL,
+	login_account VARCHAR(128) NOT NULL,
+	login_way VARCHAR(8) NOT NULL,
+	create_time TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS ui_base_user (
+	user_id VARCHAR(32) PRIMARY KEY,
+	account_id VARCHAR(32) NOT NULL,
+	name VARCHAR(64),
+	nick_name VARCHAR(64),
+	sex INT,
+	email VARCHAR(128),
+	mobile_phone VARCHAR(32),
+	phone_is_bind INT,
+	head_photo VARCHAR(32),
+	user_id_code VARCHAR(64),
+	create_time TIMESTAMP
+);
+
+-- captchas and text messages; the SMS gateway stand-in stores messages instead of sending them (org.solvera.components.sms)
+CREATE TABLE IF NOT EXISTS sms_captcha (
+	captcha_id VARCHAR(32) PRIMARY KEY,
+	mobile_phone VARCHAR(32) NOT NULL,
+	captcha_type VARCHAR(16),
+	captcha VARCHAR(16) NOT NULL,
+	create_time TIMESTAMP NOT NULL,
+	validate_state INT NOT NULL
+);
+CREATE TABLE IF NOT EXISTS sms_message (
+	sms_id VARCHAR(32) PRIMARY KEY,
+	mobile_phone VARCHAR(32) NOT NULL,
+	sms_type VARCHAR(16),
+	content VARCHAR(500),
+	create_time TIMESTAMP
+);
+
+-- security workbench administrators and dictionaries (org.solvera.components.securityworkbench)
+CREATE TABLE IF NOT EXISTS swb_user (
+	swb_user_id VARCHAR(32) PRIMARY KEY,
+	user_name VARCHAR(64) NOT NULL,
+	display_name VARCHAR(64),
+	password VARCHAR(128),
+	mobile_phone VARCHAR(32),
+	active_state INT,
+	head_phone_id VARCHAR(32),
+	open_id VARCHAR(64),
+	union_id VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS swb_dict (
+	dict_id VARCHAR(32) PRIMARY KEY,
+	dict_code VARCHAR(64) NOT NULL,
+	dict_key VARCHAR(64) NOT NULL,
+	dict_value VARCHAR(128),
+	order_num INT
+);
+
+-- roles and the resources they may use (org.solvera.components.gtauth)
+CREATE TABLE IF NOT EXISTS auth_role (
+	role_id VARCHAR(32) PRIMARY KEY,
+	role_code VARCHAR(64),
+	role_name VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS auth_user_role (
+	user_id VARCHAR(32) NOT NULL,
+	role_id VARCHAR(32) NOT NULL,
+	PRIMARY KEY (user_id, role_id)
+);
+CREATE TABLE IF NOT EXISTS auth_res_group (
+	res_group_code VARCHAR(64) PRIMARY KEY,
+	res_group_name VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS auth_resource (
+	resource_id VARCHAR(32) PRIMARY KEY,
+	resource_code VARCHAR(64),
+	resource_name VARCHAR(64),
+	res_group_code VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS auth_role_resource (
+	role_id VARCHAR(32) NOT NULL,
+	resource_id VARCHAR(32) NOT NULL,
+	PRIMARY KEY (role_id, resource_id)
+);
+
+-- organizations, their members and the administrators' scopes (org.solvera.components.organization)
+CREATE TABLE IF NOT EXISTS org_organization (
+	organization_id VARCHAR(32) PRIMARY KEY,
+	organization_name VARCHAR(128) NOT NULL,
+	parent_id VARCHAR(32),
+	scope_code VARCHAR(128),
+	org_type VARCHAR(16),
+	order_num INT
+);
+CREATE TABLE IF NOT EXISTS org_user (
+	org_user_id VARCHAR(32) PRIMARY KEY,
+	organization_id VARCHAR(32) NOT NULL,
+	user_id VARCHAR(32) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS org_scope (
+	org_scope_id VARCHAR(32) PRIMARY KEY,
+	swb_user_id VARCHAR(32) NOT NULL,
+	organization_id VARCHAR(32) NOT NULL,
+	state INT
+);
+
+-- stored files (org.solvera.components.gtattachment)
+CREATE TABLE IF NOT EXISTS gt_attachment (
+	attachid VARCHAR(32) PRIMARY KEY,
+	attachname VARCHAR(255),
+	attachsize INT,
+	upload_time BIGINT,
+	uploaduserid VARCHAR(32),
+	uploadusername VARCHAR(64),
+	bucket VARCHAR(64)
+);
+
+-- teachers (org.solvera.components.gtteachers)
+CREATE TABLE IF NOT EXISTS gt_teacher (
+	teacher_id VARCHAR(32) PRIMARY KEY,
+	teacher_name VARCHAR(64),
+	teacher_head_photo VARCHAR(32),
+	admin_id VARCHAR(32)
+);
+
+-- certificates given to users (org.solvera.components.certificate)
+CREATE TABLE IF NOT EXISTS cert_stu (
+	certificate_stu_id VARCHAR(32) PRIMARY KEY,
+	user_id VARCHAR(32) NOT NULL,
+	certificate_name VARCHAR(128),
+	issue_time TIMESTAMP
+);

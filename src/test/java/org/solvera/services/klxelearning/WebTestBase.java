@@ -1,8 +1,18 @@
 package org.solvera.services.klxelearning;
 
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.sql.DataSource;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
 import org.springframework.test.context.web.WebAppConfiguration;
@@ -16,13 +26,57 @@ import org.springframework.web.context.WebApplicationContext;
 @ContextConfiguration("classpath:spring/applicationContext.xml")
 public abstract class WebTestBase {
 
+	private static final AtomicInteger COUNTER = new AtomicInteger();
+
 	@Autowired
 	protected WebApplicationContext context;
 
+	@Autowired
+	private DataSource dataSource;
+
 	protected MockMvc mvc;
+
+	protected JdbcTemplate jdbc;
 
 	@Before
 	public void setUpMvc() {
 		mvc = MockMvcBuilders.webAppContextSetup(context).build();
+		jdbc = new JdbcTemplate(dataSource);
+	}
+
+	/** a name or mobile phone that no other test uses */
+	protected static String unique(String prefix) {
+		return prefix + String.format("%08d", COUNTER.incrementAndGet());
+	}
+
+	/** registers through /user/open/regist/regist */
+	protected void register(String userName, String password, String mobilePhone) throws Exception {
+		mvc.perform(post("/user/open/regist/regist").param("userName", userName).param("password", password)
+				.param("baseUser.name", "学员" + userName).param("baseUser.mobilePhone", mobilePhone))
+				.andExpect(jsonPath("$.isSuccess").value(true));
+	}
+
+	/** signs in through the login route and answers the signed-in session */
+	protected MockHttpSession signIn(String account, String password) throws Exception {
+		MockHttpSession session = new MockHttpSession();
+		mvc.perform(post("/login").session(session).param("account", account).param("password", password))
+				.andExpect(jsonPath("$.success").value(true));
+		return session;
+	}
+
+	protected String userId(String userName) {
+		return jdbc.queryForObject("SELECT u.user_id FROM ui_base_user u JOIN ui_account a ON a.account_id = u.account_id"
+				+ " WHERE a.user_name = ?", String.class, userName);
+	}
+
+	/** a safety key (bskeyid) issued to the session */
+	protected String safetyKey(MockHttpSession session) throws Exception {
+		return (String) mvc.perform(get("/safetykey/getKey").session(session)).andReturn().getModelAndView().getModel().get("bskeyid");
+	}
+
+	/** the captcha that the SMS gateway stand-in stored for the phone last */
+	protected String lastSmsCaptcha(String mobilePhone) {
+		return jdbc.queryForObject("SELECT captcha FROM sms_captcha WHERE mobile_phone = ? ORDER BY create_time DESC LIMIT 1",
+				String.class, mobilePhone);
 	}
 }

@@ -1,6 +1,8 @@
 // Stand-in for the Solvera platform library: reaches the Spring beans from code that Spring does not create.
 package org.solvera.utils;
 
+import java.util.Collection;
+
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ApplicationContextAware;
 import org.springframework.stereotype.Component;
@@ -17,5 +19,9 @@ public class SpringBeanUtils implements ApplicationContextAware {
 
 	public static <T> T getBean(Class<T> type) {
 		return context.getBean(type);
+	}
+
+	public static <T> Collection<T> getBeansOfType(Class<T> type) {
+		return context.getBeansOfType(type).values();
 	}
 }

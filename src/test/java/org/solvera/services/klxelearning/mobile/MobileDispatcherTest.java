@@ -7,15 +7,8 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import org.junit.Test;
 import org.solvera.services.klxelearning.WebTestBase;
-import javax.sql.DataSource;
-
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 public class MobileDispatcherTest extends WebTestBase {
-
-	@Autowired
-	private DataSource dataSource;
 
 	@Test
 	public void unknownServiceCodeIsRefused() throws Exception {
@@ -35,10 +28,9 @@ public class MobileDispatcherTest extends WebTestBase {
 
 	@Test
 	public void findNewAppAnswersTheNewestVersionOfItsType() throws Exception {
-		JdbcTemplate jdbcTemplate = new JdbcTemplate(dataSource);
-		jdbcTemplate.update("INSERT INTO app_version VALUES ('v1', 1, '100', '1.0.0', '/app/1.apk', 'first', '2026-01-01 10:00:00')");
-		jdbcTemplate.update("INSERT INTO app_version VALUES ('v2', 1, '110', '1.1.0', '/app/2.apk', 'second', '2026-06-01 10:00:00')");
-		jdbcTemplate.update("INSERT INTO app_version VALUES ('v3', 2, '120', '1.2.0', '/app/3.ipa', 'ios', '2026-09-01 10:00:00')");
+		jdbc.update("INSERT INTO app_version VALUES ('v1', 1, '100', '1.0.0', '/app/1.apk', 'first', '2026-01-01 10:00:00')");
+		jdbc.update("INSERT INTO app_version VALUES ('v2', 1, '110', '1.1.0', '/app/2.apk', 'second', '2026-06-01 10:00:00')");
+		jdbc.update("INSERT INTO app_version VALUES ('v3', 2, '120', '1.2.0', '/app/3.ipa', 'ios', '2026-09-01 10:00:00')");
 		mvc.perform(get("/mobile/s/1_0_0/findNewApp").param("appType", "1"))
 				.andExpect(jsonPath("$.versionName").value("1.1.0"))
 				.andExpect(jsonPath("$.publishTime").value("2026-06-01 10:00:00"));

@@ -248,7 +248,7 @@ public class RegistController {
 								AccountBean account = new AccountBean();
 								IPasswordGenerator pwdGenerator = BaseUserServiceImpl.getPwdGenerator();
 								String md5Password = pwdGenerator.encrypt(password);
-								account.setPassword(md5Password);
+								account.setPassword(password); // updateAccount stores the hash itself; md5Password would be hashed twice
 								account.setAccountId(loginAccount.getAccountId());
 								int updateAccount = this.accountService.updateAccount(account);
 								isSuccess=updateAccount>0;

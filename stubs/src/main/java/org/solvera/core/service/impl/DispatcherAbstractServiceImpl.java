@@ -44,8 +44,8 @@ public abstract class DispatcherAbstractServiceImpl implements IDispatcherServic
 			return new LinkedHashMap<String, Object>();
 		}
 		if (!tree.isObject()) {
-			// a list or a single value is answered under resultList, as a query's page is
-			tree = MAPPER.createObjectNode().set("resultList", tree);
+			// a list is answered under resultList, as a query's page is; a single value under result
+			tree = MAPPER.createObjectNode().set(tree.isArray() ? "resultList" : "result", tree);
 		}
 		return MAPPER.convertValue(tree, LinkedHashMap.class);
 	}

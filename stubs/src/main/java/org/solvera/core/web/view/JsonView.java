@@ -1,9 +1,15 @@
 // Stand-in for the Solvera platform library: renders the model of a handler that answers "" as JSON.
 package org.solvera.core.web.view;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Collection;
 import java.util.Locale;
 import java.util.Map;
+
+import javax.servlet.http.HttpServletResponse;
 
 import org.springframework.core.Conventions;
 import org.springframework.core.Ordered;
@@ -18,6 +24,13 @@ public class JsonView extends MappingJackson2JsonView implements ViewResolver, O
 	public JsonView() {
 		getObjectMapper().disable(SerializationFeature.FAIL_ON_EMPTY_BEANS)
 				.setDateFormat(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
+		setUpdateContentLength(true);
+	}
+
+	/** through the writer, after what a handler may have written itself (an upload's script for its frame) */
+	@Override
+	protected void writeToResponse(HttpServletResponse response, ByteArrayOutputStream json) throws IOException {
+		response.getWriter().write(json.toString(StandardCharsets.UTF_8.name()));
 	}
 
 	@Override
@@ -36,8 +49,10 @@ public class JsonView extends MappingJackson2JsonView implements ViewResolver, O
 		Object value = super.filterModel(model);
 		if (value instanceof Map && ((Map<?, ?>) value).size() == 1) {
 			Map.Entry<?, ?> entry = ((Map<?, ?>) value).entrySet().iterator().next();
-			if (entry.getValue() != null && entry.getKey().equals(Conventions.getVariableName(entry.getValue()))) {
-				return entry.getValue();
+			Object single = entry.getValue();
+			if (single != null && !(single instanceof Collection && ((Collection<?>) single).isEmpty())
+					&& entry.getKey().equals(Conventions.getVariableName(single))) {
+				return single;
 			}
 		}
 		return value;

@@ -1,0 +1,77 @@
+// Stand-in for the Solvera platform library: a stored file, its name, size and who uploaded it.
+package org.solvera.components.gtattachment.bean;
+
+public class AttachmentBean {
+
+	private String attachid;
+
+	private String attachname;
+
+	private Integer attachsize;
+
+	/** milliseconds since 1970 */
+	private Long upload_time;
+
+	private String uploaduserid;
+
+	private String uploadusername;
+
+	/** the storage bucket the file lies in */
+	private String bucket;
+
+	public String getAttachid() {
+		return attachid;
+	}
+
+	public void setAttachid(String attachid) {
+		this.attachid = attachid;
+	}
+
+	public String getAttachname() {
+		return attachname;
+	}
+
+	public void setAttachname(String attachname) {
+		this.attachname = attachname;
+	}
+
+	public Integer getAttachsize() {
+		return attachsize;
+	}
+
+	public void setAttachsize(Integer attachsize) {
+		this.attachsize = attachsize;
+	}
+
+	public Long getUpload_time() {
+		return upload_time;
+	}
+
+	public void setUpload_time(Long upload_time) {
+		this.upload_time = upload_time;
+	}
+
+	public String getUploaduserid() {
+		return uploaduserid;
+	}
+
+	public void setUploaduserid(String uploaduserid) {
+		this.uploaduserid = uploaduserid;
+	}
+
+	public String getUploadusername() {
+		return uploadusername;
+	}
+
+	public void setUploadusername(String uploadusername) {
+		this.uploadusername = uploadusername;
+	}
+
+	public String getBucket() {
+		return bucket;
+	}
+
+	public void setBucket(String bucket) {
+		this.bucket = bucket;
+	}
+}

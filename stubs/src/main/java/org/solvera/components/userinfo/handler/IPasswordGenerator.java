@@ -1,0 +1,7 @@
+// Stand-in for the Solvera platform library: the one-way hash that passwords are stored as.
+package org.solvera.components.userinfo.handler;
+
+public interface IPasswordGenerator {
+
+	String encrypt(String password);
+}
