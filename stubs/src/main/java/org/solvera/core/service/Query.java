@@ -15,11 +15,6 @@ public class Query<T> {
 
 	private SortField[] sortFields;
 
-	/** first row of the current page, for the mappers' LIMIT ... OFFSET */
-	public int getStartIndex() {
-		return (Math.max(currentPage, 1) - 1) * pageSize;
-	}
-
 	public int getCurrentPage() {
 		return currentPage;
 	}
