@@ -26,8 +26,9 @@ public class MobileUserCenterTest extends WebTestBase {
 		MockHttpSession session = signIn(name, "pw");
 		mvc.perform(post(M + "1_0_0/modifyUserInfo").session(session).param("nickName", "小王"))
 				.andExpect(jsonPath("$.excuteFlag").value(true)).andExpect(jsonPath("$.excuteMsg").value("用户信息维护成功"));
-		mvc.perform(get(M + "1_0_0/findUserInfo").session(session)).andExpect(jsonPath("$.nicename").value("小王"))
-				.andExpect(jsonPath("$.nickName").doesNotExist()).andExpect(jsonPath("$.mobilePhone").value(phone))
+		mvc.perform(get(M + "1_0_0/findUserInfo").session(session)).andExpect(jsonPath("$.nickName").value("小王"))
+				.andExpect(jsonPath("$.id").value(userId(name))).andExpect(jsonPath("$.mobile").value(phone))
+				.andExpect(jsonPath("$.mobilePhone").doesNotExist())
 				.andExpect(jsonPath("$.userAccount.userName").value(name));
 		mvc.perform(get(M + "1_0_0/findUserIsLogin").session(session)).andExpect(jsonPath("$.result").value(true));
 		mvc.perform(get(M + "1_0_0/findUserIsLogin")).andExpect(jsonPath("$.result").value(false));

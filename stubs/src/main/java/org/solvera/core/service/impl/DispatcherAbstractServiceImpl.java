@@ -23,7 +23,7 @@ public abstract class DispatcherAbstractServiceImpl implements IDispatcherServic
 
 	protected abstract Object doProcess(HttpServletRequest request);
 
-	/** property name of the result to the name the mobile client reads; null keeps the names */
+	/** the name the mobile client reads to the result's property that is answered under it; null keeps the names */
 	public Map<String, String> getPropertyNamingStrategy() {
 		return null;
 	}
@@ -38,7 +38,11 @@ public abstract class DispatcherAbstractServiceImpl implements IDispatcherServic
 		JsonNode tree = MAPPER.valueToTree(doProcess(request));
 		Map<String, String> naming = getPropertyNamingStrategy();
 		if (naming != null) {
-			rename(tree, naming);
+			Map<String, String> byProperty = new LinkedHashMap<String, String>();
+			for (Map.Entry<String, String> entry : naming.entrySet()) {
+				byProperty.putIfAbsent(entry.getValue(), entry.getKey());
+			}
+			rename(tree, byProperty);
 		}
 		if (tree == null || tree.isNull()) {
 			return new LinkedHashMap<String, Object>();
@@ -50,7 +54,8 @@ public abstract class DispatcherAbstractServiceImpl implements IDispatcherServic
 		return MAPPER.convertValue(tree, LinkedHashMap.class);
 	}
 
-	private static void rename(JsonNode node, Map<String, String> naming) {
+	/** renames each property that is a key of byProperty to its value, at every depth */
+	private static void rename(JsonNode node, Map<String, String> byProperty) {
 		if (node == null) {
 			return;
 		}
@@ -59,15 +64,15 @@ public abstract class DispatcherAbstractServiceImpl implements IDispatcherServic
 			Map<String, JsonNode> renamed = new LinkedHashMap<String, JsonNode>();
 			for (Iterator<Map.Entry<String, JsonNode>> it = object.fields(); it.hasNext();) {
 				Map.Entry<String, JsonNode> field = it.next();
-				rename(field.getValue(), naming);
-				String name = naming.get(field.getKey());
+				rename(field.getValue(), byProperty);
+				String name = byProperty.get(field.getKey());
 				renamed.put(name != null ? name : field.getKey(), field.getValue());
 			}
 			object.removeAll();
 			object.setAll(renamed);
 		} else if (node.isArray()) {
 			for (JsonNode element : node) {
-				rename(element, naming);
+				rename(element, byProperty);
 			}
 		}
 	}
