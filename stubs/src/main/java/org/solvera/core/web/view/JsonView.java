@@ -1,4 +1,4 @@
-// Stand-in for the Solvera platform library: renders the model of a handler that answers "" as JSON.
+// Stand-in for the Solvera platform library: renders the model of a handler that answers "" or nothing (void) as JSON.
 package org.solvera.core.web.view;
 
 import java.io.ByteArrayOutputStream;
@@ -9,17 +9,19 @@ import java.util.Collection;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.springframework.core.Conventions;
 import org.springframework.core.Ordered;
+import org.springframework.web.servlet.RequestToViewNameTranslator;
 import org.springframework.web.servlet.View;
 import org.springframework.web.servlet.ViewResolver;
 import org.springframework.web.servlet.view.json.MappingJackson2JsonView;
 
 import com.fasterxml.jackson.databind.SerializationFeature;
 
-public class JsonView extends MappingJackson2JsonView implements ViewResolver, Ordered {
+public class JsonView extends MappingJackson2JsonView implements ViewResolver, RequestToViewNameTranslator, Ordered {
 
 	public JsonView() {
 		getObjectMapper().disable(SerializationFeature.FAIL_ON_EMPTY_BEANS)
@@ -36,6 +38,12 @@ public class JsonView extends MappingJackson2JsonView implements ViewResolver, O
 	@Override
 	public View resolveViewName(String viewName, Locale locale) {
 		return viewName.isEmpty() ? this : null;
+	}
+
+	/** a handler that returns void is answered as JSON too (bean name viewNameTranslator) */
+	@Override
+	public String getViewName(HttpServletRequest request) {
+		return "";
 	}
 
 	@Override
