@@ -14,3 +14,11 @@ INSERT IGNORE INTO ui_base_user (user_id, account_id, name, nick_name, phone_is_
 	VALUES ('admin', 'admin', '系统管理员', 'admin', 2, CURRENT_TIMESTAMP);
 INSERT IGNORE INTO swb_user (swb_user_id, user_name, display_name, password, active_state)
 	VALUES ('admin', 'admin', '系统管理员', '8c6976e5b5410415bde908bd4dee15dfb167a9c873fc4bb8a81f6f2ab448a918', 1);
+
+-- the roots of the classification trees: courses, and information with its teachers' classification
+INSERT IGNORE INTO gt_classify (classify_id, classify_type_code, parent_id, classify_code, classify_name, is_hot, classify_level, tree_path, order_num)
+	VALUES ('COURSE_ROOT_ID', 'COURSE', NULL, 'COURSE_ROOT', '课程分类', 0, 0, 'COURSE_ROOT_ID', 0);
+INSERT IGNORE INTO gt_classify (classify_id, classify_type_code, parent_id, classify_code, classify_name, is_hot, classify_level, tree_path, order_num)
+	VALUES ('INFORMATION_ROOT_ID', 'INFORMATIONCLASSIFY', NULL, 'INFORMATION_ROOT', '资讯分类', 0, 0, 'INFORMATION_ROOT_ID', 0);
+INSERT IGNORE INTO gt_classify (classify_id, classify_type_code, parent_id, classify_code, classify_name, is_hot, classify_level, tree_path, order_num)
+	VALUES ('TEACHER_ROOT_ID', 'INFORMATIONCLASSIFY', 'INFORMATION_ROOT_ID', 'TEACHER_CODE', '讲师', 0, 1, 'INFORMATION_ROOT_ID/TEACHER_ROOT_ID', 0);

@@ -142,7 +142,54 @@ CREATE TABLE IF NOT EXISTS gt_teacher (
 	teacher_id VARCHAR(32) PRIMARY KEY,
 	teacher_name VARCHAR(64),
 	teacher_head_photo VARCHAR(32),
-	admin_id VARCHAR(32)
+	admin_id VARCHAR(32),
+	account_id VARCHAR(32),
+	teacher_state INT,
+	skill_codes VARCHAR(512),
+	description VARCHAR(4000),
+	modify_user VARCHAR(64),
+	modify_time TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS gt_teaching_resume (
+	resume_id VARCHAR(32) PRIMARY KEY,
+	teacher_id VARCHAR(32) NOT NULL,
+	begin_time VARCHAR(32),
+	end_time VARCHAR(32),
+	resume_content VARCHAR(4000),
+	modify_time TIMESTAMP
+);
+
+-- classification trees (org.solvera.components.gtclassify); tree_path: the ids from the root to the row, joined by /
+CREATE TABLE IF NOT EXISTS gt_classify (
+	classify_id VARCHAR(32) PRIMARY KEY,
+	classify_type_code VARCHAR(64) NOT NULL,
+	parent_id VARCHAR(32),
+	classify_code VARCHAR(64),
+	classify_name VARCHAR(128),
+	is_hot INT,
+	classify_level INT,
+	tree_path VARCHAR(1024),
+	order_num INT
+);
+
+-- labels (org.solvera.components.label)
+CREATE TABLE IF NOT EXISTS gt_label (
+	label_id VARCHAR(32) PRIMARY KEY,
+	label_code VARCHAR(64),
+	label_name VARCHAR(128),
+	label_type VARCHAR(32),
+	group_code VARCHAR(64)
+);
+
+-- news and other published information (org.solvera.components.information)
+CREATE TABLE IF NOT EXISTS info_information (
+	information_id VARCHAR(32) PRIMARY KEY,
+	classify_id VARCHAR(32),
+	title VARCHAR(256),
+	cover_img_id VARCHAR(32),
+	content CLOB,
+	publish_state VARCHAR(8),
+	publish_time TIMESTAMP
 );
 
 -- certificates given to users (org.solvera.components.certificate)

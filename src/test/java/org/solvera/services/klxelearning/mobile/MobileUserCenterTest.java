@@ -128,7 +128,7 @@ public class MobileUserCenterTest extends WebTestBase {
 		mvc.perform(upload(M + "1_5_0/addUserPhoto", "me.gif").session(session)).andExpect(jsonPath("$.excuteMsg").value("请先登录系统"));
 		String userId = userId(name);
 		jdbc.update("INSERT INTO swb_user (swb_user_id, user_name, active_state) VALUES (?, ?, 1)", userId, name);
-		jdbc.update("INSERT INTO gt_teacher VALUES (?, '王老师', NULL, ?)", name, userId);
+		jdbc.update("INSERT INTO gt_teacher (teacher_id, teacher_name, admin_id) VALUES (?, '王老师', ?)", name, userId);
 		mvc.perform(post("/user/swblogin/login").session(session));
 		mvc.perform(upload(M + "1_5_0/addUserPhoto", "me.gif").session(session)).andExpect(jsonPath("$.excuteFlag").value(true));
 		String swbPhoto = jdbc.queryForObject("SELECT head_phone_id FROM swb_user WHERE swb_user_id = ?", String.class, userId);
