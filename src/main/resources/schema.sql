@@ -199,3 +199,162 @@ CREATE TABLE IF NOT EXISTS cert_stu (
 	certificate_name VARCHAR(128),
 	issue_time TIMESTAMP
 );
+
+-- training classes (org.solvera.components.gtclasses); class_state 1 draft, 2 open for sign-up, 3 under way, 4 ended;
+-- class_check_state 1 approved; entry_review 1: a sign-up waits to be let in (verify_state 2), else it is let in (1)
+CREATE TABLE IF NOT EXISTS gc_class_basic (
+	class_id VARCHAR(32) PRIMARY KEY,
+	class_info_name VARCHAR(255) NOT NULL,
+	class_type INT,
+	training_type INT,
+	class_state INT,
+	class_check_state INT,
+	entry_review INT,
+	desc_atta_id VARCHAR(32),
+	class_img VARCHAR(32),
+	class_score INT,
+	begin_time TIMESTAMP,
+	end_time TIMESTAMP
+);
+-- pass_state 1 passed, 2 not yet
+CREATE TABLE IF NOT EXISTS gc_class_stu (
+	class_stu_id VARCHAR(32) PRIMARY KEY,
+	class_id VARCHAR(32) NOT NULL,
+	user_id VARCHAR(32) NOT NULL,
+	verify_state INT,
+	pass_state INT,
+	end_score REAL,
+	entry_time TIMESTAMP,
+	organization_id VARCHAR(32),
+	organization_name VARCHAR(128)
+);
+CREATE TABLE IF NOT EXISTS gc_class_teacher (
+	class_id VARCHAR(32) NOT NULL,
+	teacher_id VARCHAR(32) NOT NULL,
+	PRIMARY KEY (class_id, teacher_id)
+);
+CREATE TABLE IF NOT EXISTS gc_class_label (
+	class_id VARCHAR(32) NOT NULL,
+	label_id VARCHAR(32) NOT NULL,
+	PRIMARY KEY (class_id, label_id)
+);
+CREATE TABLE IF NOT EXISTS gc_class_course (
+	class_id VARCHAR(32) NOT NULL,
+	course_id VARCHAR(32) NOT NULL,
+	order_num INT,
+	PRIMARY KEY (class_id, course_id)
+);
+CREATE TABLE IF NOT EXISTS gc_class_attention (
+	attention_id VARCHAR(32) PRIMARY KEY,
+	class_id VARCHAR(32),
+	titile VARCHAR(255),
+	content_att_id VARCHAR(32),
+	att_ids VARCHAR(64),
+	state INT,
+	modify_time TIMESTAMP,
+	modify_user_id VARCHAR(32),
+	modify_user_name VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS gc_class_discuss (
+	discuss_id VARCHAR(32) PRIMARY KEY,
+	class_id VARCHAR(32),
+	event_id VARCHAR(32),
+	content VARCHAR(4000),
+	user_id VARCHAR(32),
+	user_name VARCHAR(64),
+	discuss_type INT,
+	verify_state INT,
+	att_id VARCHAR(32),
+	att_name VARCHAR(255),
+	modify_time TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS gc_class_event (
+	event_id VARCHAR(32) PRIMARY KEY,
+	class_id VARCHAR(32),
+	event_name VARCHAR(255),
+	event_content VARCHAR(4000),
+	teacher_id VARCHAR(32),
+	event_state INT,
+	create_date TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS gc_class_homework (
+	homework_id VARCHAR(32) PRIMARY KEY,
+	class_id VARCHAR(32),
+	homework_name VARCHAR(255),
+	homework_content VARCHAR(4000),
+	deadline TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS gc_class_stu_job (
+	stu_job_id VARCHAR(32) PRIMARY KEY,
+	homework_id VARCHAR(32) NOT NULL,
+	stu_id VARCHAR(32) NOT NULL,
+	stu_name VARCHAR(64),
+	homework_state INT,
+	submit_time TIMESTAMP,
+	att_id VARCHAR(32),
+	att_name VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS gc_learn_resource (
+	resource_id VARCHAR(32) PRIMARY KEY,
+	class_id VARCHAR(32),
+	resource_name VARCHAR(255),
+	res_attr_id VARCHAR(32),
+	res_attr_size INT,
+	res_attr_suf VARCHAR(16),
+	upload_time TIMESTAMP,
+	upload_user VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS gc_face_course (
+	arrangement_id VARCHAR(32) PRIMARY KEY,
+	class_id VARCHAR(32) NOT NULL,
+	course_name VARCHAR(255),
+	teacher_name VARCHAR(64),
+	address VARCHAR(255),
+	begin_time TIMESTAMP,
+	end_time TIMESTAMP
+);
+
+-- training instances, their tasks and persons (org.solvera.components.interact); item_state 1 not begun, 2 under way, 3 ended
+CREATE TABLE IF NOT EXISTS it_instance_item (
+	item_id VARCHAR(32) PRIMARY KEY,
+	instance_id VARCHAR(32) NOT NULL,
+	instance_code VARCHAR(32),
+	item_state INT
+);
+CREATE TABLE IF NOT EXISTS it_instance_person (
+	instance_id VARCHAR(32) NOT NULL,
+	person_id VARCHAR(32) NOT NULL,
+	PRIMARY KEY (instance_id, person_id)
+);
+
+-- evaluations and what may be evaluated (org.solvera.components.evaluates)
+CREATE TABLE IF NOT EXISTS ev_evaluate_config (
+	evaluate_config_id VARCHAR(32) PRIMARY KEY,
+	evaluate_code VARCHAR(64) NOT NULL,
+	evaluate_name VARCHAR(128),
+	total_score INT
+);
+CREATE TABLE IF NOT EXISTS ev_evaluate (
+	evaluate_id VARCHAR(32) PRIMARY KEY,
+	evaluate_config_id VARCHAR(32),
+	evaluate_code VARCHAR(64),
+	evaluate_org_id VARCHAR(32),
+	user_id VARCHAR(32),
+	evaluate_score INT,
+	evaluate_content VARCHAR(4000),
+	edit_time TIMESTAMP,
+	publish_state INT
+);
+
+-- exams that classes hold (org.solvera.components.examtheme.examplan); publish_state 2 published, 3 under way, 4 ended
+CREATE TABLE IF NOT EXISTS ex_exam_plan (
+	exam_plan_id VARCHAR(32) PRIMARY KEY,
+	exam_name VARCHAR(255),
+	org_src_id VARCHAR(32),
+	publish_state INT,
+	begin_time TIMESTAMP,
+	end_time TIMESTAMP
+);
+
+-- the attachment group a stored file belongs to (org.solvera.components.gtattachment)
+ALTER TABLE gt_attachment ADD COLUMN IF NOT EXISTS attach_group_id VARCHAR(64);

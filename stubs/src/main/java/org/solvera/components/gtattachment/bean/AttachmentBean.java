@@ -19,6 +19,9 @@ public class AttachmentBean {
 	/** the storage bucket the file lies in */
 	private String bucket;
 
+	/** the group of attachments it belongs to */
+	private String attachGroupId;
+
 	public String getAttachid() {
 		return attachid;
 	}
@@ -73,5 +76,13 @@ public class AttachmentBean {
 
 	public void setBucket(String bucket) {
 		this.bucket = bucket;
+	}
+
+	public String getAttachGroupId() {
+		return attachGroupId;
+	}
+
+	public void setAttachGroupId(String attachGroupId) {
+		this.attachGroupId = attachGroupId;
 	}
 }

@@ -1,7 +1,11 @@
 // Stand-in for the Solvera platform library: stored files.
 package org.solvera.components.gtattachment.service;
 
+import java.util.List;
+
+import org.solvera.api.IUser;
 import org.solvera.components.gtattachment.bean.AttachmentBean;
+import org.springframework.web.multipart.MultipartFile;
 
 public interface IAttachmentService {
 
@@ -9,4 +13,16 @@ public interface IAttachmentService {
 	AttachmentBean saveAttachment(AttachmentBean attachment, String filePath);
 
 	AttachmentBean saveAttachment(AttachmentBean attachment, String filePath, String bucket);
+
+	/** the stored file's text (UTF-8), or null where there is no such attachment */
+	String readAttachmentToString(String attachId);
+
+	/** stores the uploaded file in the default bucket as the user's */
+	AttachmentBean saveAttachment(MultipartFile file, IUser user);
+
+	/** the attachments of the group, in the bucket where one is given */
+	List<AttachmentBean> getAttachmentByGroupType(String attachGroupId, String bucket);
+
+	/** deletes the files and their records; passes over null ids */
+	void deleteAttachment(String[] attachIds);
 }

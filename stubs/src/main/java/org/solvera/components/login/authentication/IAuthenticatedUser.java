@@ -3,7 +3,9 @@ package org.solvera.components.login.authentication;
 
 import java.util.Map;
 
-public interface IAuthenticatedUser {
+import org.solvera.api.IUser;
+
+public interface IAuthenticatedUser extends IUser {
 
 	/** the user id */
 	String getEntityID();

@@ -4,9 +4,12 @@ package org.solvera.components.gtattachment.service.impl;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.UUID;
 
 import org.apache.commons.io.FileUtils;
+import org.solvera.api.IUser;
 import org.solvera.components.gtattachment.bean.AttachmentBean;
 import org.solvera.components.gtattachment.config.AttachmentBucketStorageConfig;
 import org.solvera.components.gtattachment.dao.IAttachmentDao;
@@ -14,6 +17,7 @@ import org.solvera.components.gtattachment.service.IAttachmentService;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
+import org.springframework.web.multipart.MultipartFile;
 
 @Service("org.solvera.components.gtattachment.service.impl.DefaultAttachmentServiceImpl")
 public class DefaultAttachmentServiceImpl implements IAttachmentService {
@@ -40,5 +44,55 @@ public class DefaultAttachmentServiceImpl implements IAttachmentService {
 		}
 		attachmentDao.addAttachment(attachment);
 		return attachment;
+	}
+
+	@Override
+	public String readAttachmentToString(String attachId) {
+		AttachmentBean attachment = attachmentDao.findAttachmentById(attachId);
+		if (attachment == null) {
+			return null;
+		}
+		try {
+			return FileUtils.readFileToString(new File(new File(uploadDir, attachment.getBucket()), attachId), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	@Override
+	public AttachmentBean saveAttachment(MultipartFile file, IUser user) {
+		AttachmentBean attachment = new AttachmentBean();
+		attachment.setAttachid(UUID.randomUUID().toString().replace("-", ""));
+		attachment.setAttachname(file.getOriginalFilename());
+		attachment.setAttachsize((int) file.getSize());
+		attachment.setUpload_time(System.currentTimeMillis());
+		if (user != null) {
+			attachment.setUploaduserid(user.getEntityID());
+			attachment.setUploadusername(user.getName());
+		}
+		attachment.setBucket(AttachmentBucketStorageConfig.getDefaultBucket());
+		try {
+			FileUtils.copyInputStreamToFile(file.getInputStream(), new File(new File(uploadDir, attachment.getBucket()), attachment.getAttachid()));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		attachmentDao.addAttachment(attachment);
+		return attachment;
+	}
+
+	@Override
+	public List<AttachmentBean> getAttachmentByGroupType(String attachGroupId, String bucket) {
+		return attachmentDao.findAttachmentByGroup(attachGroupId, bucket);
+	}
+
+	@Override
+	public void deleteAttachment(String[] attachIds) {
+		for (String attachId : attachIds) {
+			AttachmentBean attachment = attachId == null ? null : attachmentDao.findAttachmentById(attachId);
+			if (attachment != null) {
+				new File(new File(uploadDir, attachment.getBucket()), attachId).delete();
+				attachmentDao.deleteAttachment(attachId);
+			}
+		}
 	}
 }

@@ -67,8 +67,10 @@ public class AuthenticatedUserImpl implements IAuthenticatedUser {
 		this.password = password;
 	}
 
+	/** raw, so that callers may read it as Map<String, String> as well as Map<String, Object> */
 	@Override
-	public Map<String, Object> getExtendAccountInfo() {
+	@SuppressWarnings("rawtypes")
+	public Map getExtendAccountInfo() {
 		return extendAccountInfo;
 	}
 }

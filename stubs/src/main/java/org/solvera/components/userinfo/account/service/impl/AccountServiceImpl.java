@@ -25,6 +25,11 @@ public class AccountServiceImpl implements IAccountService {
 	}
 
 	@Override
+	public AccountBean findAccountById(String accountId) {
+		return userInfoDao.findAccountById(accountId);
+	}
+
+	@Override
 	public int updateAccount(AccountBean account) throws AccountExistedException {
 		if (PropertyUtil.objectNotEmpty(account.getUserName())) {
 			AccountQuery query = new AccountQuery();

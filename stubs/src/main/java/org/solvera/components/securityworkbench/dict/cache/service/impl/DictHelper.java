@@ -13,4 +13,14 @@ public class DictHelper {
 	public static List<DictDto> findListDictByCode(String dictCode) {
 		return SpringBeanUtils.getBean(ISwbDao.class).findDictListByCode(dictCode);
 	}
+
+	/** the entry of a dictionary with the key, or null */
+	public static DictDto findValueByCodeAndKey(String dictCode, String dictKey) {
+		for (DictDto dict : findListDictByCode(dictCode)) {
+			if (dict.getDictKey().equals(dictKey)) {
+				return dict;
+			}
+		}
+		return null;
+	}
 }

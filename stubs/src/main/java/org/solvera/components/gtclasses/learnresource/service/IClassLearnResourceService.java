@@ -1,0 +1,21 @@
+// Stand-in for the Solvera platform library: the files that classes give their students to learn.
+package org.solvera.components.gtclasses.learnresource.service;
+
+import java.util.List;
+
+import org.solvera.components.gtclasses.learnresource.bean.ClassLearnResourceBean;
+import org.solvera.components.gtclasses.learnresource.bean.ClassLearnResourceQuery;
+
+public interface IClassLearnResourceService {
+
+	/** a page of the files of queryClassId, newest first */
+	List<ClassLearnResourceBean> findClassLearnResourceList(ClassLearnResourceQuery query);
+
+	/** sets the new id on the bean */
+	void addClassLearnResource(ClassLearnResourceBean resource);
+
+	/** updates the fields that are set */
+	void updateClassLearnResource(ClassLearnResourceBean resource);
+
+	void deleteClassLearnResource(String[] resourceIds);
+}
