@@ -199,3 +199,7 @@ CREATE TABLE IF NOT EXISTS cert_stu (
 	certificate_name VARCHAR(128),
 	issue_time TIMESTAMP
 );
+
+-- the files of one group (a post's, ...) and their type, the extension (org.solvera.components.gtattachment)
+ALTER TABLE gt_attachment ADD COLUMN IF NOT EXISTS groupid VARCHAR(64);
+ALTER TABLE gt_attachment ADD COLUMN IF NOT EXISTS attachextname VARCHAR(32);

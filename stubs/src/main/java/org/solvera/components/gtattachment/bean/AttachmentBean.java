@@ -19,6 +19,12 @@ public class AttachmentBean {
 	/** the storage bucket the file lies in */
 	private String bucket;
 
+	/** the group of files (of one post, ...) it belongs to */
+	private String groupid;
+
+	/** the file name's extension, its type */
+	private String attachextname;
+
 	public String getAttachid() {
 		return attachid;
 	}
@@ -73,5 +79,21 @@ public class AttachmentBean {
 
 	public void setBucket(String bucket) {
 		this.bucket = bucket;
+	}
+
+	public String getGroupid() {
+		return groupid;
+	}
+
+	public void setGroupid(String groupid) {
+		this.groupid = groupid;
+	}
+
+	public String getAttachextname() {
+		return attachextname;
+	}
+
+	public void setAttachextname(String attachextname) {
+		this.attachextname = attachextname;
 	}
 }

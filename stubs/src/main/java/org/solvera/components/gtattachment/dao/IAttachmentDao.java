@@ -1,14 +1,28 @@
 // Stand-in for the Solvera platform library: table gt_attachment.
 package org.solvera.components.gtattachment.dao;
 
+import java.util.List;
+
 import org.apache.ibatis.annotations.Insert;
+import org.apache.ibatis.annotations.Param;
+import org.apache.ibatis.annotations.Result;
+import org.apache.ibatis.annotations.Select;
 import org.solvera.components.gtattachment.bean.AttachmentBean;
 import org.solvera.core.dao.mybatis.annotation.MybatisRepository;
 
 @MybatisRepository
 public interface IAttachmentDao {
 
-	@Insert("INSERT INTO gt_attachment (attachid, attachname, attachsize, upload_time, uploaduserid, uploadusername, bucket)"
-			+ " VALUES (#{attachid}, #{attachname}, #{attachsize}, #{upload_time}, #{uploaduserid}, #{uploadusername}, #{bucket})")
+	@Insert("INSERT INTO gt_attachment (attachid, attachname, attachsize, upload_time, uploaduserid, uploadusername, bucket, groupid, attachextname)"
+			+ " VALUES (#{attachid}, #{attachname}, #{attachsize}, #{upload_time}, #{uploaduserid}, #{uploadusername}, #{bucket},"
+			+ " #{groupid}, #{attachextname})")
 	void addAttachment(AttachmentBean attachment);
+
+	@Select("SELECT * FROM gt_attachment WHERE attachid = #{attachid}")
+	AttachmentBean findAttachmentById(String attachid);
+
+	@Select("<script>SELECT * FROM gt_attachment WHERE groupid = #{groupId}"
+			+ "<if test='type != null'> AND attachextname = #{type}</if> ORDER BY upload_time, attachid</script>")
+	@Result(property = "upload_time", column = "upload_time")
+	List<AttachmentBean> findAttachmentByGroupType(@Param("groupId") String groupId, @Param("type") String type);
 }

@@ -1,7 +1,11 @@
 // Stand-in for the Solvera platform library: stored files.
 package org.solvera.components.gtattachment.service;
 
+import java.util.List;
+
 import org.solvera.components.gtattachment.bean.AttachmentBean;
+import org.solvera.components.login.authentication.IAuthenticatedUser;
+import org.springframework.web.multipart.MultipartFile;
 
 public interface IAttachmentService {
 
@@ -9,4 +13,13 @@ public interface IAttachmentService {
 	AttachmentBean saveAttachment(AttachmentBean attachment, String filePath);
 
 	AttachmentBean saveAttachment(AttachmentBean attachment, String filePath, String bucket);
+
+	/** the stored file's text (UTF-8), or null where there is no such attachment */
+	String readAttachmentToString(String attachId);
+
+	/** stores the uploaded file in the bucket as one of the group's files; the user may be null */
+	AttachmentBean saveAttachment(MultipartFile file, IAuthenticatedUser user, String groupId, String bucket);
+
+	/** the group's files of the type (file name extension) given, all of them for type null, in upload order */
+	List<AttachmentBean> getAttachmentByGroupType(String groupId, String type);
 }

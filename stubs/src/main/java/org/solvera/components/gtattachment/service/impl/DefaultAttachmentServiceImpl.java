@@ -3,7 +3,10 @@ package org.solvera.components.gtattachment.service.impl;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.UUID;
 
 import org.apache.commons.io.FileUtils;
@@ -11,9 +14,11 @@ import org.solvera.components.gtattachment.bean.AttachmentBean;
 import org.solvera.components.gtattachment.config.AttachmentBucketStorageConfig;
 import org.solvera.components.gtattachment.dao.IAttachmentDao;
 import org.solvera.components.gtattachment.service.IAttachmentService;
+import org.solvera.components.login.authentication.IAuthenticatedUser;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
+import org.springframework.web.multipart.MultipartFile;
 
 @Service("org.solvera.components.gtattachment.service.impl.DefaultAttachmentServiceImpl")
 public class DefaultAttachmentServiceImpl implements IAttachmentService {
@@ -40,5 +45,47 @@ public class DefaultAttachmentServiceImpl implements IAttachmentService {
 		}
 		attachmentDao.addAttachment(attachment);
 		return attachment;
+	}
+
+	@Override
+	public String readAttachmentToString(String attachId) {
+		AttachmentBean attachment = attachmentDao.findAttachmentById(attachId);
+		if (attachment == null) {
+			return null;
+		}
+		try {
+			return FileUtils.readFileToString(new File(new File(uploadDir, attachment.getBucket()), attachId), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	@Override
+	public AttachmentBean saveAttachment(MultipartFile file, IAuthenticatedUser user, String groupId, String bucket) {
+		AttachmentBean attachment = new AttachmentBean();
+		String name = file.getOriginalFilename();
+		attachment.setAttachname(name);
+		attachment.setAttachextname(name != null && name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "");
+		attachment.setAttachsize((int) file.getSize());
+		attachment.setUpload_time(System.currentTimeMillis());
+		if (user != null) {
+			attachment.setUploaduserid(user.getEntityID());
+			attachment.setUploadusername(user.getName());
+		}
+		attachment.setGroupid(groupId);
+		attachment.setAttachid(UUID.randomUUID().toString().replace("-", ""));
+		attachment.setBucket(bucket);
+		try (InputStream in = file.getInputStream()) {
+			FileUtils.copyInputStreamToFile(in, new File(new File(uploadDir, bucket), attachment.getAttachid()));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		attachmentDao.addAttachment(attachment);
+		return attachment;
+	}
+
+	@Override
+	public List<AttachmentBean> getAttachmentByGroupType(String groupId, String type) {
+		return attachmentDao.findAttachmentByGroupType(groupId, type);
 	}
 }
