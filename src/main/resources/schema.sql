@@ -203,3 +203,45 @@ CREATE TABLE IF NOT EXISTS cert_stu (
 -- the files of one group (a post's, ...) and their type, the extension (org.solvera.components.gtattachment)
 ALTER TABLE gt_attachment ADD COLUMN IF NOT EXISTS groupid VARCHAR(64);
 ALTER TABLE gt_attachment ADD COLUMN IF NOT EXISTS attachextname VARCHAR(32);
+
+-- discussion area: forums, their members and thread classes, threads and posts (org.solvera.components.community)
+-- active_state, is_first_post, has_attachment 1: yes; a post's text is the attachment content_id, its files the group attach_group_id
+CREATE TABLE IF NOT EXISTS cm_forum (
+	forum_id VARCHAR(32) PRIMARY KEY,
+	forum_name VARCHAR(128) NOT NULL,
+	forum_desc VARCHAR(1000),
+	active_state INT,
+	order_num INT
+);
+CREATE TABLE IF NOT EXISTS cm_forum_member (
+	forum_member_id VARCHAR(32) PRIMARY KEY,
+	forum_id VARCHAR(32) NOT NULL,
+	user_id VARCHAR(32) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS cm_threadclass (
+	threadclass_id VARCHAR(32) PRIMARY KEY,
+	forum_id VARCHAR(32) NOT NULL,
+	threadclass_name VARCHAR(128),
+	order_num INT
+);
+CREATE TABLE IF NOT EXISTS cm_thread (
+	thread_id VARCHAR(32) PRIMARY KEY,
+	forum_id VARCHAR(32),
+	threadclass_id VARCHAR(32),
+	thread_title VARCHAR(255),
+	thread_time TIMESTAMP,
+	threadpub_user_id VARCHAR(32),
+	threadpub_user_name VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS cm_post (
+	post_id VARCHAR(32) PRIMARY KEY,
+	thread_id VARCHAR(32) NOT NULL,
+	forum_id VARCHAR(32),
+	content_id VARCHAR(32),
+	is_first_post INT,
+	has_attachment INT,
+	attach_group_id VARCHAR(64),
+	post_time TIMESTAMP,
+	post_user_id VARCHAR(32),
+	post_user_name VARCHAR(64)
+);
