@@ -26,8 +26,8 @@ public class ClassifyDto {
 
 	private Integer orderNum;
 
-	/** set by callers that show the classification chosen */
-	private boolean selected;
+	/** "selected" where callers show the classification chosen, else null */
+	private String selected;
 
 	private List<ClassifyDto> children = new ArrayList<ClassifyDto>();
 
@@ -103,11 +103,11 @@ public class ClassifyDto {
 		this.orderNum = orderNum;
 	}
 
-	public boolean isSelected() {
+	public String getSelected() {
 		return selected;
 	}
 
-	public void setSelected(boolean selected) {
+	public void setSelected(String selected) {
 		this.selected = selected;
 	}
 
