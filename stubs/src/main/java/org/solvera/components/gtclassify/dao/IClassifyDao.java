@@ -30,11 +30,11 @@ public interface IClassifyDao {
 
 	/** the classifications whose tree path starts with the query's tree path: a subtree */
 	@Select("<script>SELECT * FROM gt_classify" + WHERE
-			+ "<if test='queryTreePath != null and queryTreePath != \"\"'>AND tree_path LIKE CONCAT(#{queryTreePath}, '%')</if></where>" + ORDER + "</script>")
+			+ "<if test='queryTreePath != null and queryTreePath != \"\"'>AND (tree_path = #{queryTreePath} OR tree_path LIKE CONCAT(#{queryTreePath}, '/%'))</if></where>" + ORDER + "</script>")
 	List<ClassifyDto> findSubtree(ClassifyQuery query);
 
-	/** the classifications whose tree path holds the query's tree path */
+	/** the classifications whose tree path holds the query's tree path (whole ids) */
 	@Select("<script>SELECT * FROM gt_classify" + WHERE
-			+ "<if test='queryTreePath != null and queryTreePath != \"\"'>AND tree_path LIKE CONCAT('%', #{queryTreePath}, '%')</if></where>" + ORDER + "</script>")
+			+ "<if test='queryTreePath != null and queryTreePath != \"\"'>AND CONCAT('/', tree_path, '/') LIKE CONCAT('%/', #{queryTreePath}, '/%')</if></where>" + ORDER + "</script>")
 	List<ClassifyDto> findByTreePath(ClassifyQuery query);
 }
