@@ -134,7 +134,9 @@ CREATE TABLE IF NOT EXISTS gt_attachment (
 	upload_time BIGINT,
 	uploaduserid VARCHAR(32),
 	uploadusername VARCHAR(64),
-	bucket VARCHAR(64)
+	bucket VARCHAR(64),
+	attach_group_id VARCHAR(64),
+	attachextname VARCHAR(32)
 );
 
 -- teachers (org.solvera.components.gtteachers)
@@ -199,10 +201,6 @@ CREATE TABLE IF NOT EXISTS cert_stu (
 	certificate_name VARCHAR(128),
 	issue_time TIMESTAMP
 );
-
--- the files of one group (a post's, ...) and their type, the extension (org.solvera.components.gtattachment)
-ALTER TABLE gt_attachment ADD COLUMN IF NOT EXISTS groupid VARCHAR(64);
-ALTER TABLE gt_attachment ADD COLUMN IF NOT EXISTS attachextname VARCHAR(32);
 
 -- discussion area: forums, their members and thread classes, threads and posts (org.solvera.components.community)
 -- active_state, is_first_post, has_attachment 1: yes; a post's text is the attachment content_id, its files the group attach_group_id

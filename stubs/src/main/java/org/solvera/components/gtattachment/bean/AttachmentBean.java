@@ -20,7 +20,7 @@ public class AttachmentBean {
 	private String bucket;
 
 	/** the group of files (of one post, ...) it belongs to */
-	private String groupid;
+	private String attach_group_id;
 
 	/** the file name's extension, its type */
 	private String attachextname;
@@ -81,12 +81,12 @@ public class AttachmentBean {
 		this.bucket = bucket;
 	}
 
-	public String getGroupid() {
-		return groupid;
+	public String getAttach_group_id() {
+		return attach_group_id;
 	}
 
-	public void setGroupid(String groupid) {
-		this.groupid = groupid;
+	public void setAttach_group_id(String attach_group_id) {
+		this.attach_group_id = attach_group_id;
 	}
 
 	public String getAttachextname() {

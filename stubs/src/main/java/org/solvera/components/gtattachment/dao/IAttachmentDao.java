@@ -6,6 +6,7 @@ import java.util.List;
 import org.apache.ibatis.annotations.Insert;
 import org.apache.ibatis.annotations.Param;
 import org.apache.ibatis.annotations.Result;
+import org.apache.ibatis.annotations.Results;
 import org.apache.ibatis.annotations.Select;
 import org.solvera.components.gtattachment.bean.AttachmentBean;
 import org.solvera.core.dao.mybatis.annotation.MybatisRepository;
@@ -13,16 +14,16 @@ import org.solvera.core.dao.mybatis.annotation.MybatisRepository;
 @MybatisRepository
 public interface IAttachmentDao {
 
-	@Insert("INSERT INTO gt_attachment (attachid, attachname, attachsize, upload_time, uploaduserid, uploadusername, bucket, groupid, attachextname)"
+	@Insert("INSERT INTO gt_attachment (attachid, attachname, attachsize, upload_time, uploaduserid, uploadusername, bucket, attach_group_id, attachextname)"
 			+ " VALUES (#{attachid}, #{attachname}, #{attachsize}, #{upload_time}, #{uploaduserid}, #{uploadusername}, #{bucket},"
-			+ " #{groupid}, #{attachextname})")
+			+ " #{attach_group_id}, #{attachextname})")
 	void addAttachment(AttachmentBean attachment);
 
 	@Select("SELECT * FROM gt_attachment WHERE attachid = #{attachid}")
 	AttachmentBean findAttachmentById(String attachid);
 
-	@Select("<script>SELECT * FROM gt_attachment WHERE groupid = #{groupId}"
+	@Select("<script>SELECT * FROM gt_attachment WHERE attach_group_id = #{groupId}"
 			+ "<if test='type != null'> AND attachextname = #{type}</if> ORDER BY upload_time, attachid</script>")
-	@Result(property = "upload_time", column = "upload_time")
+	@Results({ @Result(property = "upload_time", column = "upload_time"), @Result(property = "attach_group_id", column = "attach_group_id") })
 	List<AttachmentBean> findAttachmentByGroupType(@Param("groupId") String groupId, @Param("type") String type);
 }

@@ -72,7 +72,7 @@ public class DefaultAttachmentServiceImpl implements IAttachmentService {
 			attachment.setUploaduserid(user.getEntityID());
 			attachment.setUploadusername(user.getName());
 		}
-		attachment.setGroupid(groupId);
+		attachment.setAttach_group_id(groupId);
 		attachment.setAttachid(UUID.randomUUID().toString().replace("-", ""));
 		attachment.setBucket(bucket);
 		try (InputStream in = file.getInputStream()) {
