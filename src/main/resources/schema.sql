@@ -152,3 +152,79 @@ CREATE TABLE IF NOT EXISTS cert_stu (
 	certificate_name VARCHAR(128),
 	issue_time TIMESTAMP
 );
+
+-- course catalogue (org.solvera.components.courseinfo)
+-- course_type public_course for the portal's catalogue; publish_state and active_state 1: published, in use
+CREATE TABLE IF NOT EXISTS ci_course (
+	course_id VARCHAR(32) PRIMARY KEY,
+	course_name VARCHAR(255) NOT NULL,
+	course_type VARCHAR(32),
+	description VARCHAR(4000),
+	author VARCHAR(255),
+	content_atta_id VARCHAR(32),
+	publish_state INT,
+	active_state INT,
+	click_number INT DEFAULT 0,
+	order_num INT,
+	create_time TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS ci_course_classify (
+	course_id VARCHAR(32) NOT NULL,
+	classify_id VARCHAR(32) NOT NULL,
+	second_classify_id VARCHAR(32),
+	PRIMARY KEY (course_id, classify_id)
+);
+CREATE TABLE IF NOT EXISTS ci_course_teacher (
+	course_id VARCHAR(32) NOT NULL,
+	teacher_id VARCHAR(32) NOT NULL,
+	order_num INT,
+	PRIMARY KEY (course_id, teacher_id)
+);
+CREATE TABLE IF NOT EXISTS ci_course_label (
+	course_id VARCHAR(32) NOT NULL,
+	label_id VARCHAR(32) NOT NULL,
+	PRIMARY KEY (course_id, label_id)
+);
+-- unit_type: 1 a folder, 2 courseware, 3 exercise, 4 exam; entity_id the courseware or unit exam; show_client PC, APP, PC,APP or empty for both
+CREATE TABLE IF NOT EXISTS ci_unit (
+	unit_id VARCHAR(32) PRIMARY KEY,
+	course_id VARCHAR(32) NOT NULL,
+	title VARCHAR(255),
+	unit_type INT NOT NULL,
+	entity_id VARCHAR(32),
+	order_num INT,
+	show_client VARCHAR(16)
+);
+CREATE TABLE IF NOT EXISTS ci_courseware (
+	courseware_id VARCHAR(32) PRIMARY KEY,
+	courseware_name VARCHAR(255),
+	courseware_type INT
+);
+CREATE TABLE IF NOT EXISTS ci_unit_exam (
+	unit_exam_id VARCHAR(32) PRIMARY KEY,
+	unit_exam_name VARCHAR(255),
+	exam_paper_id VARCHAR(32)
+);
+-- a user's learning in a course and the unit played last; of units: unit_learn_flag 1 learned, 2 being learned
+CREATE TABLE IF NOT EXISTS ci_learninfo_user (
+	learninfo_user_id VARCHAR(32) PRIMARY KEY,
+	user_id VARCHAR(32) NOT NULL,
+	course_id VARCHAR(32) NOT NULL,
+	unit_id VARCHAR(32),
+	last_learn_time TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS ci_unit_learninfo (
+	unit_learninfo_id VARCHAR(32) PRIMARY KEY,
+	unit_id VARCHAR(32) NOT NULL,
+	course_id VARCHAR(32),
+	user_id VARCHAR(32) NOT NULL,
+	unit_learn_flag INT,
+	last_learn_time TIMESTAMP
+);
+-- exam papers' question counts by type (org.solvera.components.examtheme.exampaperconfig)
+CREATE TABLE IF NOT EXISTS ex_paper_config (
+	exam_paper_id VARCHAR(32) NOT NULL,
+	question_type VARCHAR(32) NOT NULL,
+	type_question_num INT NOT NULL,
+	PRIMARY KEY (exam_paper_id, question_type)
+);

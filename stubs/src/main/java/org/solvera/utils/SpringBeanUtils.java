@@ -21,6 +21,10 @@ public class SpringBeanUtils implements ApplicationContextAware {
 		return context.getBean(type);
 	}
 
+	public static Object getBean(String name) {
+		return context.getBean(name);
+	}
+
 	public static <T> Collection<T> getBeansOfType(Class<T> type) {
 		return context.getBeansOfType(type).values();
 	}

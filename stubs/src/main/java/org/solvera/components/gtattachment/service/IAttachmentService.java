@@ -9,4 +9,7 @@ public interface IAttachmentService {
 	AttachmentBean saveAttachment(AttachmentBean attachment, String filePath);
 
 	AttachmentBean saveAttachment(AttachmentBean attachment, String filePath, String bucket);
+
+	/** the stored file's text (UTF-8), or null where there is no such attachment */
+	String readAttachmentToString(String attachId);
 }

@@ -4,6 +4,7 @@ package org.solvera.components.gtattachment.service.impl;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import org.apache.commons.io.FileUtils;
@@ -40,5 +41,18 @@ public class DefaultAttachmentServiceImpl implements IAttachmentService {
 		}
 		attachmentDao.addAttachment(attachment);
 		return attachment;
+	}
+
+	@Override
+	public String readAttachmentToString(String attachId) {
+		AttachmentBean attachment = attachmentDao.findAttachmentById(attachId);
+		if (attachment == null) {
+			return null;
+		}
+		try {
+			return FileUtils.readFileToString(new File(new File(uploadDir, attachment.getBucket()), attachId), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 }

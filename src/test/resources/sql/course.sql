@@ -1,0 +1,27 @@
+-- a course catalogue as the back office leaves it (MERGE: run before several tests)
+MERGE INTO gt_teacher (teacher_id, teacher_name) KEY (teacher_id) VALUES ('cc_t1', '陈老师');
+MERGE INTO gt_teacher (teacher_id, teacher_name) KEY (teacher_id) VALUES ('cc_t2', '林老师');
+MERGE INTO ci_course KEY (course_id) VALUES ('cc_c1', 'Java 入门', 'public_course', '第一行' || CHAR(10) || '第二行', '张三', NULL, 1, 1, 5, 1, TIMESTAMP '2025-03-01 00:00:00');
+MERGE INTO ci_course KEY (course_id) VALUES ('cc_c2', 'Java 进阶', 'public_course', NULL, '王五,赵六', NULL, 1, 1, 9, 2, TIMESTAMP '2026-01-01 00:00:00');
+MERGE INTO ci_course KEY (course_id) VALUES ('cc_c3', 'Java 草稿', 'public_course', NULL, NULL, NULL, 0, 1, 0, 3, TIMESTAMP '2026-02-01 00:00:00');
+MERGE INTO ci_course KEY (course_id) VALUES ('cc_c4', '销售技巧', 'public_course', NULL, NULL, NULL, 1, 1, 1, 4, TIMESTAMP '2024-05-01 00:00:00');
+MERGE INTO ci_course_classify KEY (course_id, classify_id) VALUES ('cc_c1', 'cc_k2', 'cc_k1');
+MERGE INTO ci_course_classify KEY (course_id, classify_id) VALUES ('cc_c2', 'cc_k2', 'cc_k1');
+MERGE INTO ci_course_classify KEY (course_id, classify_id) VALUES ('cc_c3', 'cc_k2', 'cc_k1');
+MERGE INTO ci_course_classify KEY (course_id, classify_id) VALUES ('cc_c4', 'cc_k3', 'COURSE_ROOT_ID');
+MERGE INTO ci_course_teacher KEY (course_id, teacher_id) VALUES ('cc_c1', 'cc_t1', 1);
+MERGE INTO ci_course_teacher KEY (course_id, teacher_id) VALUES ('cc_c4', 'cc_t2', 1);
+MERGE INTO ci_course_label KEY (course_id, label_id) VALUES ('cc_c1', 'cc_l1');
+MERGE INTO ci_course_label KEY (course_id, label_id) VALUES ('cc_c2', 'cc_l1');
+MERGE INTO ci_unit KEY (unit_id) VALUES ('cc_u0', 'cc_c1', '第一章', 1, NULL, 1, NULL);
+MERGE INTO ci_unit KEY (unit_id) VALUES ('cc_u1', 'cc_c1', '视频', 2, 'cc_w1', 2, 'PC,APP');
+MERGE INTO ci_unit KEY (unit_id) VALUES ('cc_u2', 'cc_c1', '文档', 2, 'cc_w2', 3, 'PC');
+MERGE INTO ci_unit KEY (unit_id) VALUES ('cc_u3', 'cc_c1', '练习', 3, 'cc_e1', 4, 'APP');
+MERGE INTO ci_unit KEY (unit_id) VALUES ('cc_u4', 'cc_c1', '考试', 4, 'cc_e2', 5, NULL);
+MERGE INTO ci_courseware KEY (courseware_id) VALUES ('cc_w1', '视频', 1);
+MERGE INTO ci_courseware KEY (courseware_id) VALUES ('cc_w2', '文档', 3);
+MERGE INTO ci_unit_exam KEY (unit_exam_id) VALUES ('cc_e1', '练习', 'cc_p1');
+MERGE INTO ci_unit_exam KEY (unit_exam_id) VALUES ('cc_e2', '考试', 'cc_p2');
+MERGE INTO ex_paper_config KEY (exam_paper_id, question_type) VALUES ('cc_p1', 'single', 3);
+MERGE INTO ex_paper_config KEY (exam_paper_id, question_type) VALUES ('cc_p1', 'multiple', 2);
+MERGE INTO ex_paper_config KEY (exam_paper_id, question_type) VALUES ('cc_p2', 'single', 10);
