@@ -1,6 +1,6 @@
 -- a course catalogue as the back office leaves it (MERGE: run before several tests)
-MERGE INTO gt_teacher (teacher_id, teacher_name) KEY (teacher_id) VALUES ('cc_t1', '陈老师');
-MERGE INTO gt_teacher (teacher_id, teacher_name) KEY (teacher_id) VALUES ('cc_t2', '林老师');
+MERGE INTO gt_teacher (teacher_id, teacher_name, teacher_state, skill_codes) KEY (teacher_id) VALUES ('cc_t1', '陈老师', 1, '2,1');
+MERGE INTO gt_teacher (teacher_id, teacher_name, teacher_state) KEY (teacher_id) VALUES ('cc_t2', '林老师', 0);
 MERGE INTO ci_course KEY (course_id) VALUES ('cc_c1', 'Java 入门', 'public_course', '第一行' || CHAR(10) || '第二行', '张三', NULL, 1, 1, 5, 1, TIMESTAMP '2025-03-01 00:00:00');
 MERGE INTO ci_course KEY (course_id) VALUES ('cc_c2', 'Java 进阶', 'public_course', NULL, '王五,赵六', NULL, 1, 1, 9, 2, TIMESTAMP '2026-01-01 00:00:00');
 MERGE INTO ci_course KEY (course_id) VALUES ('cc_c3', 'Java 草稿', 'public_course', NULL, NULL, NULL, 0, 1, 0, 3, TIMESTAMP '2026-02-01 00:00:00');
@@ -25,3 +25,7 @@ MERGE INTO ci_unit_exam KEY (unit_exam_id) VALUES ('cc_e2', '考试', 'cc_p2');
 MERGE INTO ex_paper_config KEY (exam_paper_id, question_type) VALUES ('cc_p1', 'single', 3);
 MERGE INTO ex_paper_config KEY (exam_paper_id, question_type) VALUES ('cc_p1', 'multiple', 2);
 MERGE INTO ex_paper_config KEY (exam_paper_id, question_type) VALUES ('cc_p2', 'single', 10);
+MERGE INTO gt_classify KEY (classify_id) VALUES ('cc_k1', 'COURSE', 'COURSE_ROOT_ID', 'IT', 'IT', 1, 1, 'COURSE_ROOT_ID/cc_k1', 1);
+MERGE INTO gt_classify KEY (classify_id) VALUES ('cc_k2', 'COURSE', 'cc_k1', 'JAVA', 'Java', 0, 2, 'COURSE_ROOT_ID/cc_k1/cc_k2', 1);
+MERGE INTO gt_classify KEY (classify_id) VALUES ('cc_k3', 'COURSE', 'COURSE_ROOT_ID', 'SALE', '销售', 0, 1, 'COURSE_ROOT_ID/cc_k3', 2);
+MERGE INTO gt_label KEY (label_id) VALUES ('cc_l1', 'cc_java', 'Java', '3', NULL);

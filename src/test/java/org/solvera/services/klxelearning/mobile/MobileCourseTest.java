@@ -1,11 +1,13 @@
 package org.solvera.services.klxelearning.mobile;
 
+import static org.hamcrest.CoreMatchers.equalTo;
 import static org.hamcrest.CoreMatchers.nullValue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.Test;
@@ -18,6 +20,8 @@ import org.springframework.test.context.jdbc.Sql;
 public class MobileCourseTest extends WebTestBase {
 
 	private static final String M = "/mobile/app/1_0_0/";
+
+	private static final String M2 = "/mobile/app/2_0_0/";
 
 	/** signs in a new user who learned the units: unit id, flag, unit id, flag, ... */
 	protected MockHttpSession learner(Object... unitFlags) throws Exception {
@@ -67,5 +71,28 @@ public class MobileCourseTest extends WebTestBase {
 		mvc.perform(get(M + "findCourseRelated").param("queryCourseId", "cc_c1")).andExpect(jsonPath("$.resultList.length()").value(1))
 				.andExpect(jsonPath("$.resultList[0].id").value("cc_c2"));
 		mvc.perform(get(M + "findCourseRelated").param("queryCourseId", "nosuch")).andExpect(jsonPath("$.resultList.length()").value(0));
+	}
+
+	@Test
+	public void findCourseListInItsVersions() throws Exception {
+		mvc.perform(get(M + "findCourseList").param("queryClassifyId", "cc_k2"))
+				.andExpect(jsonPath("$.resultList[*].id", equalTo(Arrays.asList("cc_c1", "cc_c2"))))
+				.andExpect(jsonPath("$.resultList[0].teacherList[0].teacherName").value("陈老师"));
+		mvc.perform(get(M2 + "findCourseList").param("queryClassifyId", "cc_k2"))
+				.andExpect(jsonPath("$.resultList[0].speakerList[*].teacherName", equalTo(Arrays.asList("陈老师"))))
+				.andExpect(jsonPath("$.resultList[1].speakerList[*].teacherName", equalTo(Arrays.asList("王五", "赵六"))));
+		mvc.perform(get("/mobile/app/2_1_0/findCourseList").param("queryClassifyId", "cc_k2"))
+				.andExpect(jsonPath("$.hotNews").value(2)).andExpect(jsonPath("$.resultList[*].id", equalTo(Arrays.asList("cc_c2", "cc_c1"))));
+		mvc.perform(get(M2 + "findCourseDetail").param("queryCourseId", "cc_c1"))
+				.andExpect(jsonPath("$.listUnit[*].unitId", equalTo(Arrays.asList("cc_u0", "cc_u1", "cc_u3", "cc_u4"))))
+				.andExpect(jsonPath("$.courseBean.speakerList[0].teacherName").value("陈老师"));
+	}
+
+	@Test
+	public void findClassifyAndCourseLeavesOutClassificationsWithoutCourses() throws Exception {
+		mvc.perform(get(M + "findClassifyAndCourse").param("queryClassifyIds", "cc_k2", "cc_k1", "cc_k3"))
+				.andExpect(jsonPath("$.resultList[*].classifyBean.classifyName", equalTo(Arrays.asList("Java", "销售"))))
+				.andExpect(jsonPath("$.resultList[0].courseList[*].id", equalTo(Arrays.asList("cc_c1", "cc_c2"))))
+				.andExpect(jsonPath("$.resultList[1].courseList[0].teacherList[0].teacherId").value("cc_t2"));
 	}
 }

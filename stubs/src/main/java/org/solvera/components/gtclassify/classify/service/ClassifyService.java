@@ -22,4 +22,10 @@ public interface ClassifyService {
 
 	/** a page of the (hot) children of queryParentId */
 	List<ClassifyDto> findFstClassifyByPage(ClassifyQuery query);
+
+	/** the classification, or null */
+	ClassifyDto findClassifyId(String classifyId);
+
+	/** the ids of the classification and all below it */
+	List<String> findAllRelationClassifyId(String classifyId);
 }

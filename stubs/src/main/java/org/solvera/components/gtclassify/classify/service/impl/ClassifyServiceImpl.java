@@ -45,6 +45,24 @@ public class ClassifyServiceImpl implements ClassifyService {
 		return classifyDao.findClassifyByPage(query);
 	}
 
+	@Override
+	public ClassifyDto findClassifyId(String classifyId) {
+		ClassifyQuery query = new ClassifyQuery();
+		query.setQueryClassifyId(classifyId);
+		return classifyId == null || classifyId.isEmpty() ? null : findClassify(query);
+	}
+
+	@Override
+	public List<String> findAllRelationClassifyId(String classifyId) {
+		ClassifyQuery query = new ClassifyQuery();
+		query.setQueryTreePath(classifyId);
+		List<String> classifyIds = new ArrayList<String>();
+		for (ClassifyDto classify : classifyDao.findByTreePath(query)) {
+			classifyIds.add(classify.getClassifyId());
+		}
+		return classifyIds;
+	}
+
 	/** hangs each classification under its parent; those whose parent is not in the list are the roots */
 	public static List<ClassifyDto> toTrees(List<ClassifyDto> classifies) {
 		Map<String, ClassifyDto> byId = new LinkedHashMap<String, ClassifyDto>();
