@@ -19,8 +19,11 @@ public class AttachmentBean {
 	/** the storage bucket the file lies in */
 	private String bucket;
 
-	/** the group of attachments it belongs to */
-	private String attachGroupId;
+	/** the group of files (of one post, ...) it belongs to */
+	private String attach_group_id;
+
+	/** the file name's extension, its type */
+	private String attachextname;
 
 	public String getAttachid() {
 		return attachid;
@@ -78,11 +81,19 @@ public class AttachmentBean {
 		this.bucket = bucket;
 	}
 
-	public String getAttachGroupId() {
-		return attachGroupId;
+	public String getAttach_group_id() {
+		return attach_group_id;
 	}
 
-	public void setAttachGroupId(String attachGroupId) {
-		this.attachGroupId = attachGroupId;
+	public void setAttach_group_id(String attach_group_id) {
+		this.attach_group_id = attach_group_id;
+	}
+
+	public String getAttachextname() {
+		return attachextname;
+	}
+
+	public void setAttachextname(String attachextname) {
+		this.attachextname = attachextname;
 	}
 }

@@ -17,11 +17,14 @@ public interface IAttachmentService {
 	/** the stored file's text (UTF-8), or null where there is no such attachment */
 	String readAttachmentToString(String attachId);
 
-	/** stores the uploaded file in the default bucket as the user's */
+	/** stores the uploaded file in the bucket as one of the group's files; the user may be null */
+	AttachmentBean saveAttachment(MultipartFile file, IUser user, String groupId, String bucket);
+
+	/** stores the uploaded file in the default bucket, in no group; the user may be null */
 	AttachmentBean saveAttachment(MultipartFile file, IUser user);
 
-	/** the attachments of the group, in the bucket where one is given */
-	List<AttachmentBean> getAttachmentByGroupType(String attachGroupId, String bucket);
+	/** the group's files of the type (file name extension) given, all of them for type null, in upload order */
+	List<AttachmentBean> getAttachmentByGroupType(String groupId, String type);
 
 	/** deletes the files and their records; passes over null ids */
 	void deleteAttachment(String[] attachIds);

@@ -3,6 +3,7 @@ package org.solvera.components.gtattachment.service.impl;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -60,19 +61,22 @@ public class DefaultAttachmentServiceImpl implements IAttachmentService {
 	}
 
 	@Override
-	public AttachmentBean saveAttachment(MultipartFile file, IUser user) {
+	public AttachmentBean saveAttachment(MultipartFile file, IUser user, String groupId, String bucket) {
 		AttachmentBean attachment = new AttachmentBean();
-		attachment.setAttachid(UUID.randomUUID().toString().replace("-", ""));
-		attachment.setAttachname(file.getOriginalFilename());
+		String name = file.getOriginalFilename();
+		attachment.setAttachname(name);
+		attachment.setAttachextname(name != null && name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "");
 		attachment.setAttachsize((int) file.getSize());
 		attachment.setUpload_time(System.currentTimeMillis());
 		if (user != null) {
 			attachment.setUploaduserid(user.getEntityID());
 			attachment.setUploadusername(user.getName());
 		}
-		attachment.setBucket(AttachmentBucketStorageConfig.getDefaultBucket());
-		try {
-			FileUtils.copyInputStreamToFile(file.getInputStream(), new File(new File(uploadDir, attachment.getBucket()), attachment.getAttachid()));
+		attachment.setAttach_group_id(groupId);
+		attachment.setAttachid(UUID.randomUUID().toString().replace("-", ""));
+		attachment.setBucket(bucket);
+		try (InputStream in = file.getInputStream()) {
+			FileUtils.copyInputStreamToFile(in, new File(new File(uploadDir, bucket), attachment.getAttachid()));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
@@ -81,8 +85,13 @@ public class DefaultAttachmentServiceImpl implements IAttachmentService {
 	}
 
 	@Override
-	public List<AttachmentBean> getAttachmentByGroupType(String attachGroupId, String bucket) {
-		return attachmentDao.findAttachmentByGroup(attachGroupId, bucket);
+	public AttachmentBean saveAttachment(MultipartFile file, IUser user) {
+		return saveAttachment(file, user, null, AttachmentBucketStorageConfig.getDefaultBucket());
+	}
+
+	@Override
+	public List<AttachmentBean> getAttachmentByGroupType(String groupId, String type) {
+		return attachmentDao.findAttachmentByGroupType(groupId, type);
 	}
 
 	@Override
