@@ -475,3 +475,7 @@ CREATE TABLE IF NOT EXISTS ex_exam_plan (
 	begin_time TIMESTAMP,
 	end_time TIMESTAMP
 );
+
+-- class activities (org.solvera.components.gtclasses.classstujob): a teacher's comment and score on handed-in homework
+ALTER TABLE gc_class_stu_job ADD COLUMN IF NOT EXISTS comment VARCHAR(4000);
+ALTER TABLE gc_class_stu_job ADD COLUMN IF NOT EXISTS score REAL;

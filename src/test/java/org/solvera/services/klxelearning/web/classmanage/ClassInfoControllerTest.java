@@ -1,21 +1,26 @@
 package org.solvera.services.klxelearning.web.classmanage;
 
 import static org.hamcrest.CoreMatchers.equalTo;
+import static org.hamcrest.CoreMatchers.startsWith;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.Map;
+import java.util.Properties;
 
 import org.junit.Test;
+import org.solvera.core.module.config.ConfigHolder;
 import org.solvera.services.klxelearning.ClassTestBase;
 import org.springframework.mock.web.MockHttpSession;
 
-/** the portal's classes: lists, detail, members, learning, courses, evaluations, notices and lessons */
+/** the portal's classes: lists, detail, members, learning, courses, evaluations, notices, lessons, resources and discussions */
 public class ClassInfoControllerTest extends ClassTestBase {
 
 	private static final String P = "/portal/classinfo/";
@@ -92,5 +97,33 @@ public class ClassInfoControllerTest extends ClassTestBase {
 		mvc.perform(get(P + "findClassFaceCourseTab").param("queryClassId", c))
 				.andExpect(jsonPath("$.courseTab['2026-03-01'][*].courseName", equalTo(Arrays.asList("上午课", "下午课"))))
 				.andExpect(jsonPath("$.courseTab['2026-03-02'].length()").value(1)).andExpect(jsonPath("$.query.queryClassId").value(c));
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void resourcesAndDiscussions() throws Exception {
+		String c = newClass(3, 0), event = unique("e"), res = unique("r"), early = unique("d"), late = unique("d"), hidden = unique("d");
+		String user = userOf(student());
+		jdbc.update("INSERT INTO gc_learn_resource (resource_id, class_id, resource_name) VALUES (?, ?, '讲义')", res, c);
+		mvc.perform(get(P + "findResByClassId").param("queryClassId", c)).andExpect(jsonPath("$.classList[*].resourceId", equalTo(Arrays.asList(res))));
+		String sql = "INSERT INTO gc_class_discuss (discuss_id, class_id, event_id, user_id, user_name, verify_state, modify_time) VALUES (?, ?, ?, ?, ?, ?, ?)";
+		jdbc.update(sql, early, c, event, user, "zs", 1, "2026-03-01 09:00:00");
+		jdbc.update(sql, late, c, event, user, "zs", 1, "2026-03-01 10:00:00");
+		jdbc.update(sql, hidden, c, null, user, "zs", 2, "2026-03-01 11:00:00");
+		mvc.perform(get(P + "findClassDiscusList").param("queryClassId", c)).andExpect(jsonPath("$.autoRefreshTimes").value(30))
+				.andExpect(jsonPath("$.classDiscussQuery.resultList[*].discussId", equalTo(Arrays.asList(late, early))))
+				.andExpect(jsonPath("$.classDiscussQuery.resultList[0].name").value(startsWith("学员")));
+		ConfigHolder.getConfigValue("org.solvera.services.klxelearning.componentsext.config", "portal_user_is_bde");
+		Field modules = ConfigHolder.class.getDeclaredField("MODULES");
+		modules.setAccessible(true);
+		Properties portal = ((Map<String, Properties>) modules.get(null)).get("org.solvera.services.klxelearning.componentsext.config");
+		portal.setProperty("portal_user_is_bde", "true");
+		try {
+			mvc.perform(get(P + "findClassDiscusList").param("queryEventId", event))
+					.andExpect(jsonPath("$.classDiscussQuery.resultList[*].discussId", equalTo(Arrays.asList(early, late))))
+					.andExpect(jsonPath("$.classDiscussQuery.resultList[0].userName").value(startsWith("学******"))).andExpect(jsonPath("$.classDiscussQuery.resultList[0].name").value(""));
+		} finally {
+			portal.setProperty("portal_user_is_bde", "false");
+		}
 	}
 }

@@ -10,11 +10,11 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.solvera.services.klxelearning.ClassTestBase;
+import org.solvera.services.klxelearning.ClassActivityTestBase;
 import org.springframework.mock.web.MockHttpSession;
 
-/** a signed-in user's classes: as student and teacher, sign-up, courses, notices, credits and exams */
-public class UserClassControllerTest extends ClassTestBase {
+/** a signed-in user's classes: as student and teacher, sign-up, courses, notices, credits, exams, discussions, resources, homework and events */
+public class UserClassControllerTest extends ClassActivityTestBase {
 
 	private static final String U = "/user/userclass/";
 
@@ -73,5 +73,80 @@ public class UserClassControllerTest extends ClassTestBase {
 				.andExpect(jsonPath("$.resultList[*].examPlanId", equalTo(Arrays.asList(exam))));
 		Exception missing = assertThrows(Exception.class, () -> mvc.perform(get(U + "findClassExam").session(student).param("queryOrgSrcId", c)));
 		assertEquals("班级考试必要参数缺失！", missing.getCause().getMessage());
+	}
+
+	private String discuss(String classId) {
+		return jdbc.queryForObject("SELECT discuss_id FROM gc_class_discuss WHERE class_id = ? AND content = ?", String.class, classId, classId);
+	}
+
+	@Test
+	public void discussions() throws Exception {
+		String c = newClass(3, 0), other = newClass(3, 0), withFile = newClass(3, 0);
+		MockHttpSession teacher = teacher(unique("t"), c), student = student(), member = student();
+		mvc.perform(post(U + "addClassDiscuss").session(student).param("classId", c).param("content", c));
+		mvc.perform(upload(U + "addClassDiscuss", "a.txt").session(student).param("classId", withFile).param("content", withFile));
+		mvc.perform(post(U + "addClassDiscuss").session(teacher).param("classId", other).param("content", other));
+		String plain = discuss(c), filed = discuss(withFile), att = jdbc.queryForObject(
+				"SELECT att_id FROM gc_class_discuss WHERE discuss_id = ? AND att_name = 'a.txt' AND discuss_type = 2", String.class, filed);
+		assertEquals(Arrays.asList(1, 1), jdbc.queryForList("SELECT discuss_type FROM gc_class_discuss WHERE discuss_id = ?"
+				+ " UNION ALL SELECT verify_state FROM gc_class_discuss WHERE discuss_id = ?", Integer.class, discuss(other), plain));
+
+		mvc.perform(post(U + "deleteClassDiscuss").session(member).param("discussId", filed));
+		assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM gt_attachment WHERE attachid = ?", Integer.class, att).intValue());
+		mvc.perform(post(U + "deleteClassDiscuss").session(student).param("discussId", filed));
+		mvc.perform(post(U + "deleteClassDiscuss").session(teacher).param("discussId", plain));
+		assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM gt_attachment WHERE attachid = ?", Integer.class, att).intValue());
+		assertEquals(Arrays.asList(other), jdbc.queryForList("SELECT class_id FROM gc_class_discuss WHERE class_id IN (?, ?, ?)",
+				String.class, c, other, withFile));
+	}
+
+	@Test
+	public void learnResources() throws Exception {
+		String c = newClass(3, 0);
+		MockHttpSession teacher = teacher(unique("t"), c);
+		Exception refused = assertThrows(Exception.class,
+				() -> mvc.perform(post(U + "addOrUpdateLearnResource").session(teacher).param("classId", c).param("resourceName", "讲义")));
+		assertEquals("学习资料新增时 必须上传附件", refused.getCause().getMessage());
+		mvc.perform(upload(U + "addOrUpdateLearnResource", "讲义.pdf").session(teacher).param("classId", c).param("resourceName", "讲义"));
+		String id = jdbc.queryForObject("SELECT resource_id FROM gc_learn_resource WHERE class_id = ? AND res_attr_suf = 'pdf' AND res_attr_size = 4",
+				String.class, c);
+		mvc.perform(post(U + "addOrUpdateLearnResource").session(teacher).param("resourceId", id).param("resourceName", "新讲义"));
+		assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM gc_learn_resource r JOIN gt_attachment a ON a.attachid = r.res_attr_id"
+				+ " WHERE r.resource_name = '新讲义' AND r.resource_id = ?", Integer.class, id).intValue());
+		mvc.perform(post(U + "deleteLearnRes").session(teacher).param("resourceId", id));
+		assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM gc_learn_resource WHERE class_id = ?", Integer.class, c).intValue());
+	}
+
+	@Test
+	public void homeworkIsHandedInOnceUntilADayAfterItsDeadline() throws Exception {
+		String c = newClass(3, 0), due = homework(c, -12), late = homework(c, -25);
+		MockHttpSession student = student();
+		addStudent(c, userOf(student), 2);
+		Exception noFile = assertThrows(Exception.class,
+				() -> mvc.perform(post(U + "addOrUpdateStuJob").session(student).param("homeworkId", due)));
+		assertEquals("作业提交时 必须上传附件", noFile.getCause().getMessage());
+		mvc.perform(upload(U + "addOrUpdateStuJob", "v1.doc").session(student).param("homeworkId", due));
+		mvc.perform(upload(U + "addOrUpdateStuJob", "v2.doc").session(student).param("homeworkId", due));
+		assertEquals(Arrays.asList("v2.doc"), jdbc.queryForList("SELECT att_name FROM gc_class_stu_job WHERE homework_id = ?", String.class, due));
+		Exception closed = assertThrows(Exception.class,
+				() -> mvc.perform(upload(U + "addOrUpdateStuJob", "v1.doc").session(student).param("homeworkId", late)));
+		assertEquals("当前作业已截止，无法提交", closed.getCause().getMessage());
+		mvc.perform(get(U + "findUserClassJob").session(student).param("queryClassId", c))
+				.andExpect(jsonPath("$.resultList[*].homeworkId", equalTo(Arrays.asList(due, late))))
+				.andExpect(jsonPath("$.resultList[*].homeworkState", equalTo(Arrays.asList(1, null))));
+	}
+
+	@Test
+	public void events() throws Exception {
+		String c = newClass(3, 0);
+		MockHttpSession teacher = teacher(unique("t"), c), student = student();
+		mvc.perform(post(U + "addClassEvent").session(teacher).param("classId", c).param("eventName", "开班").param("eventContent", "九点"));
+		mvc.perform(post(U + "addClassEvent").session(student).param("classId", c).param("eventName", "自习"));
+		String id = jdbc.queryForObject("SELECT event_id FROM gc_class_event WHERE class_id = ? AND teacher_id IS NOT NULL AND event_state = 1",
+				String.class, c);
+		mvc.perform(post(U + "updateClassEvent").session(teacher).param("eventId", id).param("eventName", "开学"));
+		mvc.perform(get(U + "findClassEvent").session(teacher).param("queryClassId", c))
+				.andExpect(jsonPath("$.resultList[*].eventName", equalTo(Arrays.asList("开学")))).andExpect(jsonPath("$.resultList[0].eventContent").value("九点"));
+		mvc.perform(get(U + "findClassEvent").session(student).param("queryClassId", c)).andExpect(jsonPath("$.totalCount").value(2));
 	}
 }

@@ -79,7 +79,7 @@ public class ClassNamingStrategy {
     //作业列表
     public static final Map<String, String> getHomeworkPropertyNamingStrategy() {
         Map<String, String> map = new HashMap<String, String>();
-        map.put("id", "homeworkId ");
+        map.put("id", "homeworkId");
         map.put("pageNum", "pageSize");
         return map;
     }

@@ -3,6 +3,7 @@ package org.solvera.components.gtclasses.classhomework.dao;
 
 import java.util.List;
 
+import org.apache.ibatis.annotations.Param;
 import org.apache.ibatis.annotations.Select;
 import org.solvera.components.gtclasses.classhomework.bean.ClassHomeworkBean;
 import org.solvera.components.gtclasses.classhomework.bean.ClassHomeworkQuery;
@@ -20,4 +21,12 @@ public interface IClassHomeworkDao {
 
 	@Select("SELECT * FROM gc_class_homework WHERE homework_id = #{homeworkId}")
 	ClassHomeworkBean findClassHomeworkById(String homeworkId);
+
+	@Select("<script>SELECT * FROM gc_class_homework <where><if test='queryClassId != null'>class_id = #{queryClassId}</if></where>"
+			+ " ORDER BY deadline DESC, homework_id</script>")
+	List<ClassHomeworkBean> findManagerJobByPage(ClassHomeworkQuery query);
+
+	@Select("SELECT COUNT(*) FROM gc_class_homework h WHERE h.class_id = #{classId} AND NOT EXISTS (SELECT 1 FROM gc_class_stu_job j"
+			+ " WHERE j.homework_id = h.homework_id AND j.stu_id = #{userId} AND j.homework_state = 1)")
+	int findUnsubmitHomeworkNum(@Param("classId") String classId, @Param("userId") String userId);
 }

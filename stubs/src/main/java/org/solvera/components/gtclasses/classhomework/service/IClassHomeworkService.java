@@ -12,4 +12,10 @@ public interface IClassHomeworkService {
 	List<ClassHomeworkBean> findPortalClassJobList(ClassHomeworkQuery query);
 
 	ClassHomeworkBean findClassHomeworkById(String homeworkId);
+
+	/** a page of all the homework of queryClassId (of every class where none is given), latest deadline first */
+	List<ClassHomeworkBean> findManagerJobList(ClassHomeworkQuery query);
+
+	/** how many of the class's homework the user has not handed in */
+	Integer findUnsubmitHomeworkNum(String classId, String userId);
 }

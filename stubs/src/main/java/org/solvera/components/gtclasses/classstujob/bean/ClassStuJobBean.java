@@ -5,7 +5,7 @@ import java.util.Date;
 
 public class ClassStuJobBean {
 
-	private String stuJobId;
+	private String id;
 
 	private String homeworkId;
 
@@ -22,12 +22,18 @@ public class ClassStuJobBean {
 
 	private String attName;
 
-	public String getStuJobId() {
-		return stuJobId;
+	/** the teacher's */
+	private String comment;
+
+	/** the teacher's */
+	private Float score;
+
+	public String getId() {
+		return id;
 	}
 
-	public void setStuJobId(String stuJobId) {
-		this.stuJobId = stuJobId;
+	public void setId(String id) {
+		this.id = id;
 	}
 
 	public String getHomeworkId() {
@@ -84,5 +90,21 @@ public class ClassStuJobBean {
 
 	public void setAttName(String attName) {
 		this.attName = attName;
+	}
+
+	public String getComment() {
+		return comment;
+	}
+
+	public void setComment(String comment) {
+		this.comment = comment;
+	}
+
+	public Float getScore() {
+		return score;
+	}
+
+	public void setScore(Float score) {
+		this.score = score;
 	}
 }

@@ -5,6 +5,8 @@ import java.util.List;
 
 import org.solvera.components.gtclasses.learnresource.bean.ClassLearnResourceBean;
 import org.solvera.components.gtclasses.learnresource.bean.ClassLearnResourceQuery;
+import org.solvera.components.login.authentication.IAuthenticatedUser;
+import org.springframework.web.multipart.MultipartFile;
 
 public interface IClassLearnResourceService {
 
@@ -13,6 +15,9 @@ public interface IClassLearnResourceService {
 
 	/** sets the new id on the bean */
 	void addClassLearnResource(ClassLearnResourceBean resource);
+
+	/** stores the file as the user's attachment and adds the resource with it; sets the new id on the bean */
+	void addClassLearnResource(ClassLearnResourceBean resource, MultipartFile file, IAuthenticatedUser user);
 
 	/** updates the fields that are set */
 	void updateClassLearnResource(ClassLearnResourceBean resource);

@@ -25,4 +25,14 @@ public class ClassHomeworkServiceImpl implements IClassHomeworkService {
 	public ClassHomeworkBean findClassHomeworkById(String homeworkId) {
 		return classHomeworkDao.findClassHomeworkById(homeworkId);
 	}
+
+	@Override
+	public List<ClassHomeworkBean> findManagerJobList(ClassHomeworkQuery query) {
+		return classHomeworkDao.findManagerJobByPage(query);
+	}
+
+	@Override
+	public Integer findUnsubmitHomeworkNum(String classId, String userId) {
+		return classHomeworkDao.findUnsubmitHomeworkNum(classId, userId);
+	}
 }

@@ -1,11 +1,13 @@
 // Stand-in for the Solvera platform library: the homework the students hand in, in table gc_class_stu_job.
 package org.solvera.components.gtclasses.classstujob.service.impl;
 
+import java.util.List;
 import java.util.UUID;
 
 import org.solvera.components.gtattachment.bean.AttachmentBean;
 import org.solvera.components.gtattachment.service.IAttachmentService;
 import org.solvera.components.gtclasses.classstujob.bean.ClassStuJobBean;
+import org.solvera.components.gtclasses.classstujob.bean.ClassStuJobQuery;
 import org.solvera.components.gtclasses.classstujob.dao.IClassStuJobDao;
 import org.solvera.components.gtclasses.classstujob.service.IClassStuJobService;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -30,11 +32,26 @@ public class ClassStuJobServiceImpl implements IClassStuJobService {
 		stuJob.setAttName(attachment.getAttachname());
 		ClassStuJobBean before = classStuJobDao.findStuJob(stuJob.getHomeworkId(), stuJob.getStuId());
 		if (before == null) {
-			stuJob.setStuJobId(UUID.randomUUID().toString().replace("-", ""));
+			stuJob.setId(UUID.randomUUID().toString().replace("-", ""));
 			classStuJobDao.addStuJob(stuJob);
 		} else {
-			stuJob.setStuJobId(before.getStuJobId());
+			stuJob.setId(before.getId());
 			classStuJobDao.updateStuJob(stuJob);
 		}
+	}
+
+	@Override
+	public List<ClassStuJobBean> findClassStuJobList(ClassStuJobQuery query) {
+		return classStuJobDao.findClassStuJobByPage(query);
+	}
+
+	@Override
+	public ClassStuJobBean findClassStuJobById(String id) {
+		return classStuJobDao.findClassStuJobById(id);
+	}
+
+	@Override
+	public void updateClassStuJob(ClassStuJobBean stuJob) {
+		classStuJobDao.updateStuJob(stuJob);
 	}
 }
