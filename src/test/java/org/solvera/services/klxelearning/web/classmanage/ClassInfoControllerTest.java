@@ -121,7 +121,8 @@ public class ClassInfoControllerTest extends ClassTestBase {
 		try {
 			mvc.perform(get(P + "findClassDiscusList").param("queryEventId", event))
 					.andExpect(jsonPath("$.classDiscussQuery.resultList[*].discussId", equalTo(Arrays.asList(early, late))))
-					.andExpect(jsonPath("$.classDiscussQuery.resultList[0].userName").value(startsWith("学******"))).andExpect(jsonPath("$.classDiscussQuery.resultList[0].name").value(""));
+					.andExpect(jsonPath("$.classDiscussQuery.resultList[0].userName").value(startsWith("学******")))
+					.andExpect(jsonPath("$.classDiscussQuery.resultList[0].name").value(""));
 		} finally {
 			portal.setProperty("portal_user_is_bde", "false");
 		}
