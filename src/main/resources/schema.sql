@@ -152,3 +152,76 @@ CREATE TABLE IF NOT EXISTS cert_stu (
 	certificate_name VARCHAR(128),
 	issue_time TIMESTAMP
 );
+
+-- resources, how they play, users' play progress, AICC packages of resources and coursewares (org.solvera.components.gtresource)
+-- mult_media_config_code sjjz_video, sjjz_localvideo, sjjz_oldaicc, sjjz_serveraicc or sjjz_qcloud; its parameter a JSON object
+CREATE TABLE IF NOT EXISTS res_mult_media_config (
+	mult_media_config_id VARCHAR(32) PRIMARY KEY,
+	mult_media_config_code VARCHAR(32) NOT NULL,
+	mult_media_config_parameter VARCHAR(2000)
+);
+CREATE TABLE IF NOT EXISTS res_resource_info (
+	resource_id VARCHAR(32) PRIMARY KEY,
+	resource_title VARCHAR(255),
+	resource_type INT,
+	resource_location VARCHAR(500),
+	mult_media_config_id VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS res_user_play_progress (
+	user_id VARCHAR(32) NOT NULL,
+	resource_id VARCHAR(32) NOT NULL,
+	last_play_time INT,
+	edit_time TIMESTAMP,
+	PRIMARY KEY (user_id, resource_id)
+);
+-- resource_id: the resource or courseware whose package holds the AU; aicc_data what the user's AU put last
+CREATE TABLE IF NOT EXISTS res_aicc_au (
+	resource_id VARCHAR(32) NOT NULL,
+	au_system_id VARCHAR(64) NOT NULL,
+	order_num INT,
+	PRIMARY KEY (resource_id, au_system_id)
+);
+CREATE TABLE IF NOT EXISTS res_aicc_data (
+	user_id VARCHAR(32) NOT NULL,
+	resource_id VARCHAR(32) NOT NULL,
+	aicc_data VARCHAR(4000),
+	edit_time TIMESTAMP,
+	PRIMARY KEY (user_id, resource_id)
+);
+
+-- learning courses: learning records, users' courses, play progress on coursewares (org.solvera.components.courseinfo)
+-- terminal 1 the portal, 2 the app; learn_time seconds from access to exit
+CREATE TABLE IF NOT EXISTS ci_learninfo (
+	learninfo_id VARCHAR(32) PRIMARY KEY,
+	user_id VARCHAR(32) NOT NULL,
+	course_id VARCHAR(32) NOT NULL,
+	unit_id VARCHAR(32),
+	source_type INT,
+	source_id VARCHAR(32),
+	course_learn_source VARCHAR(32),
+	terminal INT,
+	access_time TIMESTAMP,
+	exit_time TIMESTAMP,
+	learn_time INT
+);
+-- course_check_state 1 passed, 2 being learned; current_course_time seconds learned
+CREATE TABLE IF NOT EXISTS ci_user_course (
+	user_course_id VARCHAR(32) PRIMARY KEY,
+	user_id VARCHAR(32) NOT NULL,
+	course_id VARCHAR(32) NOT NULL,
+	course_check_state INT,
+	current_course_time BIGINT DEFAULT 0,
+	current_score FLOAT,
+	begin_learn_time TIMESTAMP,
+	last_learn_time TIMESTAMP,
+	end_learn_time TIMESTAMP,
+	UNIQUE (user_id, course_id)
+);
+-- last_play_progress seconds
+CREATE TABLE IF NOT EXISTS ci_courseware_progress (
+	user_id VARCHAR(32) NOT NULL,
+	courseware_id VARCHAR(32) NOT NULL,
+	last_play_progress INT,
+	edit_time TIMESTAMP,
+	PRIMARY KEY (user_id, courseware_id)
+);

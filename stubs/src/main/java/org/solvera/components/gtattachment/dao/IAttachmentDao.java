@@ -2,6 +2,7 @@
 package org.solvera.components.gtattachment.dao;
 
 import org.apache.ibatis.annotations.Insert;
+import org.apache.ibatis.annotations.Select;
 import org.solvera.components.gtattachment.bean.AttachmentBean;
 import org.solvera.core.dao.mybatis.annotation.MybatisRepository;
 
@@ -11,4 +12,7 @@ public interface IAttachmentDao {
 	@Insert("INSERT INTO gt_attachment (attachid, attachname, attachsize, upload_time, uploaduserid, uploadusername, bucket)"
 			+ " VALUES (#{attachid}, #{attachname}, #{attachsize}, #{upload_time}, #{uploaduserid}, #{uploadusername}, #{bucket})")
 	void addAttachment(AttachmentBean attachment);
+
+	@Select("SELECT * FROM gt_attachment WHERE attachid = #{attachid}")
+	AttachmentBean findAttachmentById(String attachid);
 }

@@ -1,6 +1,8 @@
 // Stand-in for the Solvera platform library: stored files.
 package org.solvera.components.gtattachment.service;
 
+import java.io.OutputStream;
+
 import org.solvera.components.gtattachment.bean.AttachmentBean;
 
 public interface IAttachmentService {
@@ -9,4 +11,7 @@ public interface IAttachmentService {
 	AttachmentBean saveAttachment(AttachmentBean attachment, String filePath);
 
 	AttachmentBean saveAttachment(AttachmentBean attachment, String filePath, String bucket);
+
+	/** writes the stored file to out; nothing where there is no such attachment */
+	void downloadAttachment(String attachId, OutputStream out);
 }

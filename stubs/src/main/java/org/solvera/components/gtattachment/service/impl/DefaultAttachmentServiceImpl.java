@@ -3,6 +3,7 @@ package org.solvera.components.gtattachment.service.impl;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.util.UUID;
 
@@ -40,5 +41,18 @@ public class DefaultAttachmentServiceImpl implements IAttachmentService {
 		}
 		attachmentDao.addAttachment(attachment);
 		return attachment;
+	}
+
+	@Override
+	public void downloadAttachment(String attachId, OutputStream out) {
+		AttachmentBean attachment = attachmentDao.findAttachmentById(attachId);
+		if (attachment == null) {
+			return;
+		}
+		try {
+			FileUtils.copyFile(new File(new File(uploadDir, attachment.getBucket()), attachId), out);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 }

@@ -1,0 +1,30 @@
+package org.solvera.services.klxelearning.web.course;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+
+import java.io.ByteArrayInputStream;
+import java.io.ObjectInputStream;
+
+import org.solvera.services.klxelearning.WebTestBase;
+import org.springframework.mock.web.MockHttpSession;
+
+/** a signed-in learner, and the AICC answers, for the tests of learning courses */
+public abstract class CourseTestBase extends WebTestBase {
+
+	protected String userId;
+
+	/** registers a new learner, signs in and answers the session; userId is the learner's */
+	protected MockHttpSession learner() throws Exception {
+		String name = unique("learn");
+		register(name, "pw", unique("137"));
+		userId = userId(name);
+		return signIn(name, "pw");
+	}
+
+	/** the string that an infoBackFromAICC answers, Java-serialized */
+	protected String aicc(String path, String command, String sessionId, String aiccData) throws Exception {
+		byte[] body = mvc.perform(get(path).param("command", command).param("session_id", sessionId).param("aicc_data", aiccData))
+				.andReturn().getResponse().getContentAsByteArray();
+		return (String) new ObjectInputStream(new ByteArrayInputStream(body)).readObject();
+	}
+}

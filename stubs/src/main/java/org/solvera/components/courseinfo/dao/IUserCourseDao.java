@@ -1,0 +1,52 @@
+// Stand-in for the Solvera platform library: table ci_user_course, and the time of the learning records in ci_learninfo.
+package org.solvera.components.courseinfo.dao;
+
+import java.util.Date;
+import java.util.List;
+
+import org.apache.ibatis.annotations.Delete;
+import org.apache.ibatis.annotations.Param;
+import org.apache.ibatis.annotations.Select;
+import org.solvera.components.courseinfo.usercourse.bean.CountUserCourse;
+import org.solvera.components.courseinfo.usercourse.bean.UserCourseBean;
+import org.solvera.components.courseinfo.usercourse.bean.UserCourseQuery;
+import org.solvera.core.dao.mybatis.annotation.MybatisRepository;
+
+@MybatisRepository
+public interface IUserCourseDao {
+
+	String WHERE = "<where>"
+			+ "<if test='queryUserId != null and queryUserId != \"\"'> AND uc.user_id = #{queryUserId}</if>"
+			+ "<if test='queryCourseId != null and queryCourseId != \"\"'> AND uc.course_id = #{queryCourseId}</if>"
+			+ "<if test='queryCourseCheckState != null'> AND uc.course_check_state = #{queryCourseCheckState}</if></where>";
+
+	String SELECT = "<script>SELECT uc.*, c.course_name, c.course_type FROM ci_user_course uc"
+			+ " LEFT JOIN ci_course c ON c.course_id = uc.course_id " + WHERE
+			+ " ORDER BY uc.last_learn_time DESC, uc.user_course_id</script>";
+
+	@Select("SELECT uc.*, c.course_name, c.course_type FROM ci_user_course uc LEFT JOIN ci_course c ON c.course_id = uc.course_id"
+			+ " WHERE uc.user_id = #{userId} AND uc.course_id = #{courseId}")
+	UserCourseBean findUserCourse(@Param("userId") String userId, @Param("courseId") String courseId);
+
+	@Select(SELECT)
+	List<UserCourseBean> findUserCourseList(UserCourseQuery query);
+
+	@Select(SELECT)
+	List<UserCourseBean> findUserCourseByPage(UserCourseQuery query);
+
+	@Select("<script>SELECT COUNT(*) AS course_num, COALESCE(SUM(CASE WHEN uc.course_check_state = 1 THEN 1 ELSE 0 END), 0) AS pass_course_num,"
+			+ " COALESCE(SUM(CASE WHEN uc.course_check_state = 2 THEN 1 ELSE 0 END), 0) AS learning_course_num,"
+			+ " COALESCE(SUM(uc.current_course_time), 0) AS course_time FROM ci_user_course uc " + WHERE + "</script>")
+	CountUserCourse countUserCourse(UserCourseQuery query);
+
+	@Select("SELECT COALESCE(SUM(learn_time), 0) FROM ci_learninfo WHERE user_id = #{userId}")
+	Long findSystemTotalTime(String userId);
+
+	@Select("<script>SELECT SUM(current_score) FROM ci_user_course WHERE user_id = #{userId} AND course_check_state = 1"
+			+ "<if test='beginTime != null'> AND end_learn_time &gt;= #{beginTime}</if>"
+			+ "<if test='endTime != null'> AND end_learn_time &lt;= #{endTime}</if></script>")
+	Float sumCourseScore(@Param("userId") String userId, @Param("beginTime") Date beginTime, @Param("endTime") Date endTime);
+
+	@Delete("DELETE FROM ci_user_course WHERE user_id = #{userId} AND course_id = #{courseId}")
+	int deleteUserCourse(@Param("userId") String userId, @Param("courseId") String courseId);
+}
