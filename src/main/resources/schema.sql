@@ -134,7 +134,9 @@ CREATE TABLE IF NOT EXISTS gt_attachment (
 	upload_time BIGINT,
 	uploaduserid VARCHAR(32),
 	uploadusername VARCHAR(64),
-	bucket VARCHAR(64)
+	bucket VARCHAR(64),
+	attach_group_id VARCHAR(64),
+	attachextname VARCHAR(32)
 );
 
 -- teachers (org.solvera.components.gtteachers)
@@ -142,7 +144,54 @@ CREATE TABLE IF NOT EXISTS gt_teacher (
 	teacher_id VARCHAR(32) PRIMARY KEY,
 	teacher_name VARCHAR(64),
 	teacher_head_photo VARCHAR(32),
-	admin_id VARCHAR(32)
+	admin_id VARCHAR(32),
+	account_id VARCHAR(32),
+	teacher_state INT,
+	skill_codes VARCHAR(512),
+	description VARCHAR(4000),
+	modify_user VARCHAR(64),
+	modify_time TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS gt_teaching_resume (
+	resume_id VARCHAR(32) PRIMARY KEY,
+	teacher_id VARCHAR(32) NOT NULL,
+	begin_time VARCHAR(32),
+	end_time VARCHAR(32),
+	resume_content VARCHAR(4000),
+	modify_time TIMESTAMP
+);
+
+-- classification trees (org.solvera.components.gtclassify); tree_path: the ids from the root to the row, joined by /
+CREATE TABLE IF NOT EXISTS gt_classify (
+	classify_id VARCHAR(32) PRIMARY KEY,
+	classify_type_code VARCHAR(64) NOT NULL,
+	parent_id VARCHAR(32),
+	classify_code VARCHAR(64),
+	classify_name VARCHAR(128),
+	is_hot INT,
+	classify_level INT,
+	tree_path VARCHAR(1024),
+	order_num INT
+);
+
+-- labels (org.solvera.components.label)
+CREATE TABLE IF NOT EXISTS gt_label (
+	label_id VARCHAR(32) PRIMARY KEY,
+	label_code VARCHAR(64),
+	label_name VARCHAR(128),
+	label_type VARCHAR(32),
+	group_code VARCHAR(64)
+);
+
+-- news and other published information (org.solvera.components.information)
+CREATE TABLE IF NOT EXISTS info_information (
+	information_id VARCHAR(32) PRIMARY KEY,
+	classify_id VARCHAR(32),
+	title VARCHAR(256),
+	cover_img_id VARCHAR(32),
+	content CLOB,
+	publish_state VARCHAR(8),
+	publish_time TIMESTAMP
 );
 
 -- certificates given to users (org.solvera.components.certificate)
@@ -152,6 +201,123 @@ CREATE TABLE IF NOT EXISTS cert_stu (
 	certificate_name VARCHAR(128),
 	issue_time TIMESTAMP
 );
+
+-- discussion area: forums, their members and thread classes, threads and posts (org.solvera.components.community)
+-- active_state, is_first_post, has_attachment 1: yes; a post's text is the attachment content_id, its files the group attach_group_id
+CREATE TABLE IF NOT EXISTS cm_forum (
+	forum_id VARCHAR(32) PRIMARY KEY,
+	forum_name VARCHAR(128) NOT NULL,
+	forum_desc VARCHAR(1000),
+	active_state INT,
+	order_num INT
+);
+CREATE TABLE IF NOT EXISTS cm_forum_member (
+	forum_member_id VARCHAR(32) PRIMARY KEY,
+	forum_id VARCHAR(32) NOT NULL,
+	user_id VARCHAR(32) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS cm_threadclass (
+	threadclass_id VARCHAR(32) PRIMARY KEY,
+	forum_id VARCHAR(32) NOT NULL,
+	threadclass_name VARCHAR(128),
+	order_num INT
+);
+CREATE TABLE IF NOT EXISTS cm_thread (
+	thread_id VARCHAR(32) PRIMARY KEY,
+	forum_id VARCHAR(32),
+	threadclass_id VARCHAR(32),
+	thread_title VARCHAR(255),
+	thread_time TIMESTAMP,
+	threadpub_user_id VARCHAR(32),
+	threadpub_user_name VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS cm_post (
+	post_id VARCHAR(32) PRIMARY KEY,
+	thread_id VARCHAR(32) NOT NULL,
+	forum_id VARCHAR(32),
+	content_id VARCHAR(32),
+	is_first_post INT,
+	has_attachment INT,
+	attach_group_id VARCHAR(64),
+	post_time TIMESTAMP,
+	post_user_id VARCHAR(32),
+	post_user_name VARCHAR(64)
+);
+
+-- course catalogue (org.solvera.components.courseinfo)
+-- course_type public_course for the portal's catalogue; publish_state and active_state 1: published, in use
+CREATE TABLE IF NOT EXISTS ci_course (
+	course_id VARCHAR(32) PRIMARY KEY,
+	course_name VARCHAR(255) NOT NULL,
+	course_type VARCHAR(32),
+	description VARCHAR(4000),
+	author VARCHAR(255),
+	content_atta_id VARCHAR(32),
+	publish_state INT,
+	active_state INT,
+	click_number INT DEFAULT 0,
+	order_num INT,
+	create_time TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS ci_course_classify (
+	course_id VARCHAR(32) NOT NULL,
+	classify_id VARCHAR(32) NOT NULL,
+	second_classify_id VARCHAR(32),
+	PRIMARY KEY (course_id, classify_id)
+);
+CREATE TABLE IF NOT EXISTS ci_course_teacher (
+	course_id VARCHAR(32) NOT NULL,
+	teacher_id VARCHAR(32) NOT NULL,
+	order_num INT,
+	PRIMARY KEY (course_id, teacher_id)
+);
+CREATE TABLE IF NOT EXISTS ci_course_label (
+	course_id VARCHAR(32) NOT NULL,
+	label_id VARCHAR(32) NOT NULL,
+	PRIMARY KEY (course_id, label_id)
+);
+-- unit_type: 1 a folder, 2 courseware, 3 exercise, 4 exam; entity_id the courseware or unit exam; show_client PC, APP, PC,APP or empty for both
+CREATE TABLE IF NOT EXISTS ci_unit (
+	unit_id VARCHAR(32) PRIMARY KEY,
+	course_id VARCHAR(32) NOT NULL,
+	title VARCHAR(255),
+	unit_type INT NOT NULL,
+	entity_id VARCHAR(32),
+	order_num INT,
+	show_client VARCHAR(16)
+);
+CREATE TABLE IF NOT EXISTS ci_courseware (
+	courseware_id VARCHAR(32) PRIMARY KEY,
+	courseware_name VARCHAR(255),
+	courseware_type INT
+);
+CREATE TABLE IF NOT EXISTS ci_unit_exam (
+	unit_exam_id VARCHAR(32) PRIMARY KEY,
+	unit_exam_name VARCHAR(255),
+	exam_paper_id VARCHAR(32)
+);
+-- a user's learning in a course and the unit played last; of units: unit_learn_flag 1 learned, 2 being learned
+CREATE TABLE IF NOT EXISTS ci_learninfo_user (
+	learninfo_user_id VARCHAR(32) PRIMARY KEY,
+	user_id VARCHAR(32) NOT NULL,
+	course_id VARCHAR(32) NOT NULL,
+	unit_id VARCHAR(32),
+	last_learn_time TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS ci_unit_learninfo (
+	unit_learninfo_id VARCHAR(32) PRIMARY KEY,
+	unit_id VARCHAR(32) NOT NULL,
+	course_id VARCHAR(32),
+	user_id VARCHAR(32) NOT NULL,
+	unit_learn_flag INT,
+	last_learn_time TIMESTAMP
+);
+-- exam papers' question counts by type (org.solvera.components.examtheme.exampaperconfig)
+CREATE TABLE IF NOT EXISTS ex_paper_config (
+	exam_paper_id VARCHAR(32) NOT NULL,
+	question_type VARCHAR(32) NOT NULL,
+	type_question_num INT NOT NULL,
+	PRIMARY KEY (exam_paper_id, question_type)
 
 -- resources, how they play, users' play progress, AICC packages of resources and coursewares (org.solvera.components.gtresource)
 -- mult_media_config_code sjjz_video, sjjz_localvideo, sjjz_oldaicc, sjjz_serveraicc or sjjz_qcloud; its parameter a JSON object
