@@ -318,6 +318,7 @@ CREATE TABLE IF NOT EXISTS ex_paper_config (
 	question_type VARCHAR(32) NOT NULL,
 	type_question_num INT NOT NULL,
 	PRIMARY KEY (exam_paper_id, question_type)
+);
 
 -- resources, how they play, users' play progress, AICC packages of resources and coursewares (org.solvera.components.gtresource)
 -- mult_media_config_code sjjz_video, sjjz_localvideo, sjjz_oldaicc, sjjz_serveraicc or sjjz_qcloud; its parameter a JSON object
