@@ -286,15 +286,23 @@ CREATE TABLE IF NOT EXISTS ci_unit (
 	order_num INT,
 	show_client VARCHAR(16)
 );
+-- courseware_type 1 video, 3 document, 4 AICC, 5 SCORM; org_file_id the stored file on the media server, file_size bytes;
+-- courseware_location an AICC or SCORM package's start file in its folder
 CREATE TABLE IF NOT EXISTS ci_courseware (
 	courseware_id VARCHAR(32) PRIMARY KEY,
 	courseware_name VARCHAR(255),
-	courseware_type INT
+	courseware_type INT,
+	org_file_id VARCHAR(32),
+	media_service_code VARCHAR(32),
+	courseware_location VARCHAR(500),
+	file_size BIGINT,
+	courseware_src_name VARCHAR(255)
 );
 CREATE TABLE IF NOT EXISTS ci_unit_exam (
 	unit_exam_id VARCHAR(32) PRIMARY KEY,
 	unit_exam_name VARCHAR(255),
-	exam_paper_id VARCHAR(32)
+	exam_paper_id VARCHAR(32),
+	exam_rule VARCHAR(32)
 );
 -- a user's learning in a course and the unit played last; of units: unit_learn_flag 1 learned, 2 being learned
 CREATE TABLE IF NOT EXISTS ci_learninfo_user (

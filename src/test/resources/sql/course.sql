@@ -18,10 +18,10 @@ MERGE INTO ci_unit KEY (unit_id) VALUES ('cc_u1', 'cc_c1', '视频', 2, 'cc_w1',
 MERGE INTO ci_unit KEY (unit_id) VALUES ('cc_u2', 'cc_c1', '文档', 2, 'cc_w2', 3, 'PC');
 MERGE INTO ci_unit KEY (unit_id) VALUES ('cc_u3', 'cc_c1', '练习', 3, 'cc_e1', 4, 'APP');
 MERGE INTO ci_unit KEY (unit_id) VALUES ('cc_u4', 'cc_c1', '考试', 4, 'cc_e2', 5, NULL);
-MERGE INTO ci_courseware KEY (courseware_id) VALUES ('cc_w1', '视频', 1);
-MERGE INTO ci_courseware KEY (courseware_id) VALUES ('cc_w2', '文档', 3);
-MERGE INTO ci_unit_exam KEY (unit_exam_id) VALUES ('cc_e1', '练习', 'cc_p1');
-MERGE INTO ci_unit_exam KEY (unit_exam_id) VALUES ('cc_e2', '考试', 'cc_p2');
+MERGE INTO ci_courseware (courseware_id, courseware_name, courseware_type) KEY (courseware_id) VALUES ('cc_w1', '视频', 1);
+MERGE INTO ci_courseware (courseware_id, courseware_name, courseware_type) KEY (courseware_id) VALUES ('cc_w2', '文档', 3);
+MERGE INTO ci_unit_exam (unit_exam_id, unit_exam_name, exam_paper_id) KEY (unit_exam_id) VALUES ('cc_e1', '练习', 'cc_p1');
+MERGE INTO ci_unit_exam (unit_exam_id, unit_exam_name, exam_paper_id) KEY (unit_exam_id) VALUES ('cc_e2', '考试', 'cc_p2');
 MERGE INTO ex_paper_config KEY (exam_paper_id, question_type) VALUES ('cc_p1', 'single', 3);
 MERGE INTO ex_paper_config KEY (exam_paper_id, question_type) VALUES ('cc_p1', 'multiple', 2);
 MERGE INTO ex_paper_config KEY (exam_paper_id, question_type) VALUES ('cc_p2', 'single', 10);

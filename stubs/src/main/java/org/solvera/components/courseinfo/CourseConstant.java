@@ -15,4 +15,13 @@ public class CourseConstant {
 	public static final Integer UNIT_TYPE_EXERCISE = 3;
 
 	public static final Integer UNIT_TYPE_EXAM = 4;
+
+	/** courseware types */
+	public static final Integer VIDEO_TYPE = 1;
+
+	public static final Integer DOC_TYPE = 3;
+
+	public static final Integer AICC_TYPE = 4;
+
+	public static final Integer SCORM_TYPE = 5;
 }

@@ -1,11 +1,17 @@
-// Stand-in for the Solvera platform library: tables ci_learninfo_user and ci_unit_learninfo.
+// Stand-in for the Solvera platform library: tables ci_learninfo_user, ci_unit_learninfo and the learning records ci_learninfo.
 package org.solvera.components.courseinfo.dao;
 
+import java.util.Date;
 import java.util.List;
 
+import org.apache.ibatis.annotations.Insert;
+import org.apache.ibatis.annotations.Param;
 import org.apache.ibatis.annotations.Result;
 import org.apache.ibatis.annotations.Results;
 import org.apache.ibatis.annotations.Select;
+import org.apache.ibatis.annotations.Update;
+import org.solvera.components.courseinfo.learninfo.bean.LearnInfoQuery;
+import org.solvera.components.courseinfo.learninfo.bean.LearninfoBean;
 import org.solvera.components.courseinfo.learninfo.bean.LearninfoUserBean;
 import org.solvera.components.courseinfo.learninfo.bean.LearninfoUserQuery;
 import org.solvera.components.courseinfo.unitlearninfo.bean.UnitLearninfoBean;
@@ -40,4 +46,60 @@ public interface ILearnDao {
 			+ "<if test='queryUserId != null and queryUserId != \"\"'> AND user_id = #{queryUserId}</if>"
 			+ "</where> ORDER BY last_learn_time DESC, unit_learninfo_id</script>")
 	List<UnitLearninfoBean> findUnitLearninfoList(UnitLearninfoQuery query);
+
+	/** a page of the user's courses, the latest learned first */
+	@Select("<script>SELECT * FROM ci_learninfo_user WHERE user_id = #{queryUserId}"
+			+ "<if test='queryCourseId != null and queryCourseId != \"\"'> AND course_id = #{queryCourseId}</if>"
+			+ " ORDER BY last_learn_time DESC, learninfo_user_id</script>")
+	List<LearninfoUserBean> findLearninfoUserByPage(LearninfoUserQuery query);
+
+	/** the record's unit becomes the user's last of the course */
+	@Insert("MERGE INTO ci_learninfo_user t USING (SELECT CAST(#{userId} AS VARCHAR(32)) AS user_id, CAST(#{courseId} AS VARCHAR(32)) AS course_id) s"
+			+ " ON t.user_id = s.user_id AND t.course_id = s.course_id"
+			+ " WHEN MATCHED THEN UPDATE SET unit_id = #{unitId}, last_learn_time = #{accessTime}"
+			+ " WHEN NOT MATCHED THEN INSERT (learninfo_user_id, user_id, course_id, unit_id, last_learn_time)"
+			+ " VALUES (REPLACE(CAST(RANDOM_UUID() AS VARCHAR), '-', ''), #{userId}, #{courseId}, #{unitId}, #{accessTime})")
+	void saveLearninfoUser(LearninfoBean learnInfo);
+
+	/** sets the user's flag on the unit; a unit learned (1) stays learned */
+	@Insert("MERGE INTO ci_unit_learninfo t USING (SELECT CAST(#{info.userId} AS VARCHAR(32)) AS user_id, CAST(#{info.unitId} AS VARCHAR(32)) AS unit_id) s"
+			+ " ON t.user_id = s.user_id AND t.unit_id = s.unit_id"
+			+ " WHEN MATCHED THEN UPDATE SET unit_learn_flag = CASE WHEN t.unit_learn_flag = 1 THEN 1 ELSE #{flag} END, last_learn_time = #{time}"
+			+ " WHEN NOT MATCHED THEN INSERT (unit_learninfo_id, unit_id, course_id, user_id, unit_learn_flag, last_learn_time)"
+			+ " VALUES (REPLACE(CAST(RANDOM_UUID() AS VARCHAR), '-', ''), #{info.unitId}, #{info.courseId}, #{info.userId}, #{flag}, #{time})")
+	void saveUnitLearnFlag(@Param("info") LearninfoBean learnInfo, @Param("flag") int flag, @Param("time") Date time);
+
+	/** whether the course has coursewares and the user learned (1) them all */
+	@Select("SELECT COUNT(*) > 0 AND COUNT(*) = COUNT(CASE WHEN l.unit_learn_flag = 1 THEN 1 END) FROM ci_unit u"
+			+ " LEFT JOIN ci_unit_learninfo l ON l.unit_id = u.unit_id AND l.user_id = #{userId}"
+			+ " WHERE u.course_id = #{courseId} AND u.unit_type = 2")
+	boolean isCourseLearned(@Param("userId") String userId, @Param("courseId") String courseId);
+
+	@Insert("INSERT INTO ci_learninfo (learninfo_id, user_id, course_id, unit_id, source_type, source_id, course_learn_source, terminal, access_time)"
+			+ " VALUES (#{learninfoId}, #{userId}, #{courseId}, #{unitId}, #{sourceType}, #{sourceId}, #{courseLearnSource}, #{terminal}, #{accessTime})")
+	void addLearnInfo(LearninfoBean learnInfo);
+
+	/** the record, else the user's latest record of the course's unit */
+	@Select("<script>SELECT * FROM ci_learninfo WHERE <choose><when test='learninfoId != null and learninfoId != \"\"'>learninfo_id = #{learninfoId}</when>"
+			+ "<otherwise>user_id = #{userId} AND course_id = #{courseId} AND unit_id = #{unitId}</otherwise></choose>"
+			+ " ORDER BY access_time DESC LIMIT 1</script>")
+	LearninfoBean findLearnInfo(LearninfoBean learnInfo);
+
+	@Update("UPDATE ci_learninfo SET exit_time = #{exitTime}, learn_time = #{learnTime} WHERE learninfo_id = #{learninfoId}")
+	void updateLearnInfo(LearninfoBean learnInfo);
+
+	@Select("<script>SELECT * FROM ci_learninfo WHERE user_id = #{queryUserId}"
+			+ "<if test='queryCourseId != null and queryCourseId != \"\"'> AND course_id = #{queryCourseId}</if>"
+			+ " ORDER BY access_time DESC, learninfo_id</script>")
+	List<LearninfoBean> findLearnInfoByPage(LearnInfoQuery query);
+
+	/** the user's latest record, or the first where last is false */
+	@Select("<script>SELECT * FROM ci_learninfo WHERE user_id = #{userId} ORDER BY access_time<if test='last'> DESC</if> LIMIT 1</script>")
+	LearninfoBean findEdgeLearnInfo(@Param("userId") String userId, @Param("last") boolean last);
+
+	@Select("SELECT COUNT(*) FROM ci_learninfo WHERE user_id = #{userId}")
+	int countLearnInfo(String userId);
+
+	@Select("SELECT MAX(COALESCE(exit_time, access_time)) FROM ci_learninfo WHERE user_id = #{userId} AND course_id = #{courseId}")
+	Date findLastPlayTime(@Param("userId") String userId, @Param("courseId") String courseId);
 }

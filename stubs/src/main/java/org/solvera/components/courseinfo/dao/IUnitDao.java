@@ -3,6 +3,7 @@ package org.solvera.components.courseinfo.dao;
 
 import java.util.List;
 
+import org.apache.ibatis.annotations.Param;
 import org.apache.ibatis.annotations.Select;
 import org.solvera.components.courseinfo.courseware.bean.CoursewareBean;
 import org.solvera.components.courseinfo.unit.bean.UnitQuery;
@@ -25,4 +26,11 @@ public interface IUnitDao {
 
 	@Select("SELECT * FROM ci_unit_exam WHERE unit_exam_id = #{unitExamId}")
 	UnitExamBean findUnitExamById(String unitExamId);
+
+	@Select("SELECT * FROM ci_unit WHERE unit_id = #{unitId}")
+	Unit getUnitById(String unitId);
+
+	@Select("SELECT e.* FROM ci_unit u JOIN ci_unit_exam e ON e.unit_exam_id = u.entity_id"
+			+ " WHERE u.course_id = #{courseId} AND u.unit_type = #{unitType} ORDER BY u.order_num, u.unit_id")
+	List<UnitExamBean> findUnitExamByCourse(@Param("courseId") String courseId, @Param("unitType") Integer unitType);
 }

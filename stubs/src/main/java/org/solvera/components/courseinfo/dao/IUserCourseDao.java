@@ -5,8 +5,11 @@ import java.util.Date;
 import java.util.List;
 
 import org.apache.ibatis.annotations.Delete;
+import org.apache.ibatis.annotations.Insert;
 import org.apache.ibatis.annotations.Param;
 import org.apache.ibatis.annotations.Select;
+import org.apache.ibatis.annotations.Update;
+import org.solvera.components.courseinfo.learninfo.bean.LearninfoBean;
 import org.solvera.components.courseinfo.usercourse.bean.CountUserCourse;
 import org.solvera.components.courseinfo.usercourse.bean.UserCourseBean;
 import org.solvera.components.courseinfo.usercourse.bean.UserCourseQuery;
@@ -49,4 +52,19 @@ public interface IUserCourseDao {
 
 	@Delete("DELETE FROM ci_user_course WHERE user_id = #{userId} AND course_id = #{courseId}")
 	int deleteUserCourse(@Param("userId") String userId, @Param("courseId") String courseId);
+
+	/** the user's course, made the first time (being learned) */
+	@Insert("MERGE INTO ci_user_course t USING (SELECT CAST(#{userId} AS VARCHAR(32)) AS user_id, CAST(#{courseId} AS VARCHAR(32)) AS course_id) s"
+			+ " ON t.user_id = s.user_id AND t.course_id = s.course_id WHEN MATCHED THEN UPDATE SET last_learn_time = #{accessTime}"
+			+ " WHEN NOT MATCHED THEN INSERT (user_course_id, user_id, course_id, course_check_state, current_course_time, begin_learn_time, last_learn_time)"
+			+ " VALUES (REPLACE(CAST(RANDOM_UUID() AS VARCHAR), '-', ''), #{userId}, #{courseId}, 2, 0, #{accessTime}, #{accessTime})")
+	void saveUserCourse(LearninfoBean learnInfo);
+
+	@Update("UPDATE ci_user_course SET current_course_time = current_course_time + #{seconds}, last_learn_time = #{info.exitTime}"
+			+ " WHERE user_id = #{info.userId} AND course_id = #{info.courseId}")
+	void addCourseTime(@Param("info") LearninfoBean learnInfo, @Param("seconds") int seconds);
+
+	@Update("UPDATE ci_user_course SET course_check_state = 1, end_learn_time = #{exitTime}"
+			+ " WHERE user_id = #{userId} AND course_id = #{courseId} AND course_check_state <> 1")
+	void passUserCourse(LearninfoBean learnInfo);
 }

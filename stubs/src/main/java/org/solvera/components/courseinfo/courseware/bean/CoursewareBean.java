@@ -9,6 +9,20 @@ public class CoursewareBean {
 
 	private Integer coursewareType;
 
+	/** the stored file (attachment) on the media server */
+	private String orgFileId;
+
+	private String mediaServiceCode;
+
+	/** an AICC or SCORM package's start file, in its folder */
+	private String coursewareLocation;
+
+	/** bytes */
+	private Long fileSize;
+
+	/** the uploaded file's name */
+	private String coursewareSrcName;
+
 	public String getCoursewareId() {
 		return coursewareId;
 	}
@@ -31,5 +45,45 @@ public class CoursewareBean {
 
 	public void setCoursewareType(Integer coursewareType) {
 		this.coursewareType = coursewareType;
+	}
+
+	public String getOrgFileId() {
+		return orgFileId;
+	}
+
+	public void setOrgFileId(String orgFileId) {
+		this.orgFileId = orgFileId;
+	}
+
+	public String getMediaServiceCode() {
+		return mediaServiceCode;
+	}
+
+	public void setMediaServiceCode(String mediaServiceCode) {
+		this.mediaServiceCode = mediaServiceCode;
+	}
+
+	public String getCoursewareLocation() {
+		return coursewareLocation;
+	}
+
+	public void setCoursewareLocation(String coursewareLocation) {
+		this.coursewareLocation = coursewareLocation;
+	}
+
+	public Long getFileSize() {
+		return fileSize;
+	}
+
+	public void setFileSize(Long fileSize) {
+		this.fileSize = fileSize;
+	}
+
+	public String getCoursewareSrcName() {
+		return coursewareSrcName;
+	}
+
+	public void setCoursewareSrcName(String coursewareSrcName) {
+		this.coursewareSrcName = coursewareSrcName;
 	}
 }

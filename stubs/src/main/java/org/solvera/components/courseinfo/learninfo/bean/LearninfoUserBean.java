@@ -3,6 +3,7 @@ package org.solvera.components.courseinfo.learninfo.bean;
 
 import java.util.Date;
 import org.solvera.components.courseinfo.course.bean.CourseBean;
+import org.solvera.components.courseinfo.unit.entity.Unit;
 import org.solvera.components.userinfo.baseuser.bean.BaseUserBean;
 
 public class LearninfoUserBean {
@@ -20,6 +21,9 @@ public class LearninfoUserBean {
 	private BaseUserBean userBean;
 
 	private CourseBean course;
+
+	/** the unit played last */
+	private Unit unit;
 
 	public String getLearninfoUserId() {
 		return learninfoUserId;
@@ -75,5 +79,13 @@ public class LearninfoUserBean {
 
 	public void setCourse(CourseBean course) {
 		this.course = course;
+	}
+
+	public Unit getUnit() {
+		return unit;
+	}
+
+	public void setUnit(Unit unit) {
+		this.unit = unit;
 	}
 }

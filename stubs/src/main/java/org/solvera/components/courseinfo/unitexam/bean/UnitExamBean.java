@@ -9,6 +9,9 @@ public class UnitExamBean {
 
 	private String examPaperId;
 
+	/** the attachment that holds the exam's rule, a JSON object */
+	private String examRule;
+
 	public String getUnitExamId() {
 		return unitExamId;
 	}
@@ -31,5 +34,13 @@ public class UnitExamBean {
 
 	public void setExamPaperId(String examPaperId) {
 		this.examPaperId = examPaperId;
+	}
+
+	public String getExamRule() {
+		return examRule;
+	}
+
+	public void setExamRule(String examRule) {
+		this.examRule = examRule;
 	}
 }

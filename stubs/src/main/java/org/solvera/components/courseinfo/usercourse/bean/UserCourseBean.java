@@ -2,6 +2,9 @@
 package org.solvera.components.courseinfo.usercourse.bean;
 
 import java.util.Date;
+import java.util.List;
+
+import org.solvera.components.courseinfo.unit.entity.Unit;
 
 public class UserCourseBean {
 
@@ -29,6 +32,9 @@ public class UserCourseBean {
 
 	/** when the course was passed */
 	private Date endLearnTime;
+
+	/** the units shown with the course */
+	private List<Unit> unitList;
 
 	public String getUserCourseId() {
 		return userCourseId;
@@ -116,5 +122,13 @@ public class UserCourseBean {
 
 	public void setEndLearnTime(Date endLearnTime) {
 		this.endLearnTime = endLearnTime;
+	}
+
+	public List<Unit> getUnitList() {
+		return unitList;
+	}
+
+	public void setUnitList(List<Unit> unitList) {
+		this.unitList = unitList;
 	}
 }

@@ -20,4 +20,16 @@ public class UnitServiceImpl implements IUnitService {
 	public List<Unit> listUnit(UnitQuery query) {
 		return unitDao.listUnit(query);
 	}
+
+	@Override
+	public Unit getUnitById(String unitId) {
+		return unitDao.getUnitById(unitId);
+	}
+
+	@Override
+	public List<Unit> findListByCourse(UnitQuery query) {
+		UnitQuery allClients = new UnitQuery();
+		allClients.setQueryCourseId(query.getQueryCourseId());
+		return unitDao.listUnit(allClients);
+	}
 }
