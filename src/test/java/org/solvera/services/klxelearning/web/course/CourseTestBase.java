@@ -7,8 +7,10 @@ import java.io.ObjectInputStream;
 
 import org.solvera.services.klxelearning.WebTestBase;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.context.jdbc.Sql;
 
-/** a signed-in learner, and the AICC answers, for the tests of learning courses */
+/** a signed-in learner, the course of sql/play.sql and the AICC answers, for the tests of learning courses */
+@Sql("/sql/play.sql")
 public abstract class CourseTestBase extends WebTestBase {
 
 	protected String userId;

@@ -69,7 +69,7 @@ public class AddUserCourseServer extends DispatcherAbstractServiceImpl {
         UserCourseBean userCourse = userCourseService.findUserCourseByCourceUser(userCourseQuery);
         if(null != userCourse)
         {
-            return new ResultMessageBean(false, "指定课程不存在，无法加入学习");
+            return new ResultMessageBean(false, "当前课程已经加入了学习，不可重复操作");
         }
 
         String courseId = userCourseQuery.getQueryCourseId();

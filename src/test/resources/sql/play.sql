@@ -1,0 +1,20 @@
+-- a course to learn as the back office leaves it: a folder, video, document, AICC and SCORM coursewares, an exam
+MERGE INTO ci_course (course_id, course_name, course_type, publish_state, active_state) KEY (course_id) VALUES ('pl_c1', '播放课', 'public_course', 1, 1);
+MERGE INTO ci_course (course_id, course_name, course_type, publish_state, active_state) KEY (course_id) VALUES ('pl_c2', '单课件', 'public_course', 1, 1);
+MERGE INTO ci_unit KEY (unit_id) VALUES ('pl_u0', 'pl_c1', '第一章', 1, NULL, 1, NULL);
+MERGE INTO ci_unit KEY (unit_id) VALUES ('pl_u1', 'pl_c1', '视频', 2, 'pl_w1', 2, 'PC,APP');
+MERGE INTO ci_unit KEY (unit_id) VALUES ('pl_u2', 'pl_c1', '文档', 2, 'pl_w2', 3, 'PC');
+MERGE INTO ci_unit KEY (unit_id) VALUES ('pl_u3', 'pl_c1', 'AICC', 2, 'pl_w3', 4, 'PC');
+MERGE INTO ci_unit KEY (unit_id) VALUES ('pl_u4', 'pl_c1', 'SCORM', 2, 'pl_w4', 5, 'PC');
+MERGE INTO ci_unit KEY (unit_id) VALUES ('pl_u5', 'pl_c1', '考试', 4, 'pl_e1', 6, NULL);
+MERGE INTO ci_unit KEY (unit_id) VALUES ('pl_u6', 'pl_c2', '视频', 2, 'pl_w1', 1, NULL);
+MERGE INTO ci_courseware KEY (courseware_id) VALUES ('pl_w1', '视频', 1, 'pl_f1', 'video', NULL, 10, '第一课.mp4');
+MERGE INTO ci_courseware KEY (courseware_id) VALUES ('pl_w2', '文档', 3, 'pl_f2', 'doc', NULL, NULL, NULL);
+MERGE INTO ci_courseware KEY (courseware_id) VALUES ('pl_w3', 'AICC', 4, 'pl_f3', 'coursezip', 'aicc/index.html', NULL, NULL);
+MERGE INTO ci_courseware KEY (courseware_id) VALUES ('pl_w4', 'SCORM', 5, 'pl_f4', NULL, 'scorm/index.html', NULL, NULL);
+MERGE INTO ci_unit_exam KEY (unit_exam_id) VALUES ('pl_e1', '结课考试', 'pl_p1', 'pl_rule');
+MERGE INTO res_aicc_au KEY (resource_id, au_system_id) VALUES ('pl_w3', 'A1', 1);
+MERGE INTO gt_attachment (attachid, attachname, bucket) KEY (attachid) VALUES ('pl_f1', '第一课.mp4', 'default');
+MERGE INTO gt_attachment (attachid, attachname, bucket) KEY (attachid) VALUES ('pl_rule', 'rule.json', 'default');
+MERGE INTO gt_teacher (teacher_id, teacher_name, teacher_state) KEY (teacher_id) VALUES ('pl_t1', '周老师', 1);
+MERGE INTO ci_course_teacher KEY (course_id, teacher_id) VALUES ('pl_c1', 'pl_t1', 1);
