@@ -1,6 +1,7 @@
 // Stand-in for the Solvera platform library: stored files.
 package org.solvera.components.gtattachment.service;
 
+import java.io.OutputStream;
 import java.util.List;
 
 import org.solvera.api.IUser;
@@ -28,4 +29,7 @@ public interface IAttachmentService {
 
 	/** deletes the files and their records; passes over null ids */
 	void deleteAttachment(String[] attachIds);
+
+	/** writes the stored file to out; nothing where there is no such attachment */
+	void downloadAttachment(String attachId, OutputStream out);
 }

@@ -4,6 +4,7 @@ package org.solvera.components.gtattachment.service.impl;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -102,6 +103,19 @@ public class DefaultAttachmentServiceImpl implements IAttachmentService {
 				new File(new File(uploadDir, attachment.getBucket()), attachId).delete();
 				attachmentDao.deleteAttachment(attachId);
 			}
+		}
+	}
+
+	@Override
+	public void downloadAttachment(String attachId, OutputStream out) {
+		AttachmentBean attachment = attachmentDao.findAttachmentById(attachId);
+		if (attachment == null) {
+			return;
+		}
+		try {
+			FileUtils.copyFile(new File(new File(uploadDir, attachment.getBucket()), attachId), out);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
 	}
 }
