@@ -475,3 +475,50 @@ CREATE TABLE IF NOT EXISTS ex_exam_plan (
 	begin_time TIMESTAMP,
 	end_time TIMESTAMP
 );
+
+-- certificates gained in classes: their class and classification (gt_classify) (org.solvera.components.certificate)
+ALTER TABLE cert_stu ADD COLUMN IF NOT EXISTS class_id VARCHAR(32);
+ALTER TABLE cert_stu ADD COLUMN IF NOT EXISTS classify_id VARCHAR(32);
+
+-- the platform's key-value cache shared with the back office, which keeps a sign-in QR code's randomcode there (org.solvera.core.cache)
+-- cache_value: JSON; expire_time null: kept for good
+CREATE TABLE IF NOT EXISTS core_cache (
+	cache_key VARCHAR(128) PRIMARY KEY,
+	cache_value VARCHAR(4000),
+	expire_time TIMESTAMP
+);
+
+-- class sign-in: the classes' rules (application_code the class id; active_state 0 ended, 1 in use), the sign-ins and
+-- the attendance of each student under a rule (sign_in_state 1 on time, 2 late) (org.solvera.components.signature)
+CREATE TABLE IF NOT EXISTS sign_rule (
+	rule_id VARCHAR(32) PRIMARY KEY,
+	application_code VARCHAR(32) NOT NULL,
+	active_state INT,
+	sign_in_begin_time TIMESTAMP,
+	sign_in_end_time TIMESTAMP,
+	sign_out_begin_time TIMESTAMP,
+	sign_out_end_time TIMESTAMP,
+	single_sign_times INT,
+	sign_interval_time INT,
+	create_time TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS sign_stu (
+	sign_stu_id VARCHAR(32) PRIMARY KEY,
+	rule_id VARCHAR(32) NOT NULL,
+	stu_id VARCHAR(32) NOT NULL,
+	signin_date DATE,
+	signin_time TIMESTAMP,
+	signin_desc VARCHAR(255),
+	signin_attr_group_id VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS sign_attendance_stu (
+	rule_id VARCHAR(32) NOT NULL,
+	stu_id VARCHAR(32) NOT NULL,
+	attendance_date DATE,
+	create_time TIMESTAMP,
+	sign_in_state INT,
+	sign_in_time TIMESTAMP,
+	sign_out_state INT,
+	sign_out_time TIMESTAMP,
+	PRIMARY KEY (rule_id, stu_id)
+);

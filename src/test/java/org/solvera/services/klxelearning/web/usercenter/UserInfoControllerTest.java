@@ -110,8 +110,8 @@ public class UserInfoControllerTest extends WebTestBase {
 		signIn(name, "pw");
 
 		String userId = userId(name);
-		jdbc.update("INSERT INTO cert_stu VALUES (?, ?, 'A', CURRENT_TIMESTAMP)", name + "1", userId);
-		jdbc.update("INSERT INTO cert_stu VALUES (?, ?, 'B', CURRENT_TIMESTAMP)", name + "2", userId);
+		jdbc.update("INSERT INTO cert_stu (certificate_stu_id, user_id, certificate_name, issue_time) VALUES (?, ?, 'A', CURRENT_TIMESTAMP)", name + "1", userId);
+		jdbc.update("INSERT INTO cert_stu (certificate_stu_id, user_id, certificate_name, issue_time) VALUES (?, ?, 'B', CURRENT_TIMESTAMP)", name + "2", userId);
 		mvc.perform(get(BASE + "/countUserCertificateNum").session(session)).andExpect(jsonPath("$.userCertificateNum").value(2));
 	}
 }

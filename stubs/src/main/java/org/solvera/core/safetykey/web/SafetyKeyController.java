@@ -1,4 +1,4 @@
-// Stand-in for the Solvera platform library: hands out a session's safety key (bskeyid) and its image captcha (_session_captcha_).
+// Stand-in for the Solvera platform library: hands out a session's safety key (bskeyid) and its image captcha (_session_captcha_, and _captcha_ that the class certificate search reads).
 package org.solvera.core.safetykey.web;
 
 import java.awt.Color;
@@ -36,7 +36,7 @@ public class SafetyKeyController {
 		return "";
 	}
 
-	/** a PNG of four characters, which the session keeps as _session_captcha_ */
+	/** a PNG of four characters, which the session keeps as _session_captcha_ and as _captcha_ */
 	@RequestMapping("/safetykey/captcha")
 	public void captcha(HttpServletRequest request, HttpServletResponse response) throws IOException {
 		StringBuilder code = new StringBuilder();
@@ -44,6 +44,7 @@ public class SafetyKeyController {
 			code.append(CAPTCHA_CHARS.charAt(random.nextInt(CAPTCHA_CHARS.length())));
 		}
 		request.getSession().setAttribute("_session_captcha_", code.toString());
+		request.getSession().setAttribute("_captcha_", code.toString());
 		BufferedImage image = new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = image.createGraphics();
 		g.setColor(Color.WHITE);

@@ -6,6 +6,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.solvera.components.gtclasses.classteacher.bean.ClassTeacherBean;
+import org.solvera.components.gtclasses.facecoursearrangement.bean.FaceCourseArrangementBean;
 
 public class ClassBasicInfoBean {
 
@@ -52,6 +53,9 @@ public class ClassBasicInfoBean {
 	private Integer classEvaluate;
 
 	private List<ClassTeacherBean> classTeacherList = new ArrayList<ClassTeacherBean>();
+
+	/** its lessons in rooms, where asked for */
+	private List<FaceCourseArrangementBean> faceCourseArrangementList;
 
 	public String getClassId() {
 		return classId;
@@ -187,5 +191,13 @@ public class ClassBasicInfoBean {
 
 	public void setClassTeacherList(List<ClassTeacherBean> classTeacherList) {
 		this.classTeacherList = classTeacherList;
+	}
+
+	public List<FaceCourseArrangementBean> getFaceCourseArrangementList() {
+		return faceCourseArrangementList;
+	}
+
+	public void setFaceCourseArrangementList(List<FaceCourseArrangementBean> faceCourseArrangementList) {
+		this.faceCourseArrangementList = faceCourseArrangementList;
 	}
 }

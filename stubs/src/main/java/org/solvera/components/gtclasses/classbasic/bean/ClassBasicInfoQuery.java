@@ -19,6 +19,9 @@ public class ClassBasicInfoQuery extends Query<ClassBasicInfoBean> {
 
 	private Integer[] queryClassState;
 
+	/** the certificate whose class to find */
+	private String queryCertificateStuId;
+
 	public String getQueryClassId() {
 		return queryClassId;
 	}
@@ -65,5 +68,13 @@ public class ClassBasicInfoQuery extends Query<ClassBasicInfoBean> {
 
 	public void setQueryClassState(Integer[] queryClassState) {
 		this.queryClassState = queryClassState;
+	}
+
+	public String getQueryCertificateStuId() {
+		return queryCertificateStuId;
+	}
+
+	public void setQueryCertificateStuId(String queryCertificateStuId) {
+		this.queryCertificateStuId = queryCertificateStuId;
 	}
 }

@@ -34,6 +34,9 @@ public interface IClassBasicInfoDao {
 	@Select("SELECT * FROM gc_class_basic WHERE class_id = #{classId}")
 	ClassBasicInfoBean findClassBasicInfoById(String classId);
 
+	@Select("SELECT b.* FROM gc_class_basic b JOIN cert_stu c ON c.class_id = b.class_id WHERE c.certificate_stu_id = #{certificateStuId}")
+	ClassBasicInfoBean findClassByCertificateStuId(String certificateStuId);
+
 	@Select("SELECT COUNT(*) FROM gc_class_stu WHERE user_id = #{userId} AND verify_state = 1")
 	int findMyClassNumByUser(String userId);
 

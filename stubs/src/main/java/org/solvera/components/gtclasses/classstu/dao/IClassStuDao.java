@@ -6,8 +6,10 @@ import java.util.List;
 import org.apache.ibatis.annotations.Insert;
 import org.apache.ibatis.annotations.Param;
 import org.apache.ibatis.annotations.Select;
+import org.solvera.components.certificate.stu.bean.CertificateStuBean;
 import org.solvera.components.gtclasses.classstu.bean.ClassStuBean;
 import org.solvera.components.gtclasses.classstu.bean.ClassStuQuery;
+import org.solvera.components.gtclasses.classstu.bean.UserCertificateQuery;
 import org.solvera.core.dao.mybatis.annotation.MybatisRepository;
 
 @MybatisRepository
@@ -27,4 +29,13 @@ public interface IClassStuDao {
 
 	@Select("SELECT user_id FROM gc_class_stu WHERE class_id = #{classId} ORDER BY entry_time, class_stu_id")
 	List<String> findStuIdsByClass(String classId);
+
+	@Select("SELECT user_id FROM gc_class_stu WHERE class_id = #{classId} AND verify_state = 1 ORDER BY entry_time, class_stu_id")
+	List<String> findActiveStuIdsByClass(String classId);
+
+	@Select("<script>SELECT c.*, b.class_info_name AS class_name FROM cert_stu c JOIN gc_class_basic b ON b.class_id = c.class_id"
+			+ " JOIN ui_base_user u ON u.user_id = c.user_id <where><if test='queryUserId != null'>c.user_id = #{queryUserId}</if>"
+			+ "<if test='queryUserName != null'> AND u.name = #{queryUserName} AND u.user_id_code = #{queryUserIdCard}</if></where>"
+			+ " ORDER BY c.issue_time DESC, c.certificate_stu_id</script>")
+	List<CertificateStuBean> findUserClassCertificateByPage(UserCertificateQuery query);
 }

@@ -3,8 +3,10 @@ package org.solvera.components.gtclasses.classstu.service;
 
 import java.util.List;
 
+import org.solvera.components.certificate.stu.bean.CertificateStuBean;
 import org.solvera.components.gtclasses.classstu.bean.ClassStuBean;
 import org.solvera.components.gtclasses.classstu.bean.ClassStuQuery;
+import org.solvera.components.gtclasses.classstu.bean.UserCertificateQuery;
 import org.solvera.components.gtclasses.exception.ClassException;
 
 public interface IClassStuService {
@@ -20,6 +22,12 @@ public interface IClassStuService {
 
 	/** the users of the class */
 	List<String> findStuIdsByClass(String classId);
+
+	/** the users let in to the class (verify state 1) */
+	List<String> findActiveStuIdsByClass(String classId);
+
+	/** a page of the certificates gained in classes by queryUserId, or by the person of queryUserName and queryUserIdCard, with the class names */
+	List<CertificateStuBean> findUserClassCertificateList(UserCertificateQuery query);
 
 	/** @throws ClassException where the user (userId) is in the class already */
 	void checkIsSignUpClass(ClassStuBean classStu) throws ClassException;

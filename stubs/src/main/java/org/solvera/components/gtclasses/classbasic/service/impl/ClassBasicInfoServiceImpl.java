@@ -10,6 +10,7 @@ import org.solvera.components.gtclasses.classbasic.dao.IClassBasicInfoDao;
 import org.solvera.components.gtclasses.classbasic.service.IClassBasicInfoService;
 import org.solvera.components.gtclasses.classteacher.bean.ClassTeacherQuery;
 import org.solvera.components.gtclasses.classteacher.service.IClassTeacherService;
+import org.solvera.components.gtclasses.facecoursearrangement.dao.IFaceCourseArrangementDao;
 import org.solvera.components.utils.PropertyUtil;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -24,6 +25,9 @@ public class ClassBasicInfoServiceImpl implements IClassBasicInfoService {
 	@Autowired
 	@Qualifier("org.solvera.components.gtclasses.classteacher.service.impl.ClassTeacherServiceImpl")
 	private IClassTeacherService classTeacherService;
+
+	@Autowired
+	private IFaceCourseArrangementDao faceCourseArrangementDao;
 
 	@Override
 	public List<ClassBasicInfoBean> findClassBasicInfoList(ClassBasicInfoQuery query) {
@@ -84,6 +88,15 @@ public class ClassBasicInfoServiceImpl implements IClassBasicInfoService {
 	@Override
 	public Long getClassScoreByUser(String userId, Date beginTime, Date endTime, Integer classType) {
 		return classBasicInfoDao.getClassScoreByUser(userId, beginTime, endTime, classType);
+	}
+
+	@Override
+	public ClassBasicInfoBean findClassFaceCourseArrangement(ClassBasicInfoQuery query) {
+		ClassBasicInfoBean classBean = classBasicInfoDao.findClassByCertificateStuId(query.getQueryCertificateStuId());
+		if (classBean != null) {
+			classBean.setFaceCourseArrangementList(faceCourseArrangementDao.findFaceCourseList(classBean.getClassId()));
+		}
+		return classBean;
 	}
 
 	private void fillTeachers(ClassBasicInfoBean classBean) {

@@ -5,8 +5,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
+import org.solvera.components.certificate.stu.bean.CertificateStuBean;
 import org.solvera.components.gtclasses.classstu.bean.ClassStuBean;
 import org.solvera.components.gtclasses.classstu.bean.ClassStuQuery;
+import org.solvera.components.gtclasses.classstu.bean.UserCertificateQuery;
 import org.solvera.components.gtclasses.classstu.dao.IClassStuDao;
 import org.solvera.components.gtclasses.classstu.service.IClassStuService;
 import org.solvera.components.gtclasses.exception.ClassException;
@@ -52,6 +54,16 @@ public class ClassStuServiceImpl implements IClassStuService {
 	@Override
 	public List<String> findStuIdsByClass(String classId) {
 		return classStuDao.findStuIdsByClass(classId);
+	}
+
+	@Override
+	public List<String> findActiveStuIdsByClass(String classId) {
+		return classStuDao.findActiveStuIdsByClass(classId);
+	}
+
+	@Override
+	public List<CertificateStuBean> findUserClassCertificateList(UserCertificateQuery query) {
+		return classStuDao.findUserClassCertificateByPage(query);
 	}
 
 	@Override
