@@ -54,4 +54,23 @@ public class MobileClassTest extends ClassTestBase {
 		mvc.perform(get(M + "deleteAtttentionById").param("attentionId", id)).andExpect(jsonPath("$.result").value(true));
 		assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM gc_class_attention WHERE class_id = ?", Integer.class, classId).intValue());
 	}
+
+	@Test
+	public void classCoursesByVersion() throws Exception {
+		String c = newClass(3, 0), course = unique("cc"), teacherId = unique("t");
+		teacher(teacherId, c);
+		MockHttpSession student = student();
+		jdbc.update("INSERT INTO ci_course (course_id, course_name, publish_state, active_state) VALUES (?, 'Java 入门', 1, 1)", course);
+		jdbc.update("INSERT INTO ci_course_teacher (course_id, teacher_id, order_num) VALUES (?, ?, 1)", course, teacherId);
+		jdbc.update("INSERT INTO gc_class_course VALUES (?, ?, 1)", c, course);
+		jdbc.update("INSERT INTO ci_user_course (user_course_id, user_id, course_id, course_check_state) VALUES (?, ?, ?, 1)",
+				unique("uc"), userOf(student), course);
+		mvc.perform(get(M + "findClassCourseList").param("classId", c)).andExpect(jsonPath("$.resultList[*].title", equalTo(Arrays.asList("Java 入门"))))
+				.andExpect(jsonPath("$.resultList[0].speakerList").isEmpty());
+		mvc.perform(get("/mobile/app/2_0_0/findClassCourseList").param("classId", c))
+				.andExpect(jsonPath("$.resultList[0].speakerList[*].teacherName", equalTo(Arrays.asList("王老师"))));
+		mvc.perform(get("/mobile/app/3_0_0/findClassCourseList").session(student).param("classId", c))
+				.andExpect(jsonPath("$.resultList[0].learnState").value(1)).andExpect(jsonPath("$.resultList[0].speakerList.length()").value(1));
+		mvc.perform(get("/mobile/app/3_0_0/findClassCourseList").param("classId", c)).andExpect(jsonPath("$.resultList[0].learnState").isEmpty());
+	}
 }

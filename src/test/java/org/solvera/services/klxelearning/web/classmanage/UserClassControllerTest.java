@@ -43,7 +43,7 @@ public class UserClassControllerTest extends ClassTestBase {
 
 	@Test
 	public void studentAndTeacherClasses() throws Exception {
-		String c = newClass(3, 0), teacherId = unique("t");
+		String c = newClass(3, 0), teacherId = unique("t"), course = unique("cc");
 		MockHttpSession teacher = teacher(teacherId, c), student = student();
 		addStudent(c, userOf(student), 1);
 		mvc.perform(get(U + "findUserClass").session(student))
@@ -52,6 +52,13 @@ public class UserClassControllerTest extends ClassTestBase {
 		mvc.perform(get(U + "verifyTeacher").session(teacher).param("classId", c)).andExpect(jsonPath("$.isClassTeacher").value(true));
 		mvc.perform(get(U + "verifyTeacher").session(student).param("classId", c)).andExpect(jsonPath("$.isClassTeacher").value(false));
 
+		jdbc.update("INSERT INTO ci_course (course_id, course_name, author, publish_state, active_state) VALUES (?, 'Java 入门', '张三', 1, 1)", course);
+		jdbc.update("INSERT INTO gc_class_course VALUES (?, ?, 1)", c, course);
+		jdbc.update("INSERT INTO ci_user_course (user_course_id, user_id, course_id, course_check_state, current_course_time) VALUES (?, ?, ?, 2, 600)",
+				unique("uc"), userOf(student), course);
+		mvc.perform(get(U + "findUserClassCourseList").session(student))
+				.andExpect(jsonPath("$.resultList[0].userLearnTime").value(600))
+				.andExpect(jsonPath("$.resultList[0].speakerList[0].teacherName").value("张三"));
 	}
 
 	@Test
