@@ -189,7 +189,37 @@ CREATE TABLE IF NOT EXISTS info_information (
 	cover_img_id VARCHAR(32),
 	content CLOB,
 	publish_state VARCHAR(8),
-	publish_time TIMESTAMP
+	publish_time TIMESTAMP,
+	is_top INT DEFAULT 1,
+	browser_time INT DEFAULT 0 NOT NULL,
+	comment_time INT DEFAULT 0 NOT NULL,
+	mark_time INT DEFAULT 0 NOT NULL,
+	label_code VARCHAR(64),
+	att_group_id VARCHAR(32),
+	video_group_id VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS info_browse (
+	information_browse_id VARCHAR(32) PRIMARY KEY,
+	information_id VARCHAR(32) NOT NULL,
+	information_browse_ip VARCHAR(64),
+	information_browse_time TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS info_pv (
+	entity_id VARCHAR(32),
+	entity_name VARCHAR(256),
+	classify_id VARCHAR(32),
+	classify_name VARCHAR(128),
+	click_number VARCHAR(8),
+	pv_time TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS info_msg (
+	msg_id VARCHAR(32) PRIMARY KEY,
+	information_id VARCHAR(32) NOT NULL,
+	msg_content VARCHAR(2000),
+	msg_state INT,
+	msg_time TIMESTAMP,
+	msg_user VARCHAR(32),
+	msg_user_name VARCHAR(64)
 );
 
 -- certificates given to users (org.solvera.components.certificate)

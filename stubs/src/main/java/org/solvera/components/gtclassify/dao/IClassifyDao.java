@@ -4,6 +4,7 @@ package org.solvera.components.gtclassify.dao;
 import java.util.List;
 
 import org.apache.ibatis.annotations.Select;
+import org.solvera.components.gtclassify.classify.bean.ClassifyPo;
 import org.solvera.components.gtclassify.classify.bean.ClassifyQuery;
 import org.solvera.components.gtclassify.classify.bean.dto.ClassifyDto;
 import org.solvera.core.dao.mybatis.annotation.MybatisRepository;
@@ -37,4 +38,8 @@ public interface IClassifyDao {
 	@Select("<script>SELECT * FROM gt_classify" + WHERE
 			+ "<if test='queryTreePath != null and queryTreePath != \"\"'>AND tree_path LIKE CONCAT('%', #{queryTreePath}, '%')</if></where>" + ORDER + "</script>")
 	List<ClassifyDto> findByTreePath(ClassifyQuery query);
+
+	@Select("<script>SELECT * FROM gt_classify WHERE classify_code = #{classifyCode}"
+			+ "<if test='classifyTypeCode != null'> AND classify_type_code = #{classifyTypeCode}</if> LIMIT 1</script>")
+	ClassifyDto findClassifyByCode(ClassifyPo classify);
 }

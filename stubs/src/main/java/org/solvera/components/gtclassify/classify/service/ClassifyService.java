@@ -3,6 +3,7 @@ package org.solvera.components.gtclassify.classify.service;
 
 import java.util.List;
 
+import org.solvera.components.gtclassify.classify.bean.ClassifyPo;
 import org.solvera.components.gtclassify.classify.bean.ClassifyQuery;
 import org.solvera.components.gtclassify.classify.bean.dto.ClassifyDto;
 
@@ -22,4 +23,10 @@ public interface ClassifyService {
 
 	/** a page of the (hot) children of queryParentId */
 	List<ClassifyDto> findFstClassifyByPage(ClassifyQuery query);
+
+	/** the classification of the code (of the type, where set), with the classifications below it as children; null for none */
+	ClassifyDto findClassifyByCode(ClassifyPo classify);
+
+	/** the children of the classification of the code */
+	List<ClassifyDto> findClassiListByCode(String classifyCode);
 }

@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.solvera.components.gtclassify.classify.bean.ClassifyPo;
 import org.solvera.components.gtclassify.classify.bean.ClassifyQuery;
 import org.solvera.components.gtclassify.classify.bean.dto.ClassifyDto;
 import org.solvera.components.gtclassify.classify.service.ClassifyService;
@@ -43,6 +44,30 @@ public class ClassifyServiceImpl implements ClassifyService {
 	@Override
 	public List<ClassifyDto> findFstClassifyByPage(ClassifyQuery query) {
 		return classifyDao.findClassifyByPage(query);
+	}
+
+	@Override
+	public ClassifyDto findClassifyByCode(ClassifyPo classify) {
+		ClassifyDto found = classifyDao.findClassifyByCode(classify);
+		if (found == null) {
+			return null;
+		}
+		ClassifyQuery query = new ClassifyQuery();
+		query.setQueryTreePath(found.getTreePath());
+		return toTrees(classifyDao.findSubtree(query)).get(0);
+	}
+
+	@Override
+	public List<ClassifyDto> findClassiListByCode(String classifyCode) {
+		ClassifyPo classify = new ClassifyPo();
+		classify.setClassifyCode(classifyCode);
+		ClassifyDto found = classifyDao.findClassifyByCode(classify);
+		if (found == null) {
+			return new ArrayList<ClassifyDto>();
+		}
+		ClassifyQuery query = new ClassifyQuery();
+		query.setQueryParentId(found.getClassifyId());
+		return classifyDao.findClassifyList(query);
 	}
 
 	/** hangs each classification under its parent; those whose parent is not in the list are the roots */
