@@ -29,4 +29,10 @@ public interface ClassifyService {
 
 	/** the children of the classification of the code */
 	List<ClassifyDto> findClassiListByCode(String classifyCode);
+
+	/** the classification, or null */
+	ClassifyDto findClassifyId(String classifyId);
+
+	/** the ids of the classification and all below it */
+	List<String> findAllRelationClassifyId(String classifyId);
 }
