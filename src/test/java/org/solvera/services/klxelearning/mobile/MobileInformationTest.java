@@ -44,6 +44,11 @@ public class MobileInformationTest extends WebTestBase {
 		}
 		mvc.perform(get(M + "getMInformationInfo").param("informationId", id));
 		assertEquals(1, jdbc.queryForObject("SELECT browser_time FROM info_information WHERE information_id = ?", Integer.class, id).intValue());
+		for (int i = 0; i < 2; i++) {
+			mvc.perform(get(M + "findInformationDetail").param("informationId", id)).andExpect(jsonPath("$.id").value(id));
+		}
+		assertEquals(2, jdbc.queryForObject("SELECT browser_time FROM info_information WHERE information_id = ?", Integer.class, id).intValue());
+		assertEquals(2, jdbc.queryForObject("SELECT COUNT(*) FROM info_pv WHERE entity_id = ?", Integer.class, id).intValue());
 	}
 
 	@Test
