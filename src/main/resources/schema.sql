@@ -505,3 +505,25 @@ CREATE TABLE IF NOT EXISTS ex_exam_plan (
 	begin_time TIMESTAMP,
 	end_time TIMESTAMP
 );
+
+-- users' notes on objects such as a course's units, and their likes (org.solvera.components.notes); publish_state 1 public;
+-- like_state 1 a like, else a dislike
+CREATE TABLE IF NOT EXISTS nt_note (
+	note_id VARCHAR(32) PRIMARY KEY,
+	owner_id VARCHAR(32) NOT NULL,
+	note_content VARCHAR(4000),
+	publish_state INT,
+	edit_user VARCHAR(64),
+	edit_time TIMESTAMP,
+	attach_id VARCHAR(64),
+	org_code VARCHAR(32),
+	org_field_parent_id VARCHAR(32),
+	org_field_id VARCHAR(32),
+	org_field_name VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS nt_note_like (
+	note_id VARCHAR(32) NOT NULL,
+	user_id VARCHAR(32) NOT NULL,
+	like_state INT,
+	PRIMARY KEY (note_id, user_id)
+);
