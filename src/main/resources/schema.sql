@@ -527,3 +527,12 @@ CREATE TABLE IF NOT EXISTS nt_note_like (
 	like_state INT,
 	PRIMARY KEY (note_id, user_id)
 );
+
+-- users' suggestions (org.solvera.components.suggestion); auditing_state 0 not yet looked at
+CREATE TABLE IF NOT EXISTS sg_suggestion (
+	suggestion_id VARCHAR(32) PRIMARY KEY,
+	suggestion_content VARCHAR(4000),
+	create_user_id VARCHAR(32),
+	create_time TIMESTAMP,
+	auditing_state INT
+);
