@@ -668,3 +668,41 @@ CREATE TABLE IF NOT EXISTS sg_suggestion (
 	create_time TIMESTAMP,
 	auditing_state INT
 );
+
+-- advert positions (web and mobile) and their adverts (org.solvera.components.ad); publish_state 1 published;
+-- ad_img the stored image, ad_url where the advert leads
+CREATE TABLE IF NOT EXISTS ad_position (
+	position_id VARCHAR(32) PRIMARY KEY,
+	position_code VARCHAR(64) NOT NULL UNIQUE,
+	position_name VARCHAR(128)
+);
+CREATE TABLE IF NOT EXISTS ad_advert (
+	ad_id VARCHAR(32) PRIMARY KEY,
+	position_id VARCHAR(32) NOT NULL,
+	ad_name VARCHAR(255),
+	ad_img VARCHAR(32),
+	ad_url VARCHAR(500),
+	publish_state INT,
+	order_num INT
+);
+
+-- enterprises and their users (org.solvera.components.enterprise): audit_state 1 agreed, 2 waiting, 3 refused; an enterprise
+-- registered on the portal waits for the back office (user_id who registered it); the back office invites a user with a
+-- waiting en_enterprise_user row, which the user accepts or refuses
+CREATE TABLE IF NOT EXISTS en_enterprise (
+	enterprise_id VARCHAR(32) PRIMARY KEY,
+	enterprise_name VARCHAR(255) NOT NULL UNIQUE,
+	linkman VARCHAR(64),
+	link_phone VARCHAR(32),
+	address VARCHAR(255),
+	audit_state INT,
+	user_id VARCHAR(32),
+	create_time TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS en_enterprise_user (
+	enterprise_user_id VARCHAR(32) PRIMARY KEY,
+	enterprise_id VARCHAR(32) NOT NULL,
+	user_id VARCHAR(32) NOT NULL,
+	audit_state INT,
+	create_time TIMESTAMP
+);

@@ -37,6 +37,7 @@ public class EnterpriseWebController {
 			e.printStackTrace();
 		}
 		if(!PropertyUtil.objectNotEmpty(jo.getMessage())){
+			jo.setSuccess(true);
 			jo.setData(enterpriseResult);
 			jo.setMessage("注册成功!");
 		}
