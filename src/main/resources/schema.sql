@@ -199,3 +199,13 @@ CREATE TABLE IF NOT EXISTS cert_stu (
 	certificate_name VARCHAR(128),
 	issue_time TIMESTAMP
 );
+
+-- the certificate tokens that BJCA's sign-on server has issued, answered by its stand-in (cn.org.bjca.uams.rest.spi.BjcaRestSdk)
+CREATE TABLE IF NOT EXISTS bjca_token (
+	token_id VARCHAR(64) PRIMARY KEY,
+	uid VARCHAR(64),
+	cn VARCHAR(128),
+	uniqueid VARCHAR(64) NOT NULL,
+	org_code VARCHAR(64),
+	legal_person VARCHAR(64)
+);

@@ -3,6 +3,7 @@ package org.solvera.components.organization.dao;
 
 import java.util.List;
 
+import org.apache.ibatis.annotations.Insert;
 import org.apache.ibatis.annotations.Result;
 import org.apache.ibatis.annotations.Results;
 import org.apache.ibatis.annotations.Select;
@@ -31,6 +32,9 @@ public interface IOrganizationDao {
 			+ "<if test='queryUserId != null'>user_id = #{queryUserId}</if>"
 			+ "</where> ORDER BY org_user_id</script>")
 	List<OrgUserBean> findOrgUserList(OrgUserQuery query);
+
+	@Insert("INSERT INTO org_user (org_user_id, organization_id, user_id) VALUES (#{orgUserId}, #{organizationId}, #{userId})")
+	void addOrgUser(OrgUserBean orgUser);
 
 	@Select("SELECT s.org_scope_id, s.swb_user_id, s.state, o.organization_id, o.organization_name, o.parent_id,"
 			+ " o.scope_code, o.org_type, o.order_num FROM org_scope s"

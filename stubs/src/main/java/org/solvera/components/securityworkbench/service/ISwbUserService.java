@@ -13,6 +13,12 @@ public interface ISwbUserService {
 
 	SwbUserEntity findSwbUserById(String swbUserId);
 
+	/** the administrator of the user name, or null */
+	SwbUserEntity findSwbUser(String userName);
+
 	/** updates the fields that are set (a password in plain text, stored hashed) */
 	void updateSwbUser(SwbUserEntity swbUser) throws CustomSwbUserException;
+
+	/** writes the fields that are set as they are (a password as the stored hash that was read) */
+	void updateSwbUserInfo(SwbUserEntity swbUser) throws CustomSwbUserException;
 }

@@ -1,7 +1,9 @@
 // Stand-in for the Solvera platform library: tables ui_account, ui_account_login and ui_base_user.
 package org.solvera.components.userinfo.dao;
 
+import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import org.apache.ibatis.annotations.Delete;
 import org.apache.ibatis.annotations.Insert;
@@ -41,6 +43,21 @@ public interface IUserInfoDao {
 			+ " VALUES (#{accountLoginId}, #{accountId}, #{loginAccount}, #{loginWay}, #{createTime})")
 	void addAccountLogin(AccountLoginBean accountLogin);
 
+	/** adds a sign-in name of the way to the account */
+	default void addAccountLogin(String accountId, String loginAccount, String loginWay) {
+		AccountLoginBean login = new AccountLoginBean();
+		login.setAccountLoginId(newId());
+		login.setAccountId(accountId);
+		login.setLoginAccount(loginAccount);
+		login.setLoginWay(loginWay);
+		login.setCreateTime(new Date());
+		addAccountLogin(login);
+	}
+
+	static String newId() {
+		return UUID.randomUUID().toString().replace("-", "");
+	}
+
 	@Select("SELECT * FROM ui_account_login WHERE login_account = #{loginAccount} ORDER BY create_time LIMIT 1")
 	AccountLoginBean findAccountLoginByName(String loginAccount);
 
@@ -68,6 +85,7 @@ public interface IUserInfoDao {
 			+ "<if test='userId != null'>u.user_id = #{userId}</if>"
 			+ "<if test='accountId != null'>AND u.account_id = #{accountId}</if>"
 			+ "<if test='mobilePhone != null'>AND u.mobile_phone = #{mobilePhone}</if>"
+			+ "<if test='userIdCode != null'>AND u.user_id_code = #{userIdCode}</if>"
 			+ "</where> ORDER BY u.create_time LIMIT 1</script>")
 	BaseUserBean findBaseUser(BaseUserBean example);
 

@@ -3,5 +3,6 @@ package org.solvera.components.userinfo.handler;
 
 public interface IPasswordGenerator {
 
+	/** the hash; null for null */
 	String encrypt(String password);
 }

@@ -3,6 +3,7 @@ package org.solvera.components.organization.orguser.service;
 
 import java.util.List;
 
+import org.solvera.components.organization.OrganizationException;
 import org.solvera.components.organization.orguser.bean.OrgUserBean;
 import org.solvera.components.organization.orguser.bean.OrgUserQuery;
 
@@ -12,4 +13,10 @@ public interface IOrgUserService {
 	OrgUserBean findOrgUserByUserId(String userId);
 
 	List<OrgUserBean> findOrgUserList(OrgUserQuery query);
+
+	/**
+	 * registers a new user of the bean's user name, nick name and password as a member of its organizationId
+	 * @throws OrganizationException where the organization is unknown, a field missing or the user name taken
+	 */
+	void addOrgUser(OrgUserBean orgUser) throws OrganizationException;
 }

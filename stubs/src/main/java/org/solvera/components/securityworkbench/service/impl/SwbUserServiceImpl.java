@@ -30,9 +30,22 @@ public class SwbUserServiceImpl implements ISwbUserService {
 	}
 
 	@Override
+	public SwbUserEntity findSwbUser(String userName) {
+		SwbUserQuery query = new SwbUserQuery();
+		query.setQueryUserName(userName);
+		List<SwbUserEntity> list = swbDao.findSwbUserList(query);
+		return list.isEmpty() ? null : list.get(0);
+	}
+
+	@Override
 	public void updateSwbUser(SwbUserEntity swbUser) throws CustomSwbUserException {
 		String password = swbUser.getPassword();
 		swbUser.setPassword(PropertyUtil.objectNotEmpty(password) ? BaseUserServiceImpl.getPwdGenerator().encrypt(password) : null);
+		updateSwbUserInfo(swbUser);
+	}
+
+	@Override
+	public void updateSwbUserInfo(SwbUserEntity swbUser) throws CustomSwbUserException {
 		if (swbDao.updateSwbUser(swbUser) == 0) {
 			throw new CustomSwbUserException("管理员不存在");
 		}

@@ -2,6 +2,9 @@
 package org.solvera.components.userinfo.account.bean;
 
 import java.util.Date;
+import java.util.List;
+
+import org.solvera.components.userinfo.accountlogin.bean.AccountLoginBean;
 
 import org.solvera.components.userinfo.baseuser.bean.BaseUserBean;
 
@@ -21,6 +24,9 @@ public class AccountBean {
 
 	/** the user's details at registration (name, nick name, mobile phone, ...) */
 	private BaseUserBean baseUser;
+
+	/** the names the account signs in with, filled by findAccountById */
+	private List<AccountLoginBean> accountLoginList;
 
 	public String getAccountId() {
 		return accountId;
@@ -69,5 +75,13 @@ public class AccountBean {
 
 	public void setBaseUser(BaseUserBean baseUser) {
 		this.baseUser = baseUser;
+	}
+
+	public List<AccountLoginBean> getAccountLoginList() {
+		return accountLoginList;
+	}
+
+	public void setAccountLoginList(List<AccountLoginBean> accountLoginList) {
+		this.accountLoginList = accountLoginList;
 	}
 }

@@ -11,6 +11,9 @@ public interface IAccountService {
 
 	List<AccountBean> findAccountList(AccountQuery query);
 
+	/** the account with the names it signs in with, or null */
+	AccountBean findAccountById(String accountId);
+
 	/**
 	 * updates the fields that are set; a password is given in plain text and stored hashed, an empty one is kept
 	 * @return the number of accounts updated

@@ -12,6 +12,9 @@ public interface IBaseUserService {
 
 	BaseUserBean findUserByMobilePhone(String mobilePhone);
 
+	/** the user of the ID card number, or null */
+	BaseUserBean findBaseUserByUserIdCode(String userIdCode);
+
 	/** updates the fields that are set, and the account's password where userAccount has one; the number updated */
 	int updateBaseUser(BaseUserBean baseUser);
 }

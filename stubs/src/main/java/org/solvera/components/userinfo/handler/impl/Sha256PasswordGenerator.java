@@ -11,6 +11,9 @@ public class Sha256PasswordGenerator implements IPasswordGenerator {
 
 	@Override
 	public String encrypt(String password) {
+		if (password == null) {
+			return null; // no password has no hash, and matches none
+		}
 		try {
 			StringBuilder hex = new StringBuilder();
 			for (byte b : MessageDigest.getInstance("SHA-256").digest(password.getBytes(StandardCharsets.UTF_8))) {

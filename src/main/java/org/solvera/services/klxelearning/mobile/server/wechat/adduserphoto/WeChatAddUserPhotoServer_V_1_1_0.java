@@ -108,7 +108,7 @@ public class WeChatAddUserPhotoServer_V_1_1_0 extends WeChatAddUserPhotoServer_V
             return new ResultMessageBean(true, "上传成功");
         } catch (WxErrorException e) {
             e.printStackTrace();
-            WxError wxError = WxError.fromJson(e.getMessage());
+            WxError wxError = e.getError();
             return new ResultMessageBean(false, wxError.getErrorMsg());
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,6 +13,7 @@ import org.solvera.components.userinfo.account.service.IAccountService;
 import org.solvera.components.userinfo.accountlogin.bean.AccountLoginBean;
 import org.solvera.components.userinfo.accountlogin.bean.AccountLoginQuery;
 import org.solvera.components.userinfo.accountlogin.service.IAccountLoginService;
+import org.solvera.components.userinfo.baseuser.service.impl.BaseUserServiceImpl;
 import org.solvera.components.userinfo.login.bean.LoginAuthBean;
 import org.solvera.components.userinfo.login.service.IUserLoginService;
 import org.solvera.components.userinfo.regist.bean.OuterPlatformUserInfo;
@@ -91,7 +92,7 @@ public class WeChatBindServer_V_1_0_0 extends DispatcherAbstractServiceImpl {
                 }
                 if("1".equals(loginBean.getLoginWay())){
                     AccountBean accountBean = accountService.findAccountById(loginBean.getAccountId());
-                    if(!accountBean.getPassword().equals(password)){
+                    if(!accountBean.getPassword().equals(BaseUserServiceImpl.getPwdGenerator().encrypt(password))){
                         map.put("isSuccess",false);
                         map.put("Message","密码错误，请重试");
                         return map;

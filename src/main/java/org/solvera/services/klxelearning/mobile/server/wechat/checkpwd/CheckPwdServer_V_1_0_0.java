@@ -4,6 +4,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.solvera.components.securityworkbench.bean.SwbUserEntity;
 import org.solvera.components.securityworkbench.service.ISwbUserService;
+import org.solvera.components.userinfo.baseuser.service.impl.BaseUserServiceImpl;
 import org.solvera.components.utils.PropertyUtil;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -37,7 +38,7 @@ public class CheckPwdServer_V_1_0_0 extends DispatcherAbstractServiceImpl {
         SwbUserEntity swbUser = swbUserService.findSwbUser(username);
 
         if(PropertyUtil.objectNotEmpty(swbUser)){
-            if(swbUser.getPassword().equals(password)){
+            if(swbUser.getPassword().equals(BaseUserServiceImpl.getPwdGenerator().encrypt(password))){
                 flag = true;
             }
         }

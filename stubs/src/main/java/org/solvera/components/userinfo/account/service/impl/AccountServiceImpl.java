@@ -7,6 +7,7 @@ import org.solvera.components.userinfo.account.bean.AccountBean;
 import org.solvera.components.userinfo.account.bean.AccountQuery;
 import org.solvera.components.userinfo.account.exception.AccountExistedException;
 import org.solvera.components.userinfo.account.service.IAccountService;
+import org.solvera.components.userinfo.accountlogin.bean.AccountLoginQuery;
 import org.solvera.components.userinfo.baseuser.service.impl.BaseUserServiceImpl;
 import org.solvera.components.userinfo.dao.IUserInfoDao;
 import org.solvera.components.utils.PropertyUtil;
@@ -22,6 +23,17 @@ public class AccountServiceImpl implements IAccountService {
 	@Override
 	public List<AccountBean> findAccountList(AccountQuery query) {
 		return userInfoDao.findAccountList(query);
+	}
+
+	@Override
+	public AccountBean findAccountById(String accountId) {
+		AccountBean account = userInfoDao.findAccountById(accountId);
+		if (account != null) {
+			AccountLoginQuery query = new AccountLoginQuery();
+			query.setQueryAccountId(accountId);
+			account.setAccountLoginList(userInfoDao.findAccountLoginList(query));
+		}
+		return account;
 	}
 
 	@Override

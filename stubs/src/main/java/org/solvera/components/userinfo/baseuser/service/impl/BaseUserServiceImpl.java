@@ -51,6 +51,13 @@ public class BaseUserServiceImpl implements IBaseUserService {
 		return find(example);
 	}
 
+	@Override
+	public BaseUserBean findBaseUserByUserIdCode(String userIdCode) {
+		BaseUserBean example = new BaseUserBean();
+		example.setUserIdCode(userIdCode);
+		return find(example);
+	}
+
 	private BaseUserBean find(BaseUserBean example) {
 		BaseUserBean user = userInfoDao.findBaseUser(example);
 		if (user != null) {

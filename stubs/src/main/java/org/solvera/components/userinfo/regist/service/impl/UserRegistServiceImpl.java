@@ -2,10 +2,8 @@
 package org.solvera.components.userinfo.regist.service.impl;
 
 import java.util.Date;
-import java.util.UUID;
 
 import org.solvera.components.userinfo.account.bean.AccountBean;
-import org.solvera.components.userinfo.accountlogin.bean.AccountLoginBean;
 import org.solvera.components.userinfo.baseuser.bean.BaseUserBean;
 import org.solvera.components.userinfo.baseuser.service.impl.BaseUserServiceImpl;
 import org.solvera.components.userinfo.dao.IUserInfoDao;
@@ -36,34 +34,20 @@ public class UserRegistServiceImpl implements IUserRegistService {
 			return null;
 		}
 		Date now = new Date();
-		account.setAccountId(newId());
+		account.setAccountId(IUserInfoDao.newId());
 		account.setPassword(BaseUserServiceImpl.getPwdGenerator().encrypt(account.getPassword()));
 		account.setCreateTime(now);
 		userInfoDao.addAccount(account);
-		addLogin(account.getAccountId(), account.getUserName(), LOGIN_WAY_ACCOUNT, now);
+		userInfoDao.addAccountLogin(account.getAccountId(), account.getUserName(), LOGIN_WAY_ACCOUNT);
 		if (PropertyUtil.objectNotEmpty(phone)) {
-			addLogin(account.getAccountId(), phone, LOGIN_WAY_PHONE, now);
+			userInfoDao.addAccountLogin(account.getAccountId(), phone, LOGIN_WAY_PHONE);
 			user.setPhoneIsBind(1);
 		}
-		user.setUserId(newId());
+		user.setUserId(IUserInfoDao.newId());
 		user.setAccountId(account.getAccountId());
 		user.setCreateTime(now);
 		userInfoDao.addBaseUser(user);
 		account.setBaseUser(user);
 		return account;
-	}
-
-	private void addLogin(String accountId, String loginAccount, String loginWay, Date now) {
-		AccountLoginBean login = new AccountLoginBean();
-		login.setAccountLoginId(newId());
-		login.setAccountId(accountId);
-		login.setLoginAccount(loginAccount);
-		login.setLoginWay(loginWay);
-		login.setCreateTime(now);
-		userInfoDao.addAccountLogin(login);
-	}
-
-	private static String newId() {
-		return UUID.randomUUID().toString().replace("-", "");
 	}
 }
