@@ -5,7 +5,6 @@ import java.util.Date;
 import java.util.List;
 
 import org.solvera.components.userinfo.accountlogin.bean.AccountLoginBean;
-
 import org.solvera.components.userinfo.baseuser.bean.BaseUserBean;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
