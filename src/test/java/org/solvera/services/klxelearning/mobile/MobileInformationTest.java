@@ -52,6 +52,21 @@ public class MobileInformationTest extends WebTestBase {
 	}
 
 	@Test
+	public void listWithPicturesAndVideo() throws Exception {
+		String c = unique("nc");
+		String id = news(c, "图文");
+		jdbc.update("UPDATE info_information SET att_group_id = ?, video_group_id = ? WHERE information_id = ?", id + "p", id + "v", id);
+		String sql = "INSERT INTO gt_attachment (attachid, attachname, attachsize, attach_group_id, attachextname) VALUES (?, ?, ?, ?, ?)";
+		jdbc.update(sql, id + "1", "a.png", 10, id + "p", "png");
+		jdbc.update(sql, id + "2", "a.doc", 10, id + "p", "doc");
+		jdbc.update(sql, id + "3", "a.mp4", 99, id + "v", "mp4");
+		mvc.perform(get(M + "findInformationList").param("queryClassifyId", c))
+				.andExpect(jsonPath("$.resultList[0].attList[*].attachid", equalTo(Arrays.asList(id + "1"))))
+				.andExpect(jsonPath("$.resultList[0].videoUrl").value("http://localhost:8080/media/video/" + id + "3/index.m3u8"))
+				.andExpect(jsonPath("$.resultList[0].fileSize").value(99)).andExpect(jsonPath("$.pageNum").value(10));
+	}
+
+	@Test
 	public void commentsWaitForApprovalAndOnlyTheirAuthorDeletesThem() throws Exception {
 		String id = news(unique("nc"), "评论测试");
 		mvc.perform(get(M + "addInformationDiscuss").param("informationId", id)).andExpect(jsonPath("$.excuteMsg").value("失败"));

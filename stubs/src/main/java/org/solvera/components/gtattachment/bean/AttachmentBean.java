@@ -96,4 +96,9 @@ public class AttachmentBean {
 	public void setAttachextname(String attachextname) {
 		this.attachextname = attachextname;
 	}
+
+	/** the size, as attachsize */
+	public Integer getSize() {
+		return attachsize;
+	}
 }
