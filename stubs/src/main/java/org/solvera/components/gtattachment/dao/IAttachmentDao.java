@@ -20,6 +20,7 @@ public interface IAttachmentDao {
 	void addAttachment(AttachmentBean attachment);
 
 	@Select("SELECT * FROM gt_attachment WHERE attachid = #{attachid}")
+	@Results({ @Result(property = "upload_time", column = "upload_time"), @Result(property = "attach_group_id", column = "attach_group_id") })
 	AttachmentBean findAttachmentById(String attachid);
 
 	@Select("<script>SELECT * FROM gt_attachment WHERE attach_group_id = #{groupId}"

@@ -26,4 +26,7 @@ public interface IAttachmentService {
 
 	/** writes the stored file to out; nothing where there is no such attachment */
 	void downloadAttachment(String attachId, OutputStream out);
+
+	/** the attachment, or null */
+	AttachmentBean findAttachment(String attachId);
 }

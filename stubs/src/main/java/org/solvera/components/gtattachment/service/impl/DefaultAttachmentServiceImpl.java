@@ -102,4 +102,9 @@ public class DefaultAttachmentServiceImpl implements IAttachmentService {
 			throw new UncheckedIOException(e);
 		}
 	}
+
+	@Override
+	public AttachmentBean findAttachment(String attachId) {
+		return attachmentDao.findAttachmentById(attachId);
+	}
 }

@@ -11,6 +11,9 @@ public class MediaServiceBean {
 	/** the service that the packages of this one are unpacked to */
 	private String voidService;
 
+	/** the storage bucket of the service's files */
+	private String saveLocation;
+
 	public String getMediaServiceCode() {
 		return mediaServiceCode;
 	}
@@ -33,5 +36,13 @@ public class MediaServiceBean {
 
 	public void setVoidService(String voidService) {
 		this.voidService = voidService;
+	}
+
+	public String getSaveLocation() {
+		return saveLocation;
+	}
+
+	public void setSaveLocation(String saveLocation) {
+		this.saveLocation = saveLocation;
 	}
 }

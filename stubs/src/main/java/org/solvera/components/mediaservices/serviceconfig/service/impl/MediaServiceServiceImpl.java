@@ -1,4 +1,4 @@
-// Stand-in for the media server: its services are the <code>.service_protocol settings of org.solvera.components.mediaservices.
+// Stand-in for the media server: its services are the <code>.service_protocol (and .void_service, .save_location) settings of org.solvera.components.mediaservices.
 package org.solvera.components.mediaservices.serviceconfig.service.impl;
 
 import org.solvera.components.mediaservices.serviceconfig.bean.MediaServiceBean;
@@ -21,6 +21,7 @@ public class MediaServiceServiceImpl implements IMediaServiceService {
 		service.setMediaServiceCode(mediaServiceCode);
 		service.setServiceProtocol((String) protocol);
 		service.setVoidService((String) ConfigHolder.getConfigValue(MODULE, mediaServiceCode + ".void_service"));
+		service.setSaveLocation((String) ConfigHolder.getConfigValue(MODULE, mediaServiceCode + ".save_location"));
 		return service;
 	}
 }
