@@ -11,11 +11,11 @@ import java.util.List;
 import java.util.UUID;
 
 import org.apache.commons.io.FileUtils;
+import org.solvera.api.IUser;
 import org.solvera.components.gtattachment.bean.AttachmentBean;
 import org.solvera.components.gtattachment.config.AttachmentBucketStorageConfig;
 import org.solvera.components.gtattachment.dao.IAttachmentDao;
 import org.solvera.components.gtattachment.service.IAttachmentService;
-import org.solvera.components.login.authentication.IAuthenticatedUser;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
@@ -62,7 +62,7 @@ public class DefaultAttachmentServiceImpl implements IAttachmentService {
 	}
 
 	@Override
-	public AttachmentBean saveAttachment(MultipartFile file, IAuthenticatedUser user, String groupId, String bucket) {
+	public AttachmentBean saveAttachment(MultipartFile file, IUser user, String groupId, String bucket) {
 		AttachmentBean attachment = new AttachmentBean();
 		String name = file.getOriginalFilename();
 		attachment.setAttachname(name);
@@ -86,8 +86,24 @@ public class DefaultAttachmentServiceImpl implements IAttachmentService {
 	}
 
 	@Override
+	public AttachmentBean saveAttachment(MultipartFile file, IUser user) {
+		return saveAttachment(file, user, null, AttachmentBucketStorageConfig.getDefaultBucket());
+	}
+
+	@Override
 	public List<AttachmentBean> getAttachmentByGroupType(String groupId, String type) {
 		return attachmentDao.findAttachmentByGroupType(groupId, type);
+	}
+
+	@Override
+	public void deleteAttachment(String[] attachIds) {
+		for (String attachId : attachIds) {
+			AttachmentBean attachment = attachId == null ? null : attachmentDao.findAttachmentById(attachId);
+			if (attachment != null) {
+				new File(new File(uploadDir, attachment.getBucket()), attachId).delete();
+				attachmentDao.deleteAttachment(attachId);
+			}
+		}
 	}
 
 	@Override
