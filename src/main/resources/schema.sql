@@ -287,7 +287,8 @@ CREATE TABLE IF NOT EXISTS ci_course (
 	active_state INT,
 	click_number INT DEFAULT 0,
 	order_num INT,
-	create_time TIMESTAMP
+	create_time TIMESTAMP,
+	default_image_id VARCHAR(32)
 );
 CREATE TABLE IF NOT EXISTS ci_course_classify (
 	course_id VARCHAR(32) NOT NULL,
@@ -442,7 +443,7 @@ CREATE TABLE IF NOT EXISTS gc_class_basic (
 	class_check_state INT,
 	entry_review INT,
 	desc_atta_id VARCHAR(32),
-	class_img VARCHAR(32),
+	default_image_id VARCHAR(32),
 	class_score INT,
 	begin_time TIMESTAMP,
 	end_time TIMESTAMP

@@ -1,10 +1,10 @@
 -- a course catalogue as the back office leaves it (MERGE: run before several tests)
 MERGE INTO gt_teacher (teacher_id, teacher_name, teacher_state, skill_codes) KEY (teacher_id) VALUES ('cc_t1', '陈老师', 1, '2,1');
 MERGE INTO gt_teacher (teacher_id, teacher_name, teacher_state) KEY (teacher_id) VALUES ('cc_t2', '林老师', 0);
-MERGE INTO ci_course KEY (course_id) VALUES ('cc_c1', 'Java 入门', 'public_course', '第一行' || CHAR(10) || '第二行', '张三', NULL, 1, 1, 5, 1, TIMESTAMP '2025-03-01 00:00:00');
-MERGE INTO ci_course KEY (course_id) VALUES ('cc_c2', 'Java 进阶', 'public_course', NULL, '王五,赵六', NULL, 1, 1, 9, 2, TIMESTAMP '2026-01-01 00:00:00');
-MERGE INTO ci_course KEY (course_id) VALUES ('cc_c3', 'Java 草稿', 'public_course', NULL, NULL, NULL, 0, 1, 0, 3, TIMESTAMP '2026-02-01 00:00:00');
-MERGE INTO ci_course KEY (course_id) VALUES ('cc_c4', '销售技巧', 'public_course', NULL, NULL, NULL, 1, 1, 1, 4, TIMESTAMP '2024-05-01 00:00:00');
+MERGE INTO ci_course (course_id, course_name, course_type, description, author, content_atta_id, publish_state, active_state, click_number, order_num, create_time) KEY (course_id) VALUES ('cc_c1', 'Java 入门', 'public_course', '第一行' || CHAR(10) || '第二行', '张三', NULL, 1, 1, 5, 1, TIMESTAMP '2025-03-01 00:00:00');
+MERGE INTO ci_course (course_id, course_name, course_type, description, author, content_atta_id, publish_state, active_state, click_number, order_num, create_time) KEY (course_id) VALUES ('cc_c2', 'Java 进阶', 'public_course', NULL, '王五,赵六', NULL, 1, 1, 9, 2, TIMESTAMP '2026-01-01 00:00:00');
+MERGE INTO ci_course (course_id, course_name, course_type, description, author, content_atta_id, publish_state, active_state, click_number, order_num, create_time) KEY (course_id) VALUES ('cc_c3', 'Java 草稿', 'public_course', NULL, NULL, NULL, 0, 1, 0, 3, TIMESTAMP '2026-02-01 00:00:00');
+MERGE INTO ci_course (course_id, course_name, course_type, description, author, content_atta_id, publish_state, active_state, click_number, order_num, create_time) KEY (course_id) VALUES ('cc_c4', '销售技巧', 'public_course', NULL, NULL, NULL, 1, 1, 1, 4, TIMESTAMP '2024-05-01 00:00:00');
 MERGE INTO ci_course_classify KEY (course_id, classify_id) VALUES ('cc_c1', 'cc_k2', 'cc_k1');
 MERGE INTO ci_course_classify KEY (course_id, classify_id) VALUES ('cc_c2', 'cc_k2', 'cc_k1');
 MERGE INTO ci_course_classify KEY (course_id, classify_id) VALUES ('cc_c3', 'cc_k2', 'cc_k1');

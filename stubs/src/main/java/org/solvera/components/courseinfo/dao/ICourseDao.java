@@ -10,6 +10,7 @@ import org.apache.ibatis.annotations.Update;
 import org.solvera.components.courseinfo.classification.entity.Classification;
 import org.solvera.components.courseinfo.course.bean.CourseBean;
 import org.solvera.components.courseinfo.course.bean.CourseQuery;
+import org.solvera.components.courseinfo.course.entity.Course;
 import org.solvera.components.courseinfo.courseteacher.bean.CourseTeacherBean;
 import org.solvera.core.dao.mybatis.annotation.MybatisRepository;
 
@@ -73,4 +74,10 @@ public interface ICourseDao {
 			+ "<if test='labelId != null'> AND c.course_id IN (SELECT course_id FROM ci_course_label WHERE label_id = #{labelId})</if>"
 			+ " ORDER BY t.teacher_name, t.teacher_id</script>")
 	List<CourseTeacherBean> findTeacherList(@Param("labelId") String labelId);
+
+	@Update("<script>UPDATE ci_course <set>"
+			+ "<if test='courseName != null'>course_name = #{courseName},</if>"
+			+ "<if test='defaultImageId != null'>default_image_id = #{defaultImageId},</if>"
+			+ "</set> WHERE course_id = #{courseId}</script>")
+	void updateCourse(Course course);
 }

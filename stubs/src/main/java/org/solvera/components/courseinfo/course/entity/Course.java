@@ -32,6 +32,9 @@ public class Course implements Serializable {
 
 	private Date createTime;
 
+	/** attachment (or picture group) of the course's picture */
+	private String defaultImageId;
+
 	private static final long serialVersionUID = 1L;
 
 	public String getCourseId() {
@@ -120,5 +123,13 @@ public class Course implements Serializable {
 
 	public void setCreateTime(Date createTime) {
 		this.createTime = createTime;
+	}
+
+	public String getDefaultImageId() {
+		return defaultImageId;
+	}
+
+	public void setDefaultImageId(String defaultImageId) {
+		this.defaultImageId = defaultImageId;
 	}
 }

@@ -6,6 +6,7 @@ import java.util.Map;
 
 import org.solvera.components.courseinfo.course.bean.CourseBean;
 import org.solvera.components.courseinfo.course.bean.CourseQuery;
+import org.solvera.components.courseinfo.course.entity.Course;
 
 /** the lists answer published courses in use, each with its teacher links, a page of them by the query */
 public interface ICourseService {
@@ -49,4 +50,10 @@ public interface ICourseService {
 
 	/** records clickNumber views of course entityId */
 	void addCoursePv(Map<String, String> notice);
+
+	/** a page of all courses (page size -1: all of them) */
+	List<CourseBean> listCourseByPage(CourseQuery query);
+
+	/** updates the fields that are set */
+	void updateCourse(Course course);
 }

@@ -36,7 +36,8 @@ public class ClassBasicInfoBean {
 	/** the text of descAttaId */
 	private String classDetailContent;
 
-	private String classImg;
+	/** attachment (or picture group) of the class's picture */
+	private String defaultImageId;
 
 	/** the credit a passed student earns */
 	private Integer classScore;
@@ -133,12 +134,12 @@ public class ClassBasicInfoBean {
 		this.classDetailContent = classDetailContent;
 	}
 
-	public String getClassImg() {
-		return classImg;
+	public String getDefaultImageId() {
+		return defaultImageId;
 	}
 
-	public void setClassImg(String classImg) {
-		this.classImg = classImg;
+	public void setDefaultImageId(String defaultImageId) {
+		this.defaultImageId = defaultImageId;
 	}
 
 	public Integer getClassScore() {

@@ -6,6 +6,7 @@ import java.util.List;
 
 import org.apache.ibatis.annotations.Param;
 import org.apache.ibatis.annotations.Select;
+import org.apache.ibatis.annotations.Update;
 import org.solvera.components.gtclasses.classbasic.bean.ClassBasicInfoBean;
 import org.solvera.components.gtclasses.classbasic.bean.ClassBasicInfoQuery;
 import org.solvera.core.dao.mybatis.annotation.MybatisRepository;
@@ -44,4 +45,10 @@ public interface IClassBasicInfoDao {
 			+ "<if test='classType != null'> AND c.class_type = #{classType}</if></script>")
 	Long getClassScoreByUser(@Param("userId") String userId, @Param("beginTime") Date beginTime, @Param("endTime") Date endTime,
 			@Param("classType") Integer classType);
+
+	@Update("<script>UPDATE gc_class_basic <set>"
+			+ "<if test='classInfoName != null'>class_info_name = #{classInfoName},</if>"
+			+ "<if test='defaultImageId != null'>default_image_id = #{defaultImageId},</if>"
+			+ "</set> WHERE class_id = #{classId}</script>")
+	void updateClassBasicInfo(ClassBasicInfoBean classBasicInfo);
 }

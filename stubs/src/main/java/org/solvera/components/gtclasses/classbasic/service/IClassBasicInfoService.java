@@ -37,4 +37,7 @@ public interface IClassBasicInfoService {
 
 	/** the credits of the classes the user passed that end between the dates given, of the class type given */
 	Long getClassScoreByUser(String userId, Date beginTime, Date endTime, Integer classType);
+
+	/** updates the fields that are set */
+	void updateClassBasicInfo(ClassBasicInfoBean classBasicInfo);
 }

@@ -7,6 +7,7 @@ import java.util.Map;
 import org.solvera.components.courseinfo.CourseConstant;
 import org.solvera.components.courseinfo.course.bean.CourseBean;
 import org.solvera.components.courseinfo.course.bean.CourseQuery;
+import org.solvera.components.courseinfo.course.entity.Course;
 import org.solvera.components.courseinfo.course.service.ICourseService;
 import org.solvera.components.courseinfo.dao.ICourseDao;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -108,5 +109,15 @@ public class CourseServiceImpl implements ICourseService {
 			course.setTeacherList(courseDao.findCourseTeacherByCourseId(course.getCourseId()));
 		}
 		return courseList;
+	}
+
+	@Override
+	public List<CourseBean> listCourseByPage(CourseQuery query) {
+		return courseDao.findCourseByPage(query, null, null);
+	}
+
+	@Override
+	public void updateCourse(Course course) {
+		courseDao.updateCourse(course);
 	}
 }

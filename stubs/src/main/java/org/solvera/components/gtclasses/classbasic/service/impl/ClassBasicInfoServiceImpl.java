@@ -92,4 +92,9 @@ public class ClassBasicInfoServiceImpl implements IClassBasicInfoService {
 		query.setPageSize(-1);
 		classBean.setClassTeacherList(classTeacherService.findClassTeacherList(query));
 	}
+
+	@Override
+	public void updateClassBasicInfo(ClassBasicInfoBean classBasicInfo) {
+		classBasicInfoDao.updateClassBasicInfo(classBasicInfo);
+	}
 }
