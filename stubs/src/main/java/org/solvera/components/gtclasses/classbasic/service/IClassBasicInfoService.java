@@ -40,4 +40,7 @@ public interface IClassBasicInfoService {
 
 	/** updates the fields that are set */
 	void updateClassBasicInfo(ClassBasicInfoBean classBasicInfo);
+
+	/** the class of certificate queryCertificateStuId with its lessons in rooms, or null */
+	ClassBasicInfoBean findClassFaceCourseArrangement(ClassBasicInfoQuery query);
 }
