@@ -199,3 +199,70 @@ CREATE TABLE IF NOT EXISTS cert_stu (
 	certificate_name VARCHAR(128),
 	issue_time TIMESTAMP
 );
+
+-- exams (org.solvera.components.examtheme): plans and their users, papers, questions and their options, each paper's
+-- question counts and scores by type, records (exam_state 0 open, 1 submitted) and their drawn questions with the answers.
+-- publish_state: 1 not published, 2 published and not begun, 3 under way, 4 ended (2 to 4 follow the times), 5 closed
+CREATE TABLE IF NOT EXISTS ex_exam_plan (
+	exam_plan_id VARCHAR(32) PRIMARY KEY,
+	exam_plan_name VARCHAR(255),
+	exam_desc VARCHAR(1024),
+	exam_paper_id VARCHAR(32),
+	exam_rule VARCHAR(32),
+	start_time TIMESTAMP,
+	end_time TIMESTAMP,
+	publish_state INT,
+	exam_source VARCHAR(32),
+	org_src_id VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS ex_exam_plan_user (
+	exam_plan_id VARCHAR(32) NOT NULL,
+	user_id VARCHAR(32) NOT NULL,
+	PRIMARY KEY (exam_plan_id, user_id)
+);
+CREATE TABLE IF NOT EXISTS ex_paper (
+	exam_paper_id VARCHAR(32) PRIMARY KEY,
+	paper_name VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS ex_question (
+	question_id VARCHAR(32) PRIMARY KEY,
+	exam_paper_id VARCHAR(32) NOT NULL,
+	question_type VARCHAR(32) NOT NULL,
+	content VARCHAR(2048),
+	right_answer VARCHAR(1024)
+);
+CREATE TABLE IF NOT EXISTS ex_question_option (
+	question_id VARCHAR(32) NOT NULL,
+	option_key VARCHAR(8) NOT NULL,
+	option_content VARCHAR(1024),
+	PRIMARY KEY (question_id, option_key)
+);
+CREATE TABLE IF NOT EXISTS ex_paper_config (
+	exam_paper_id VARCHAR(32) NOT NULL,
+	question_type VARCHAR(32) NOT NULL,
+	type_question_num INT NOT NULL,
+	type_question_score DOUBLE,
+	PRIMARY KEY (exam_paper_id, question_type)
+);
+CREATE TABLE IF NOT EXISTS ex_record (
+	record_id VARCHAR(32) PRIMARY KEY,
+	paper_id VARCHAR(32),
+	student_id VARCHAR(32),
+	exam_type VARCHAR(32),
+	exam_state INT NOT NULL,
+	score DOUBLE,
+	is_pass INT,
+	used_time INT,
+	exam_duration INT,
+	pass_score DOUBLE,
+	begin_time TIMESTAMP,
+	submit_time TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS ex_record_details (
+	record_id VARCHAR(32) NOT NULL,
+	question_id VARCHAR(32) NOT NULL,
+	order_num INT,
+	student_ans VARCHAR(1024),
+	score DOUBLE,
+	PRIMARY KEY (record_id, question_id)
+);
