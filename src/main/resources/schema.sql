@@ -134,7 +134,9 @@ CREATE TABLE IF NOT EXISTS gt_attachment (
 	upload_time BIGINT,
 	uploaduserid VARCHAR(32),
 	uploadusername VARCHAR(64),
-	bucket VARCHAR(64)
+	bucket VARCHAR(64),
+	attach_group_id VARCHAR(64),
+	attachextname VARCHAR(32)
 );
 
 -- teachers (org.solvera.components.gtteachers)
@@ -265,4 +267,44 @@ CREATE TABLE IF NOT EXISTS ex_record_details (
 	student_ans VARCHAR(1024),
 	score DOUBLE,
 	PRIMARY KEY (record_id, question_id)
+-- discussion area: forums, their members and thread classes, threads and posts (org.solvera.components.community)
+-- active_state, is_first_post, has_attachment 1: yes; a post's text is the attachment content_id, its files the group attach_group_id
+CREATE TABLE IF NOT EXISTS cm_forum (
+	forum_id VARCHAR(32) PRIMARY KEY,
+	forum_name VARCHAR(128) NOT NULL,
+	forum_desc VARCHAR(1000),
+	active_state INT,
+	order_num INT
+);
+CREATE TABLE IF NOT EXISTS cm_forum_member (
+	forum_member_id VARCHAR(32) PRIMARY KEY,
+	forum_id VARCHAR(32) NOT NULL,
+	user_id VARCHAR(32) NOT NULL
+);
+CREATE TABLE IF NOT EXISTS cm_threadclass (
+	threadclass_id VARCHAR(32) PRIMARY KEY,
+	forum_id VARCHAR(32) NOT NULL,
+	threadclass_name VARCHAR(128),
+	order_num INT
+);
+CREATE TABLE IF NOT EXISTS cm_thread (
+	thread_id VARCHAR(32) PRIMARY KEY,
+	forum_id VARCHAR(32),
+	threadclass_id VARCHAR(32),
+	thread_title VARCHAR(255),
+	thread_time TIMESTAMP,
+	threadpub_user_id VARCHAR(32),
+	threadpub_user_name VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS cm_post (
+	post_id VARCHAR(32) PRIMARY KEY,
+	thread_id VARCHAR(32) NOT NULL,
+	forum_id VARCHAR(32),
+	content_id VARCHAR(32),
+	is_first_post INT,
+	has_attachment INT,
+	attach_group_id VARCHAR(64),
+	post_time TIMESTAMP,
+	post_user_id VARCHAR(32),
+	post_user_name VARCHAR(64)
 );
