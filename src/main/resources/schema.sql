@@ -211,7 +211,7 @@ CREATE TABLE IF NOT EXISTS ex_exam_plan (
 	exam_desc VARCHAR(1024),
 	exam_paper_id VARCHAR(32),
 	exam_rule VARCHAR(32),
-	start_time TIMESTAMP,
+	begin_time TIMESTAMP,
 	end_time TIMESTAMP,
 	publish_state INT,
 	exam_source VARCHAR(32),
@@ -267,6 +267,8 @@ CREATE TABLE IF NOT EXISTS ex_record_details (
 	student_ans VARCHAR(1024),
 	score DOUBLE,
 	PRIMARY KEY (record_id, question_id)
+);
+
 -- discussion area: forums, their members and thread classes, threads and posts (org.solvera.components.community)
 -- active_state, is_first_post, has_attachment 1: yes; a post's text is the attachment content_id, its files the group attach_group_id
 CREATE TABLE IF NOT EXISTS cm_forum (

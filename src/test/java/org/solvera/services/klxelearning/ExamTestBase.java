@@ -5,8 +5,21 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Timestamp;
 
+import org.springframework.mock.web.MockHttpSession;
+
 /** back-office rows of the exams: a paper with its questions and configuration, a rule file, plans */
 public abstract class ExamTestBase extends WebTestBase {
+
+	/** the user id of the student() signed in last */
+	protected String studentId;
+
+	/** a new student's signed-in session */
+	protected MockHttpSession student() throws Exception {
+		String name = unique("ex");
+		register(name, "pw", unique("139"));
+		studentId = userId(name);
+		return signIn(name, "pw");
+	}
 
 	/**
 	 * a paper of three questions, right answer A, of which each exam draws two: one of the two of type single (4
@@ -19,7 +32,9 @@ public abstract class ExamTestBase extends WebTestBase {
 		jdbc.update(question, p, "s1", p, "single");
 		jdbc.update(question, p, "s2", p, "single");
 		jdbc.update(question, p, "j", p, "judge");
-		jdbc.update("INSERT INTO ex_question_option VALUES (CONCAT(?, 's1'), 'A', '对'), (CONCAT(?, 's1'), 'B', '错')", p, p);
+		for (String single : new String[] { p + "s1", p + "s2" }) {
+			jdbc.update("INSERT INTO ex_question_option VALUES (?, 'A', '对'), (?, 'B', '错')", single, single);
+		}
 		jdbc.update("INSERT INTO ex_paper_config VALUES (?, 'single', 1, 4), (?, 'judge', 1, 2)", p, p);
 		return p;
 	}
@@ -38,7 +53,8 @@ public abstract class ExamTestBase extends WebTestBase {
 	protected String plan(String paper, String rule, int state, int from, int to, String source, String classId, String... users) {
 		String id = unique("e");
 		long day = 24L * 3600 * 1000, now = System.currentTimeMillis();
-		jdbc.update("INSERT INTO ex_exam_plan VALUES (?, ?, '说明', ?, ?, ?, ?, ?, ?, ?)", id, "考试" + id, paper, rule,
+		jdbc.update("INSERT INTO ex_exam_plan (exam_plan_id, exam_plan_name, exam_desc, exam_paper_id, exam_rule, begin_time, end_time,"
+				+ " publish_state, exam_source, org_src_id) VALUES (?, ?, '说明', ?, ?, ?, ?, ?, ?, ?)", id, "考试" + id, paper, rule,
 				new Timestamp(now + from * day), new Timestamp(now + to * day), state, source, classId);
 		for (String user : users) {
 			jdbc.update("INSERT INTO ex_exam_plan_user VALUES (?, ?)", id, user);

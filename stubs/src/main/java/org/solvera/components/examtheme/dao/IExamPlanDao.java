@@ -16,7 +16,7 @@ public interface IExamPlanDao {
 	String USER_PLANS = "SELECT exam_plan_id FROM ex_exam_plan_user WHERE user_id = #{queryUserId}";
 
 	/** published plans: not begun (2), under way (3) or ended (4) by their times */
-	@Update("UPDATE ex_exam_plan SET publish_state = CASE WHEN start_time > #{now} THEN 2 WHEN end_time < #{now} THEN 4 ELSE 3 END"
+	@Update("UPDATE ex_exam_plan SET publish_state = CASE WHEN begin_time > #{now} THEN 2 WHEN end_time < #{now} THEN 4 ELSE 3 END"
 			+ " WHERE publish_state IN (2, 3, 4)")
 	void updatePublishStateByTime(Date now);
 
@@ -27,11 +27,11 @@ public interface IExamPlanDao {
 			+ "<foreach collection='queryPublishState' item='s' open='(' separator=',' close=')'>#{s}</foreach></when>"
 			+ "<otherwise>AND p.publish_state &lt;&gt; 1</otherwise></choose>"
 			+ "<if test='queryOrgSrcId != null and queryOrgSrcId != \"\"'>AND p.org_src_id = #{queryOrgSrcId}</if>"
-			+ "</where> ORDER BY p.start_time DESC, p.exam_plan_id</script>")
+			+ "</where> ORDER BY p.begin_time DESC, p.exam_plan_id</script>")
 	List<ExamPlanBean> findExamPlanByPage(ExamPlanQuery query);
 
 	@Select("SELECT * FROM ex_exam_plan WHERE exam_plan_id IN (" + USER_PLANS + ") AND publish_state IN (2, 3)"
-			+ " AND (end_time IS NULL OR end_time > #{queryThisDate}) ORDER BY start_time LIMIT 1")
+			+ " AND (end_time IS NULL OR end_time > #{queryThisDate}) ORDER BY begin_time LIMIT 1")
 	ExamPlanBean findUserLatelyExam(ExamPlanQuery query);
 
 	@Select("SELECT * FROM ex_exam_plan WHERE exam_plan_id = #{examPlanId}")

@@ -16,7 +16,7 @@ public class ExamPlanBean {
 	/** id of the attachment that holds the plan's rule as JSON (ExamRuleBean) */
 	private String examRule;
 
-	private Date startTime;
+	private Date beginTime;
 
 	private Date endTime;
 
@@ -69,12 +69,12 @@ public class ExamPlanBean {
 		this.examRule = examRule;
 	}
 
-	public Date getStartTime() {
-		return startTime;
+	public Date getBeginTime() {
+		return beginTime;
 	}
 
-	public void setStartTime(Date startTime) {
-		this.startTime = startTime;
+	public void setBeginTime(Date beginTime) {
+		this.beginTime = beginTime;
 	}
 
 	public Date getEndTime() {

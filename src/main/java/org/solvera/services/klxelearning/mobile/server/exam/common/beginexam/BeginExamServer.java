@@ -50,8 +50,10 @@ public class BeginExamServer extends DispatcherAbstractServiceImpl {
 			recordDto.setStudentId(PortalUserHolder.getCurrentUser(request).getEntityID());
 			map.put("paperInfo", recordProtalService.addExamBegin(recordDto));
 		} catch (ExamException e) {
+			map.put("excuteFlag", false);
 			map.put("excuteMsg", e.getMessage());
 		}catch (Exception e) {
+			map.put("excuteFlag", false);
 			map.put("excuteMsg", e.getMessage());
 		}
 		return map;
