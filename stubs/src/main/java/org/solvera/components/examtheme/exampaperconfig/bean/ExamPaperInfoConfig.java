@@ -1,4 +1,4 @@
-// Stand-in for the Solvera platform library: how many questions of a type an exam paper has.
+// Stand-in for the Solvera platform library: how many questions of a type an exam paper has and the score of each.
 package org.solvera.components.examtheme.exampaperconfig.bean;
 
 public class ExamPaperInfoConfig {
