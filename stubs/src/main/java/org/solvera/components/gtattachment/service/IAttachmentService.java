@@ -1,6 +1,7 @@
 // Stand-in for the Solvera platform library: stored files.
 package org.solvera.components.gtattachment.service;
 
+import java.io.OutputStream;
 import java.util.List;
 
 import org.solvera.components.gtattachment.bean.AttachmentBean;
@@ -22,4 +23,7 @@ public interface IAttachmentService {
 
 	/** the group's files of the type (file name extension) given, all of them for type null, in upload order */
 	List<AttachmentBean> getAttachmentByGroupType(String groupId, String type);
+
+	/** writes the stored file to out; nothing where there is no such attachment */
+	void downloadAttachment(String attachId, OutputStream out);
 }

@@ -1,5 +1,11 @@
-// Stand-in for the Solvera platform library: an exam's rule, read from its JSON attachment.
+// Stand-in for the Solvera platform library: an exam's rule, read from its JSON attachment: attempts, time and pass mark, and each other value of the JSON.
 package org.solvera.components.examtheme.exam.bean;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
 
 public class ExamRuleBean {
 
@@ -11,6 +17,8 @@ public class ExamRuleBean {
 
 	/** the score that passes */
 	private Double passScore;
+
+	private Map<String, Object> rule = new LinkedHashMap<String, Object>();
 
 	public Integer getExamCount() {
 		return examCount;
@@ -34,5 +42,15 @@ public class ExamRuleBean {
 
 	public void setPassScore(Double passScore) {
 		this.passScore = passScore;
+	}
+
+	@JsonAnyGetter
+	public Map<String, Object> getRule() {
+		return rule;
+	}
+
+	@JsonAnySetter
+	public void setRuleValue(String key, Object value) {
+		rule.put(key, value);
 	}
 }

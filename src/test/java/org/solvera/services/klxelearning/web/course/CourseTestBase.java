@@ -1,0 +1,32 @@
+package org.solvera.services.klxelearning.web.course;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+
+import java.io.ByteArrayInputStream;
+import java.io.ObjectInputStream;
+
+import org.solvera.services.klxelearning.WebTestBase;
+import org.springframework.mock.web.MockHttpSession;
+import org.springframework.test.context.jdbc.Sql;
+
+/** a signed-in learner, the course of sql/play.sql and the AICC answers, for the tests of learning courses */
+@Sql("/sql/play.sql")
+public abstract class CourseTestBase extends WebTestBase {
+
+	protected String userId;
+
+	/** registers a new learner, signs in and answers the session; userId is the learner's */
+	protected MockHttpSession learner() throws Exception {
+		String name = unique("learn");
+		register(name, "pw", unique("137"));
+		userId = userId(name);
+		return signIn(name, "pw");
+	}
+
+	/** the string that an infoBackFromAICC answers, Java-serialized */
+	protected String aicc(String path, String command, String sessionId, String aiccData) throws Exception {
+		byte[] body = mvc.perform(get(path).param("command", command).param("session_id", sessionId).param("aicc_data", aiccData))
+				.andReturn().getResponse().getContentAsByteArray();
+		return (String) new ObjectInputStream(new ByteArrayInputStream(body)).readObject();
+	}
+}
