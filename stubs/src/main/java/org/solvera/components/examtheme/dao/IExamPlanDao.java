@@ -1,4 +1,4 @@
-// Stand-in for the Solvera platform library: tables ex_exam_plan and ex_exam_plan_user.
+// Stand-in for the Solvera platform library: tables ex_exam_plan and ex_exam_plan_user, and the classes' students of gc_class_stu.
 package org.solvera.components.examtheme.dao;
 
 import java.util.Date;
@@ -13,7 +13,9 @@ import org.solvera.core.dao.mybatis.annotation.MybatisRepository;
 @MybatisRepository
 public interface IExamPlanDao {
 
-	String USER_PLANS = "SELECT exam_plan_id FROM ex_exam_plan_user WHERE user_id = #{queryUserId}";
+	/** the plans named for the user and those of the classes the user is let in to */
+	String USER_PLANS = "SELECT exam_plan_id FROM ex_exam_plan_user WHERE user_id = #{queryUserId} UNION SELECT e.exam_plan_id"
+			+ " FROM ex_exam_plan e JOIN gc_class_stu s ON s.class_id = e.org_src_id AND s.user_id = #{queryUserId} AND s.verify_state = 1";
 
 	/** published plans: not begun (2), under way (3) or ended (4) by their times */
 	@Update("UPDATE ex_exam_plan SET publish_state = CASE WHEN begin_time > #{now} THEN 2 WHEN end_time < #{now} THEN 4 ELSE 3 END"
