@@ -608,3 +608,7 @@ CREATE TABLE IF NOT EXISTS ev_evaluate (
 	edit_time TIMESTAMP,
 	publish_state INT
 );
+
+-- class activities (org.solvera.components.gtclasses.classstujob): a teacher's comment and score on handed-in homework
+ALTER TABLE gc_class_stu_job ADD COLUMN IF NOT EXISTS comment VARCHAR(4000);
+ALTER TABLE gc_class_stu_job ADD COLUMN IF NOT EXISTS score REAL;
