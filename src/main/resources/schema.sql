@@ -191,7 +191,37 @@ CREATE TABLE IF NOT EXISTS info_information (
 	cover_img_id VARCHAR(32),
 	content CLOB,
 	publish_state VARCHAR(8),
-	publish_time TIMESTAMP
+	publish_time TIMESTAMP,
+	is_top INT DEFAULT 1,
+	browser_time INT DEFAULT 0 NOT NULL,
+	comment_time INT DEFAULT 0 NOT NULL,
+	mark_time INT DEFAULT 0 NOT NULL,
+	label_code VARCHAR(64),
+	att_group_id VARCHAR(32),
+	video_group_id VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS info_browse (
+	information_browse_id VARCHAR(32) PRIMARY KEY,
+	information_id VARCHAR(32) NOT NULL,
+	information_browse_ip VARCHAR(64),
+	information_browse_time TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS info_pv (
+	entity_id VARCHAR(32),
+	entity_name VARCHAR(256),
+	classify_id VARCHAR(32),
+	classify_name VARCHAR(128),
+	click_number VARCHAR(8),
+	pv_time TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS info_msg (
+	msg_id VARCHAR(32) PRIMARY KEY,
+	information_id VARCHAR(32) NOT NULL,
+	msg_content VARCHAR(2000),
+	msg_state INT,
+	msg_time TIMESTAMP,
+	msg_user VARCHAR(32),
+	msg_user_name VARCHAR(64)
 );
 
 -- certificates given to users (org.solvera.components.certificate)
@@ -658,4 +688,35 @@ CREATE TABLE IF NOT EXISTS sign_attendance_stu (
 	sign_out_state INT,
 	sign_out_time TIMESTAMP,
 	PRIMARY KEY (rule_id, stu_id)
+);
+
+-- users' notes on objects such as a course's units, and their likes (org.solvera.components.notes); publish_state 1 public;
+-- like_state 1 a like, else a dislike
+CREATE TABLE IF NOT EXISTS nt_note (
+	note_id VARCHAR(32) PRIMARY KEY,
+	owner_id VARCHAR(32) NOT NULL,
+	note_content VARCHAR(4000),
+	publish_state INT,
+	edit_user VARCHAR(64),
+	edit_time TIMESTAMP,
+	attach_id VARCHAR(64),
+	org_code VARCHAR(32),
+	org_field_parent_id VARCHAR(32),
+	org_field_id VARCHAR(32),
+	org_field_name VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS nt_note_like (
+	note_id VARCHAR(32) NOT NULL,
+	user_id VARCHAR(32) NOT NULL,
+	like_state INT,
+	PRIMARY KEY (note_id, user_id)
+);
+
+-- users' suggestions (org.solvera.components.suggestion); auditing_state 0 not yet looked at
+CREATE TABLE IF NOT EXISTS sg_suggestion (
+	suggestion_id VARCHAR(32) PRIMARY KEY,
+	suggestion_content VARCHAR(4000),
+	create_user_id VARCHAR(32),
+	create_time TIMESTAMP,
+	auditing_state INT
 );
