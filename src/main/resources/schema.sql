@@ -232,6 +232,67 @@ CREATE TABLE IF NOT EXISTS cert_stu (
 	issue_time TIMESTAMP
 );
 
+-- exams (org.solvera.components.examtheme): plans and their users, papers, questions and their options, records
+-- (exam_state 0 open, 1 submitted) and their drawn questions with the answers; ex_paper_config (below) draws and scores
+-- publish_state: 1 not published, 2 published and not begun, 3 under way, 4 ended (2 to 4 follow the times), 5 closed;
+-- a plan is for the users named in ex_exam_plan_user and, where it is a class's (org_src_id), for the class's students
+CREATE TABLE IF NOT EXISTS ex_exam_plan (
+	exam_plan_id VARCHAR(32) PRIMARY KEY,
+	exam_plan_name VARCHAR(255),
+	exam_desc VARCHAR(1024),
+	exam_paper_id VARCHAR(32),
+	exam_rule VARCHAR(32),
+	begin_time TIMESTAMP,
+	end_time TIMESTAMP,
+	publish_state INT,
+	exam_source VARCHAR(32),
+	org_src_id VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS ex_exam_plan_user (
+	exam_plan_id VARCHAR(32) NOT NULL,
+	user_id VARCHAR(32) NOT NULL,
+	PRIMARY KEY (exam_plan_id, user_id)
+);
+CREATE TABLE IF NOT EXISTS ex_paper (
+	exam_paper_id VARCHAR(32) PRIMARY KEY,
+	paper_name VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS ex_question (
+	question_id VARCHAR(32) PRIMARY KEY,
+	exam_paper_id VARCHAR(32) NOT NULL,
+	question_type VARCHAR(32) NOT NULL,
+	content VARCHAR(2048),
+	right_answer VARCHAR(1024)
+);
+CREATE TABLE IF NOT EXISTS ex_question_option (
+	question_id VARCHAR(32) NOT NULL,
+	option_key VARCHAR(8) NOT NULL,
+	option_content VARCHAR(1024),
+	PRIMARY KEY (question_id, option_key)
+);
+CREATE TABLE IF NOT EXISTS ex_record (
+	record_id VARCHAR(32) PRIMARY KEY,
+	paper_id VARCHAR(32),
+	student_id VARCHAR(32),
+	exam_type VARCHAR(32),
+	exam_state INT NOT NULL,
+	score DOUBLE,
+	is_pass INT,
+	used_time INT,
+	exam_duration INT,
+	pass_score DOUBLE,
+	begin_time TIMESTAMP,
+	submit_time TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS ex_record_details (
+	record_id VARCHAR(32) NOT NULL,
+	question_id VARCHAR(32) NOT NULL,
+	order_num INT,
+	student_ans VARCHAR(1024),
+	score DOUBLE,
+	PRIMARY KEY (record_id, question_id)
+);
+
 -- discussion area: forums, their members and thread classes, threads and posts (org.solvera.components.community)
 -- active_state, is_first_post, has_attachment 1: yes; a post's text is the attachment content_id, its files the group attach_group_id
 CREATE TABLE IF NOT EXISTS cm_forum (
@@ -351,11 +412,12 @@ CREATE TABLE IF NOT EXISTS ci_unit_learninfo (
 	unit_learn_flag INT,
 	last_learn_time TIMESTAMP
 );
--- exam papers' question counts by type (org.solvera.components.examtheme.exampaperconfig)
+-- exam papers' question counts by type and the score of each (org.solvera.components.examtheme.exampaperconfig)
 CREATE TABLE IF NOT EXISTS ex_paper_config (
 	exam_paper_id VARCHAR(32) NOT NULL,
 	question_type VARCHAR(32) NOT NULL,
 	type_question_num INT NOT NULL,
+	type_question_score DOUBLE,
 	PRIMARY KEY (exam_paper_id, question_type)
 );
 
@@ -576,16 +638,6 @@ CREATE TABLE IF NOT EXISTS ev_evaluate (
 	evaluate_content VARCHAR(4000),
 	edit_time TIMESTAMP,
 	publish_state INT
-);
-
--- exams that classes hold (org.solvera.components.examtheme.examplan); publish_state 2 published, 3 under way, 4 ended
-CREATE TABLE IF NOT EXISTS ex_exam_plan (
-	exam_plan_id VARCHAR(32) PRIMARY KEY,
-	exam_name VARCHAR(255),
-	org_src_id VARCHAR(32),
-	publish_state INT,
-	begin_time TIMESTAMP,
-	end_time TIMESTAMP
 );
 
 -- class activities (org.solvera.components.gtclasses.classstujob): a teacher's comment and score on handed-in homework

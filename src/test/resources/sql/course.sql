@@ -22,9 +22,9 @@ MERGE INTO ci_courseware (courseware_id, courseware_name, courseware_type) KEY (
 MERGE INTO ci_courseware (courseware_id, courseware_name, courseware_type) KEY (courseware_id) VALUES ('cc_w2', '文档', 3);
 MERGE INTO ci_unit_exam (unit_exam_id, unit_exam_name, exam_paper_id) KEY (unit_exam_id) VALUES ('cc_e1', '练习', 'cc_p1');
 MERGE INTO ci_unit_exam (unit_exam_id, unit_exam_name, exam_paper_id) KEY (unit_exam_id) VALUES ('cc_e2', '考试', 'cc_p2');
-MERGE INTO ex_paper_config KEY (exam_paper_id, question_type) VALUES ('cc_p1', 'single', 3);
-MERGE INTO ex_paper_config KEY (exam_paper_id, question_type) VALUES ('cc_p1', 'multiple', 2);
-MERGE INTO ex_paper_config KEY (exam_paper_id, question_type) VALUES ('cc_p2', 'single', 10);
+MERGE INTO ex_paper_config (exam_paper_id, question_type, type_question_num) KEY (exam_paper_id, question_type) VALUES ('cc_p1', 'single', 3);
+MERGE INTO ex_paper_config (exam_paper_id, question_type, type_question_num) KEY (exam_paper_id, question_type) VALUES ('cc_p1', 'multiple', 2);
+MERGE INTO ex_paper_config (exam_paper_id, question_type, type_question_num) KEY (exam_paper_id, question_type) VALUES ('cc_p2', 'single', 10);
 MERGE INTO gt_classify KEY (classify_id) VALUES ('cc_k1', 'COURSE', 'COURSE_ROOT_ID', 'IT', 'IT', 1, 1, 'COURSE_ROOT_ID/cc_k1', 1);
 MERGE INTO gt_classify KEY (classify_id) VALUES ('cc_k2', 'COURSE', 'cc_k1', 'JAVA', 'Java', 0, 2, 'COURSE_ROOT_ID/cc_k1/cc_k2', 1);
 MERGE INTO gt_classify KEY (classify_id) VALUES ('cc_k3', 'COURSE', 'COURSE_ROOT_ID', 'SALE', '销售', 0, 1, 'COURSE_ROOT_ID/cc_k3', 2);
