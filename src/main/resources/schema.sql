@@ -199,3 +199,29 @@ CREATE TABLE IF NOT EXISTS cert_stu (
 	certificate_name VARCHAR(128),
 	issue_time TIMESTAMP
 );
+
+-- evaluations (org.solvera.components.evaluates): the items that the back office sets up under a code
+-- (COURSE, commodity, class_evaluate) and the users' evaluations of an object on an item; publish_state 1: published
+CREATE TABLE IF NOT EXISTS ev_evaluate_config (
+	evaluate_config_id VARCHAR(32) PRIMARY KEY,
+	evaluate_name VARCHAR(128),
+	evaluate_code VARCHAR(64) NOT NULL,
+	evaluate_total_score INT,
+	order_num INT
+);
+CREATE TABLE IF NOT EXISTS ev_evaluate (
+	evaluate_id VARCHAR(32) PRIMARY KEY,
+	evaluate_config_id VARCHAR(32) NOT NULL,
+	evaluate_org_id VARCHAR(32),
+	user_id VARCHAR(32),
+	evaluate_score INT,
+	evaluate_content VARCHAR(2000),
+	publish_state INT,
+	edit_time TIMESTAMP
+);
+
+-- commodities (org.solvera.components.commodity)
+CREATE TABLE IF NOT EXISTS com_commodity (
+	commodity_id VARCHAR(32) PRIMARY KEY,
+	commodity_name VARCHAR(255)
+);
