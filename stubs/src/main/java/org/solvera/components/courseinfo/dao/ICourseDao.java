@@ -25,6 +25,8 @@ public interface ICourseDao {
 			+ "<if test='query.queryCourseType != null and query.queryCourseType != \"\"'> AND c.course_type = #{query.queryCourseType}</if>"
 			+ "<if test='query.queryPublishState != null'> AND c.publish_state = #{query.queryPublishState}</if>"
 			+ "<if test='query.queryActiveState != null'> AND c.active_state = #{query.queryActiveState}</if>"
+			+ "<if test='query.courseIds != null'> AND c.course_id IN"
+			+ "<foreach collection='query.courseIds' item='id' open='(' separator=',' close=')'>#{id}</foreach></if>"
 			+ "<choose><when test='query.queryClassifyIds != null and query.queryClassifyIds.length gt 0'>"
 			+ " AND c.course_id IN (SELECT course_id FROM ci_course_classify WHERE classify_id IN"
 			+ "<foreach collection='query.queryClassifyIds' item='id' open='(' separator=',' close=')'>#{id}</foreach>)</when>"

@@ -33,6 +33,9 @@ public class CourseQuery extends Query<CourseBean> {
 	/** order: 1 the most viewed first, 2 the newest first, else the back office's order */
 	private Integer hotNews;
 
+	/** these courses only, where set */
+	private String[] courseIds;
+
 	public String getQueryCourseId() {
 		return queryCourseId;
 	}
@@ -135,5 +138,13 @@ public class CourseQuery extends Query<CourseBean> {
 
 	public void setHotNews(Integer hotNews) {
 		this.hotNews = hotNews;
+	}
+
+	public String[] getCourseIds() {
+		return courseIds;
+	}
+
+	public void setCourseIds(String[] courseIds) {
+		this.courseIds = courseIds;
 	}
 }
