@@ -320,24 +320,24 @@ CREATE TABLE IF NOT EXISTS ex_paper_config (
 	PRIMARY KEY (exam_paper_id, question_type)
 );
 
--- evaluations (org.solvera.components.evaluates): the items that the back office sets up under a code
--- (COURSE, commodity, class_evaluate) and the users' evaluations of an object on an item; publish_state 1: published
+-- evaluations and what may be evaluated (org.solvera.components.evaluates): the items that the back office sets up
+-- under a code (COURSE, commodity, class_evaluate) and the users' evaluations of an object, under an item or a code
 CREATE TABLE IF NOT EXISTS ev_evaluate_config (
 	evaluate_config_id VARCHAR(32) PRIMARY KEY,
-	evaluate_name VARCHAR(128),
 	evaluate_code VARCHAR(64) NOT NULL,
-	evaluate_total_score INT,
-	order_num INT
+	evaluate_name VARCHAR(128),
+	evaluate_total_score INT
 );
 CREATE TABLE IF NOT EXISTS ev_evaluate (
 	evaluate_id VARCHAR(32) PRIMARY KEY,
-	evaluate_config_id VARCHAR(32) NOT NULL,
+	evaluate_config_id VARCHAR(32),
+	evaluate_code VARCHAR(64),
 	evaluate_org_id VARCHAR(32),
 	user_id VARCHAR(32),
 	evaluate_score INT,
-	evaluate_content VARCHAR(2000),
-	publish_state INT,
-	edit_time TIMESTAMP
+	evaluate_content VARCHAR(4000),
+	edit_time TIMESTAMP,
+	publish_state INT
 );
 
 -- commodities (org.solvera.components.commodity)

@@ -20,7 +20,7 @@ public class MobileEvaluateTest extends EvaluateTestBase {
 	@Test
 	public void addUpdateAndFindEvaluations() throws Exception {
 		String code = unique("code"), org = unique("org"), name = unique("mev"), other = unique("mev");
-		String itemId = item(code, "内容", 1);
+		String itemId = item(code, "内容");
 		MockHttpSession session = user(name);
 		String id = JsonPath.read(mvc.perform(post(M + "addEvaluate").session(session)
 				.param("evaluateConfigId", itemId).param("evaluateOrgId", org).param("evaluateScore", "2"))
@@ -45,7 +45,7 @@ public class MobileEvaluateTest extends EvaluateTestBase {
 	@Test
 	public void findEvaluateListMasksNames() throws Exception {
 		String code = unique("code"), org = unique("org"), name = unique("mbde");
-		mvc.perform(post(M + "addEvaluate").session(user(name)).param("evaluateConfigId", item(code, "内容", 1))
+		mvc.perform(post(M + "addEvaluate").session(user(name)).param("evaluateConfigId", item(code, "内容"))
 				.param("evaluateOrgId", org).param("evaluateScore", "3"));
 		bde(true);
 		try {

@@ -19,7 +19,7 @@ public class EvaluateControllerTest extends EvaluateTestBase {
 	@Test
 	public void itemsListAndCountByOrg() throws Exception {
 		String code = unique("code"), org = unique("org"), name = unique("pev");
-		String first = item(code, "内容", 1), second = item(code, "讲师", 2);
+		String first = item(code, "内容"), second = item(code, "讲师");
 		MockHttpSession session = user(name);
 		evaluate(session, first, org, 4);
 		evaluate(session, first, org, 1);
@@ -42,7 +42,7 @@ public class EvaluateControllerTest extends EvaluateTestBase {
 	public void studentEvaluateNamesTheCourseAndMasks() throws Exception {
 		String course = unique("c"), name = unique("sev");
 		jdbc.update("INSERT INTO ci_course (course_id, course_name, publish_state, active_state) VALUES (?, 'Java入门', 1, 1)", course);
-		String itemId = item("COURSE", "课程", -1000000 + Integer.parseInt(course.substring(1)));
+		String itemId = item(unique("0ev"), "COURSE", "课程");
 		MockHttpSession session = user(name);
 		evaluate(session, itemId, course, 5);
 		evaluate(session, itemId, course, 4);

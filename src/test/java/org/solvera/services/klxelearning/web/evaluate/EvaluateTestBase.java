@@ -13,9 +13,12 @@ import org.springframework.mock.web.MockHttpSession;
 public abstract class EvaluateTestBase extends WebTestBase {
 
 	/** a back-office evaluation item under the code */
-	protected String item(String code, String name, int orderNum) {
-		String id = unique("ev");
-		jdbc.update("INSERT INTO ev_evaluate_config VALUES (?, ?, ?, 5, ?)", id, name, code, orderNum);
+	protected String item(String code, String name) {
+		return item(unique("ev"), code, name);
+	}
+
+	protected String item(String id, String code, String name) {
+		jdbc.update("INSERT INTO ev_evaluate_config VALUES (?, ?, ?, 5)", id, code, name);
 		return id;
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for the Solvera platform library: tables ev_evaluate_config and ev_evaluate.
+// Stand-in for the Solvera platform library: tables ev_evaluate and ev_evaluate_config.
 package org.solvera.components.evaluates.dao;
 
 import java.util.List;
@@ -20,13 +20,12 @@ public interface IEvaluateDao {
 
 	/** a page of the published evaluations, newest first, with their authors; the query's fields that are set and configId narrow them */
 	String FIND = "<script>SELECT e.*, u.name, u.nick_name, u.head_photo, a.user_name FROM ev_evaluate e"
-			+ " JOIN ev_evaluate_config c ON c.evaluate_config_id = e.evaluate_config_id"
 			+ " LEFT JOIN ui_base_user u ON u.user_id = e.user_id LEFT JOIN ui_account a ON a.account_id = u.account_id"
 			+ " WHERE e.publish_state = 1"
 			+ "<if test='configId != null'> AND e.evaluate_config_id = #{configId}</if>"
-			+ "<if test='query.configCode != null and query.configCode != \"\"'> AND c.evaluate_code = #{query.configCode}</if>"
+			+ "<if test='query.configCode != null and query.configCode != \"\"'> AND e.evaluate_code = #{query.configCode}</if>"
 			+ "<if test='query.queryEvaluateCode != null and query.queryEvaluateCode != \"\"'>"
-			+ " AND c.evaluate_code = #{query.queryEvaluateCode}</if>"
+			+ " AND e.evaluate_code = #{query.queryEvaluateCode}</if>"
 			+ "<if test='query.orgId != null and query.orgId != \"\"'> AND e.evaluate_org_id = #{query.orgId}</if>"
 			+ "<if test='query.queryEvaluateOrgId != null and query.queryEvaluateOrgId != \"\"'>"
 			+ " AND e.evaluate_org_id = #{query.queryEvaluateOrgId}</if>"
@@ -43,13 +42,14 @@ public interface IEvaluateDao {
 
 	/** countEvaluateNum and avgEvaluateScore of the evaluations the query asks for */
 	@Select("SELECT COUNT(*) AS \"countEvaluateNum\", AVG(CAST(e.evaluate_score AS DOUBLE)) AS \"avgEvaluateScore\" FROM ev_evaluate e"
-			+ " JOIN ev_evaluate_config c ON c.evaluate_config_id = e.evaluate_config_id"
-			+ " WHERE e.publish_state = 1 AND c.evaluate_code = #{queryEvaluateCode} AND e.evaluate_org_id = #{queryEvaluateOrgId}")
+			+ " WHERE e.publish_state = 1 AND e.evaluate_code = #{queryEvaluateCode} AND e.evaluate_org_id = #{queryEvaluateOrgId}")
 	Map<String, Object> countEvaluate(EvaluateQuery query);
 
-	@Insert("INSERT INTO ev_evaluate (evaluate_id, evaluate_config_id, evaluate_org_id, user_id, evaluate_score, evaluate_content,"
-			+ " publish_state, edit_time) VALUES (#{evaluateId}, #{evaluateConfigId}, #{evaluateOrgId}, #{userId}, #{evaluateScore},"
-			+ " #{evaluateContent}, #{publishState}, #{editTime})")
+	/** under the code given, else its item's code */
+	@Insert("INSERT INTO ev_evaluate (evaluate_id, evaluate_config_id, evaluate_code, evaluate_org_id, user_id, evaluate_score,"
+			+ " evaluate_content, edit_time, publish_state) VALUES (#{evaluateId}, #{evaluateConfigId}, COALESCE(#{evaluateCode},"
+			+ " (SELECT evaluate_code FROM ev_evaluate_config WHERE evaluate_config_id = #{evaluateConfigId})),"
+			+ " #{evaluateOrgId}, #{userId}, #{evaluateScore}, #{evaluateContent}, #{editTime}, #{publishState})")
 	void addEvaluate(EvaluateBean evaluate);
 
 	/** the author's own evaluation */
@@ -60,6 +60,6 @@ public interface IEvaluateDao {
 			+ "edit_time = #{editTime}</set> WHERE evaluate_id = #{evaluateId} AND user_id = #{userId}</script>")
 	int updateEvaluate(EvaluateBean evaluate);
 
-	@Select("SELECT * FROM ev_evaluate_config WHERE evaluate_code = #{code} ORDER BY order_num, evaluate_config_id")
+	@Select("SELECT * FROM ev_evaluate_config WHERE evaluate_code = #{code} ORDER BY evaluate_config_id")
 	List<EvaluateConfigBean> findEvaluateConfigByCode(String code);
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Solvera platform library: one user's evaluation of an object on one evaluation item.
+// Stand-in for the Solvera platform library: an evaluation that a user gives an object (a class, a course).
 package org.solvera.components.evaluates.evaluate.bean;
 
 import java.util.Date;
@@ -9,25 +9,25 @@ public class EvaluateBean {
 
 	private String evaluateId;
 
-	/** the evaluation item */
 	private String evaluateConfigId;
 
-	/** the evaluated object: a course, a commodity, a class */
+	private String evaluateCode;
+
+	/** the object evaluated */
 	private String evaluateOrgId;
 
 	private String userId;
 
 	private Integer evaluateScore;
 
-	/** the review text */
 	private String evaluateContent;
-
-	/** 1: published */
-	private Integer publishState;
 
 	private Date editTime;
 
-	/** the author */
+	/** 1 published */
+	private Integer publishState;
+
+	/** the user who gave it */
 	private BaseUserBean accountBean;
 
 	public String getEvaluateId() {
@@ -44,6 +44,14 @@ public class EvaluateBean {
 
 	public void setEvaluateConfigId(String evaluateConfigId) {
 		this.evaluateConfigId = evaluateConfigId;
+	}
+
+	public String getEvaluateCode() {
+		return evaluateCode;
+	}
+
+	public void setEvaluateCode(String evaluateCode) {
+		this.evaluateCode = evaluateCode;
 	}
 
 	public String getEvaluateOrgId() {
@@ -78,20 +86,20 @@ public class EvaluateBean {
 		this.evaluateContent = evaluateContent;
 	}
 
-	public Integer getPublishState() {
-		return publishState;
-	}
-
-	public void setPublishState(Integer publishState) {
-		this.publishState = publishState;
-	}
-
 	public Date getEditTime() {
 		return editTime;
 	}
 
 	public void setEditTime(Date editTime) {
 		this.editTime = editTime;
+	}
+
+	public Integer getPublishState() {
+		return publishState;
+	}
+
+	public void setPublishState(Integer publishState) {
+		this.publishState = publishState;
 	}
 
 	public BaseUserBean getAccountBean() {

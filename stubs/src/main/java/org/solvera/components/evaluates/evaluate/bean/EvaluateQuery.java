@@ -1,9 +1,13 @@
-// Stand-in for the Solvera platform library: what evaluations to find; each field that is set narrows them.
+// Stand-in for the Solvera platform library: what evaluations to find.
 package org.solvera.components.evaluates.evaluate.bean;
 
 import org.solvera.core.service.Query;
 
 public class EvaluateQuery extends Query<EvaluateBean> {
+
+	private String queryEvaluateCode;
+
+	private String queryEvaluateOrgId;
 
 	/** the code of the evaluation items */
 	private String configCode;
@@ -16,9 +20,21 @@ public class EvaluateQuery extends Query<EvaluateBean> {
 
 	private String userId;
 
-	private String queryEvaluateCode;
+	public String getQueryEvaluateCode() {
+		return queryEvaluateCode;
+	}
 
-	private String queryEvaluateOrgId;
+	public void setQueryEvaluateCode(String queryEvaluateCode) {
+		this.queryEvaluateCode = queryEvaluateCode;
+	}
+
+	public String getQueryEvaluateOrgId() {
+		return queryEvaluateOrgId;
+	}
+
+	public void setQueryEvaluateOrgId(String queryEvaluateOrgId) {
+		this.queryEvaluateOrgId = queryEvaluateOrgId;
+	}
 
 	public String getConfigCode() {
 		return configCode;
@@ -50,21 +66,5 @@ public class EvaluateQuery extends Query<EvaluateBean> {
 
 	public void setUserId(String userId) {
 		this.userId = userId;
-	}
-
-	public String getQueryEvaluateCode() {
-		return queryEvaluateCode;
-	}
-
-	public void setQueryEvaluateCode(String queryEvaluateCode) {
-		this.queryEvaluateCode = queryEvaluateCode;
-	}
-
-	public String getQueryEvaluateOrgId() {
-		return queryEvaluateOrgId;
-	}
-
-	public void setQueryEvaluateOrgId(String queryEvaluateOrgId) {
-		this.queryEvaluateOrgId = queryEvaluateOrgId;
 	}
 }

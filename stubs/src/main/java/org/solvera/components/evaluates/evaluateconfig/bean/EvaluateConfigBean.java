@@ -1,14 +1,14 @@
-// Stand-in for the Solvera platform library: an evaluation item that the back office sets up under a code.
+// Stand-in for the Solvera platform library: what may be evaluated under a code, and out of how much.
 package org.solvera.components.evaluates.evaluateconfig.bean;
 
 public class EvaluateConfigBean {
 
 	private String evaluateConfigId;
 
-	private String evaluateName;
-
 	/** the kind of object evaluated: COURSE, commodity, class_evaluate */
 	private String evaluateCode;
+
+	private String evaluateName;
 
 	/** the full score */
 	private Integer evaluateTotalScore;
@@ -21,20 +21,20 @@ public class EvaluateConfigBean {
 		this.evaluateConfigId = evaluateConfigId;
 	}
 
-	public String getEvaluateName() {
-		return evaluateName;
-	}
-
-	public void setEvaluateName(String evaluateName) {
-		this.evaluateName = evaluateName;
-	}
-
 	public String getEvaluateCode() {
 		return evaluateCode;
 	}
 
 	public void setEvaluateCode(String evaluateCode) {
 		this.evaluateCode = evaluateCode;
+	}
+
+	public String getEvaluateName() {
+		return evaluateName;
+	}
+
+	public void setEvaluateName(String evaluateName) {
+		this.evaluateName = evaluateName;
 	}
 
 	public Integer getEvaluateTotalScore() {
