@@ -41,8 +41,10 @@ public interface IEvaluateDao {
 	List<EvaluateBean> findEvaluateByPage(@Param("query") EvaluateQuery query, @Param("configId") String configId);
 
 	/** countEvaluateNum and avgEvaluateScore of the evaluations the query asks for */
-	@Select("SELECT COUNT(*) AS \"countEvaluateNum\", AVG(CAST(e.evaluate_score AS DOUBLE)) AS \"avgEvaluateScore\" FROM ev_evaluate e"
-			+ " WHERE e.publish_state = 1 AND e.evaluate_code = #{queryEvaluateCode} AND e.evaluate_org_id = #{queryEvaluateOrgId}")
+	@Select("<script>SELECT COUNT(*) AS \"countEvaluateNum\", AVG(CAST(evaluate_score AS DOUBLE)) AS \"avgEvaluateScore\""
+			+ " FROM ev_evaluate WHERE publish_state = 1"
+			+ "<if test='queryEvaluateCode != null'> AND evaluate_code = #{queryEvaluateCode}</if>"
+			+ "<if test='queryEvaluateOrgId != null'> AND evaluate_org_id = #{queryEvaluateOrgId}</if></script>")
 	Map<String, Object> countEvaluate(EvaluateQuery query);
 
 	/** under the code given, else its item's code */

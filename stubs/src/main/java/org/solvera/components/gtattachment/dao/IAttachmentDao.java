@@ -3,6 +3,7 @@ package org.solvera.components.gtattachment.dao;
 
 import java.util.List;
 
+import org.apache.ibatis.annotations.Delete;
 import org.apache.ibatis.annotations.Insert;
 import org.apache.ibatis.annotations.Param;
 import org.apache.ibatis.annotations.Result;
@@ -26,4 +27,7 @@ public interface IAttachmentDao {
 			+ "<if test='type != null'> AND attachextname = #{type}</if> ORDER BY upload_time, attachid</script>")
 	@Results({ @Result(property = "upload_time", column = "upload_time"), @Result(property = "attach_group_id", column = "attach_group_id") })
 	List<AttachmentBean> findAttachmentByGroupType(@Param("groupId") String groupId, @Param("type") String type);
+
+	@Delete("DELETE FROM gt_attachment WHERE attachid = #{attachid}")
+	void deleteAttachment(String attachid);
 }

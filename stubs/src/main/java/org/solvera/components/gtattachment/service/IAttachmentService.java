@@ -4,8 +4,8 @@ package org.solvera.components.gtattachment.service;
 import java.io.OutputStream;
 import java.util.List;
 
+import org.solvera.api.IUser;
 import org.solvera.components.gtattachment.bean.AttachmentBean;
-import org.solvera.components.login.authentication.IAuthenticatedUser;
 import org.springframework.web.multipart.MultipartFile;
 
 public interface IAttachmentService {
@@ -19,10 +19,16 @@ public interface IAttachmentService {
 	String readAttachmentToString(String attachId);
 
 	/** stores the uploaded file in the bucket as one of the group's files; the user may be null */
-	AttachmentBean saveAttachment(MultipartFile file, IAuthenticatedUser user, String groupId, String bucket);
+	AttachmentBean saveAttachment(MultipartFile file, IUser user, String groupId, String bucket);
+
+	/** stores the uploaded file in the default bucket, in no group; the user may be null */
+	AttachmentBean saveAttachment(MultipartFile file, IUser user);
 
 	/** the group's files of the type (file name extension) given, all of them for type null, in upload order */
 	List<AttachmentBean> getAttachmentByGroupType(String groupId, String type);
+
+	/** deletes the files and their records; passes over null ids */
+	void deleteAttachment(String[] attachIds);
 
 	/** writes the stored file to out; nothing where there is no such attachment */
 	void downloadAttachment(String attachId, OutputStream out);
