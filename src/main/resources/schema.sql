@@ -558,6 +558,10 @@ CREATE TABLE IF NOT EXISTS ex_exam_plan (
 	end_time TIMESTAMP
 );
 
+-- class activities (org.solvera.components.gtclasses.classstujob): a teacher's comment and score on handed-in homework
+ALTER TABLE gc_class_stu_job ADD COLUMN IF NOT EXISTS comment VARCHAR(4000);
+ALTER TABLE gc_class_stu_job ADD COLUMN IF NOT EXISTS score REAL;
+
 -- commodities (org.solvera.components.commodity)
 CREATE TABLE IF NOT EXISTS com_commodity (
 	commodity_id VARCHAR(32) PRIMARY KEY,
