@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.solvera.components.gtclasses.classteacher.bean.ClassTeacherBean;
+import org.solvera.components.gtclasses.facecoursearrangement.bean.FaceCourseArrangementBean;
 
 public class ClassBasicInfoBean {
 
@@ -53,6 +54,9 @@ public class ClassBasicInfoBean {
 	private Map<String, Object> classEvaluate;
 
 	private List<ClassTeacherBean> classTeacherList = new ArrayList<ClassTeacherBean>();
+
+	/** its lessons in rooms, where asked for */
+	private List<FaceCourseArrangementBean> faceCourseArrangementList;
 
 	public String getClassId() {
 		return classId;
@@ -188,5 +192,13 @@ public class ClassBasicInfoBean {
 
 	public void setClassTeacherList(List<ClassTeacherBean> classTeacherList) {
 		this.classTeacherList = classTeacherList;
+	}
+
+	public List<FaceCourseArrangementBean> getFaceCourseArrangementList() {
+		return faceCourseArrangementList;
+	}
+
+	public void setFaceCourseArrangementList(List<FaceCourseArrangementBean> faceCourseArrangementList) {
+		this.faceCourseArrangementList = faceCourseArrangementList;
 	}
 }
