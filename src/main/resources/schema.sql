@@ -621,12 +621,13 @@ CREATE TABLE IF NOT EXISTS it_instance_person (
 	PRIMARY KEY (instance_id, person_id)
 );
 
--- evaluations and what may be evaluated (org.solvera.components.evaluates)
+-- evaluations and what may be evaluated (org.solvera.components.evaluates): the items that the back office sets up
+-- under a code (COURSE, commodity, class_evaluate) and the users' evaluations of an object, under an item or a code
 CREATE TABLE IF NOT EXISTS ev_evaluate_config (
 	evaluate_config_id VARCHAR(32) PRIMARY KEY,
 	evaluate_code VARCHAR(64) NOT NULL,
 	evaluate_name VARCHAR(128),
-	total_score INT
+	evaluate_total_score INT
 );
 CREATE TABLE IF NOT EXISTS ev_evaluate (
 	evaluate_id VARCHAR(32) PRIMARY KEY,
@@ -730,4 +731,10 @@ CREATE TABLE IF NOT EXISTS bjca_token (
 	uniqueid VARCHAR(64) NOT NULL,
 	org_code VARCHAR(64),
 	legal_person VARCHAR(64)
+);
+
+-- commodities (org.solvera.components.commodity)
+CREATE TABLE IF NOT EXISTS com_commodity (
+	commodity_id VARCHAR(32) PRIMARY KEY,
+	commodity_name VARCHAR(255)
 );

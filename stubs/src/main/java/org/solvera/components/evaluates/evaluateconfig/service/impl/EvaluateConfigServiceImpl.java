@@ -1,5 +1,7 @@
-// Stand-in for the Solvera platform library: what may be evaluated, in table ev_evaluate_config.
+// Stand-in for the Solvera platform library: evaluation items, in table ev_evaluate_config.
 package org.solvera.components.evaluates.evaluateconfig.service.impl;
+
+import java.util.List;
 
 import org.solvera.components.evaluates.dao.IEvaluateDao;
 import org.solvera.components.evaluates.evaluateconfig.bean.EvaluateConfigBean;
@@ -15,6 +17,12 @@ public class EvaluateConfigServiceImpl implements IEvaluateConfigService {
 
 	@Override
 	public EvaluateConfigBean findEvaluateConfigBeanByCode(String evaluateCode) {
-		return evaluateDao.findEvaluateConfigBeanByCode(evaluateCode);
+		List<EvaluateConfigBean> configList = evaluateDao.findEvaluateConfigByCode(evaluateCode);
+		return configList.isEmpty() ? null : configList.get(0);
+	}
+
+	@Override
+	public List<EvaluateConfigBean> findEvaluateConfigByCode(String evaluateCode) {
+		return evaluateDao.findEvaluateConfigByCode(evaluateCode);
 	}
 }
