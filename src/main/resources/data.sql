@@ -22,3 +22,7 @@ INSERT IGNORE INTO gt_classify (classify_id, classify_type_code, parent_id, clas
 	VALUES ('INFORMATION_ROOT_ID', 'INFORMATIONCLASSIFY', NULL, 'INFORMATION_ROOT', '资讯分类', 0, 0, 'INFORMATION_ROOT_ID', 0);
 INSERT IGNORE INTO gt_classify (classify_id, classify_type_code, parent_id, classify_code, classify_name, is_hot, classify_level, tree_path, order_num)
 	VALUES ('TEACHER_ROOT_ID', 'INFORMATIONCLASSIFY', 'INFORMATION_ROOT_ID', 'TEACHER_CODE', '讲师', 0, 1, 'INFORMATION_ROOT_ID/TEACHER_ROOT_ID', 0);
+
+-- the root of the resource library's classifications (org.solvera.components.resource)
+INSERT IGNORE INTO gt_classify (classify_id, classify_type_code, parent_id, classify_code, classify_name, is_hot, classify_level, tree_path, order_num)
+	VALUES ('RESOURCE_ROOT_ID', 'RESOURCE', NULL, 'RESOURCE_ROOT', '资源分类', 0, 0, 'RESOURCE_ROOT_ID', 0);

@@ -400,3 +400,29 @@ CREATE TABLE IF NOT EXISTS ci_courseware_progress (
 	edit_time TIMESTAMP,
 	PRIMARY KEY (user_id, courseware_id)
 );
+
+-- the resource library (org.solvera.components.resource, gtresource): a resource of res_resource_info in a RESOURCE classification,
+-- open to the users of organization org_code (scope code; empty: to all); resource_type 1 media, 3 courseware, 4 document, 5 picture,
+-- 6 picture group, 7 audio; org_file_id the uploaded file (an attachment; for 4 to 6 an attachment group); can_download 2: not to be
+-- downloaded; resource_location the converted file (an attachment) once the media server's steps are done
+ALTER TABLE res_resource_info ADD COLUMN IF NOT EXISTS classify_id VARCHAR(32);
+ALTER TABLE res_resource_info ADD COLUMN IF NOT EXISTS org_code VARCHAR(128);
+ALTER TABLE res_resource_info ADD COLUMN IF NOT EXISTS org_file_id VARCHAR(64);
+ALTER TABLE res_resource_info ADD COLUMN IF NOT EXISTS resource_src_name VARCHAR(255);
+ALTER TABLE res_resource_info ADD COLUMN IF NOT EXISTS resource_format VARCHAR(32);
+ALTER TABLE res_resource_info ADD COLUMN IF NOT EXISTS file_size BIGINT;
+ALTER TABLE res_resource_info ADD COLUMN IF NOT EXISTS can_download INT DEFAULT 1;
+ALTER TABLE res_resource_info ADD COLUMN IF NOT EXISTS download_count INT DEFAULT 0;
+ALTER TABLE res_resource_info ADD COLUMN IF NOT EXISTS create_time TIMESTAMP DEFAULT CURRENT_TIMESTAMP;
+
+-- play logs of coursewares (org.solvera.components.courseinfo.playdetail); play_length seconds from start to the last update
+CREATE TABLE IF NOT EXISTS ci_courseware_play_detail (
+	play_detail_id VARCHAR(32) PRIMARY KEY,
+	user_id VARCHAR(32) NOT NULL,
+	course_id VARCHAR(32),
+	unit_id VARCHAR(32),
+	courseware_id VARCHAR(32),
+	play_start_time TIMESTAMP,
+	play_end_time TIMESTAMP,
+	play_length INT
+);

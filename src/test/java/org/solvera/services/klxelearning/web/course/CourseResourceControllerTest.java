@@ -20,7 +20,7 @@ public class CourseResourceControllerTest extends CourseTestBase {
 		String video = unique("rv"), aicc = unique("ra");
 		jdbc.update("INSERT INTO res_mult_media_config VALUES (?, 'sjjz_video', '{\"playAddress\":\"http://m\",\"playEncryptPath\":\"s\"}'),"
 				+ " (?, 'sjjz_serveraicc', '{\"coursePlayPath\":\"http://p/player\",\"playAddress\":\"http://m\"}')", video, aicc);
-		jdbc.update("INSERT INTO res_resource_info VALUES (?, 'v', 1, 'v/a.mp4', ?), (?, 'a', 4, 'pkg/index.html', ?)", video, video, aicc, aicc);
+		jdbc.update("INSERT INTO res_resource_info (resource_id, resource_title, resource_type, resource_location, mult_media_config_id) VALUES (?, 'v', 1, 'v/a.mp4', ?), (?, 'a', 4, 'pkg/index.html', ?)", video, video, aicc, aicc);
 		jdbc.update("INSERT INTO res_aicc_au VALUES (?, 'A1', 1)", aicc);
 		mvc.perform(get(P + "palyresource").session(session).param("resourceId", video)).andExpect(jsonPath("$.lastPlayTime").value(0))
 				.andExpect(jsonPath("$.playPathBean.fullPlayPath", CoreMatchers.startsWith("http://m/v/a.mp4?md5=")));

@@ -1,4 +1,4 @@
-// Stand-in for the Solvera platform library: tables ci_learninfo_user, ci_unit_learninfo and the learning records ci_learninfo.
+// Stand-in for the Solvera platform library: tables ci_learninfo_user, ci_unit_learninfo, the learning records ci_learninfo and the play logs ci_courseware_play_detail.
 package org.solvera.components.courseinfo.dao;
 
 import java.util.Date;
@@ -14,6 +14,7 @@ import org.solvera.components.courseinfo.learninfo.bean.LearnInfoQuery;
 import org.solvera.components.courseinfo.learninfo.bean.LearninfoBean;
 import org.solvera.components.courseinfo.learninfo.bean.LearninfoUserBean;
 import org.solvera.components.courseinfo.learninfo.bean.LearninfoUserQuery;
+import org.solvera.components.courseinfo.playdetail.bean.CoursewarePlayDetailinfoBean;
 import org.solvera.components.courseinfo.unitlearninfo.bean.UnitLearninfoBean;
 import org.solvera.components.courseinfo.unitlearninfo.bean.UnitLearninfoQuery;
 import org.solvera.core.dao.mybatis.annotation.MybatisRepository;
@@ -102,4 +103,21 @@ public interface ILearnDao {
 
 	@Select("SELECT MAX(COALESCE(exit_time, access_time)) FROM ci_learninfo WHERE user_id = #{userId} AND course_id = #{courseId}")
 	Date findLastPlayTime(@Param("userId") String userId, @Param("courseId") String courseId);
+
+	@Insert("INSERT INTO ci_unit_learninfo (unit_learninfo_id, unit_id, course_id, user_id, unit_learn_flag, last_learn_time)"
+			+ " VALUES (#{unitLearninfoId}, #{unitId}, #{courseId}, #{userId}, #{unitLearnFlag}, #{lastLearnTime})")
+	void addUnitLearninfo(UnitLearninfoBean unitLearninfo);
+
+	@Update("UPDATE ci_unit_learninfo SET unit_learn_flag = #{unitLearnFlag}, last_learn_time = #{lastLearnTime} WHERE unit_learninfo_id = #{unitLearninfoId}")
+	void updateUnitLearninfo(UnitLearninfoBean unitLearninfo);
+
+	@Insert("INSERT INTO ci_courseware_play_detail (play_detail_id, user_id, course_id, unit_id, courseware_id, play_start_time, play_end_time, play_length)"
+			+ " VALUES (#{playDetailId}, #{userId}, #{courseId}, #{unitId}, #{coursewareId}, #{playStartTime}, #{playEndTime}, #{playLength})")
+	void addPlayDetail(CoursewarePlayDetailinfoBean playDetail);
+
+	@Select("SELECT * FROM ci_courseware_play_detail WHERE play_detail_id = #{playDetailId}")
+	CoursewarePlayDetailinfoBean findPlayDetailById(String playDetailId);
+
+	@Update("UPDATE ci_courseware_play_detail SET play_end_time = #{playEndTime}, play_length = #{playLength} WHERE play_detail_id = #{playDetailId}")
+	void updatePlayDetail(CoursewarePlayDetailinfoBean playDetail);
 }

@@ -2,6 +2,7 @@
 package org.solvera.components.gtattachment.service;
 
 import java.io.OutputStream;
+import java.net.URL;
 import java.util.List;
 
 import org.solvera.components.gtattachment.bean.AttachmentBean;
@@ -26,4 +27,13 @@ public interface IAttachmentService {
 
 	/** writes the stored file to out; nothing where there is no such attachment */
 	void downloadAttachment(String attachId, OutputStream out);
+
+	/** the attachment, or null */
+	AttachmentBean findAttachment(String attachId);
+
+	/** a file: URL of the stored file */
+	URL getFileUrl(AttachmentBean attachment);
+
+	/** writes the stored file to out */
+	void downloadAttachment(AttachmentBean attachment, OutputStream out);
 }

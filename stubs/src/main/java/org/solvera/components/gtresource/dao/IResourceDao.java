@@ -1,4 +1,4 @@
-// Stand-in for the Solvera platform library: tables res_resource_info, res_mult_media_config, res_user_play_progress, res_aicc_au and res_aicc_data.
+// Stand-in for the Solvera platform library: tables res_resource_info (the resource library too), res_mult_media_config, res_user_play_progress, res_aicc_au and res_aicc_data.
 package org.solvera.components.gtresource.dao;
 
 import java.util.List;
@@ -6,10 +6,14 @@ import java.util.List;
 import org.apache.ibatis.annotations.Insert;
 import org.apache.ibatis.annotations.Param;
 import org.apache.ibatis.annotations.Select;
+import org.apache.ibatis.annotations.Update;
 import org.solvera.components.gtresource.aicc.entity.AiccAuSysInfoEntity;
 import org.solvera.components.gtresource.resource.bean.ResourceInfoDto;
+import org.solvera.components.gtresource.resource.bean.ResourceQuery;
+import org.solvera.components.gtresource.resource.entity.ResourceInfo;
 import org.solvera.components.gtresource.userplayprogress.bean.PlayProgressQuery;
 import org.solvera.components.gtresource.userplayprogress.bean.UserPlayProgressBean;
+import org.solvera.components.gtresource.userresource.bean.UserResourceQuery;
 import org.solvera.core.dao.mybatis.annotation.MybatisRepository;
 
 @MybatisRepository
@@ -36,4 +40,17 @@ public interface IResourceDao {
 	@Insert("MERGE INTO res_aicc_data (user_id, resource_id, aicc_data, edit_time) KEY (user_id, resource_id)"
 			+ " VALUES (#{userId}, #{resourceId}, #{aiccData}, CURRENT_TIMESTAMP)")
 	void saveAiccData(@Param("userId") String userId, @Param("resourceId") String resourceId, @Param("aiccData") String aiccData);
+
+	/** a page of a classification's resources (of all where classifyId is not set), the newest first */
+	@Select("<script>SELECT * FROM res_resource_info<if test='classifyId != null and classifyId != \"\"'> WHERE classify_id = #{classifyId}</if>"
+			+ " ORDER BY create_time DESC, resource_id</script>")
+	List<ResourceInfo> portalListResourceInfoByPage(ResourceQuery query);
+
+	@Update("UPDATE res_resource_info SET download_count = COALESCE(download_count, 0) + 1 WHERE resource_id = #{resourceId}")
+	void updateDownloadCount(String resourceId);
+
+	/** a page of the resources the user played, the latest played first */
+	@Select("SELECT r.* FROM res_user_play_progress p JOIN res_resource_info r ON r.resource_id = p.resource_id"
+			+ " WHERE p.user_id = #{userId} ORDER BY p.edit_time DESC, r.resource_id")
+	List<ResourceInfo> findResourceByUserByPage(UserResourceQuery query);
 }

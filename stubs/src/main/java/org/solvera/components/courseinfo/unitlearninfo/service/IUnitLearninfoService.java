@@ -13,4 +13,10 @@ public interface IUnitLearninfoService {
 
 	/** the latest of them, or null */
 	UnitLearninfoBean findCurrentUnitLearnInfo(UnitLearninfoQuery query);
+
+	/** adds the learning under a new id */
+	void addUnitLearninfo(UnitLearninfoBean unitLearninfo);
+
+	/** sets its flag and last learning time */
+	void updateUnitLearninfo(UnitLearninfoBean unitLearninfo);
 }

@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.UUID;
@@ -101,5 +103,24 @@ public class DefaultAttachmentServiceImpl implements IAttachmentService {
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
+	}
+
+	@Override
+	public AttachmentBean findAttachment(String attachId) {
+		return attachmentDao.findAttachmentById(attachId);
+	}
+
+	@Override
+	public URL getFileUrl(AttachmentBean attachment) {
+		try {
+			return new File(new File(uploadDir, attachment.getBucket()), attachment.getAttachid()).getAbsoluteFile().toURI().toURL();
+		} catch (MalformedURLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	@Override
+	public void downloadAttachment(AttachmentBean attachment, OutputStream out) {
+		downloadAttachment(attachment.getAttachid(), out);
 	}
 }

@@ -2,51 +2,11 @@
 package org.solvera.components.gtresource.resource.bean;
 
 import org.solvera.components.gtresource.mediaservice.entity.MultMediaConfigBean;
+import org.solvera.components.gtresource.resource.entity.ResourceInfo;
 
-public class ResourceInfoDto {
-
-	private String resourceId;
-
-	private String resourceTitle;
-
-	private Integer resourceType;
-
-	/** the file's path on the media server */
-	private String resourceLocation;
+public class ResourceInfoDto extends ResourceInfo {
 
 	private MultMediaConfigBean mediaConfigBean;
-
-	public String getResourceId() {
-		return resourceId;
-	}
-
-	public void setResourceId(String resourceId) {
-		this.resourceId = resourceId;
-	}
-
-	public String getResourceTitle() {
-		return resourceTitle;
-	}
-
-	public void setResourceTitle(String resourceTitle) {
-		this.resourceTitle = resourceTitle;
-	}
-
-	public Integer getResourceType() {
-		return resourceType;
-	}
-
-	public void setResourceType(Integer resourceType) {
-		this.resourceType = resourceType;
-	}
-
-	public String getResourceLocation() {
-		return resourceLocation;
-	}
-
-	public void setResourceLocation(String resourceLocation) {
-		this.resourceLocation = resourceLocation;
-	}
 
 	public MultMediaConfigBean getMediaConfigBean() {
 		return mediaConfigBean;

@@ -2,6 +2,7 @@
 package org.solvera.components.courseinfo.unitlearninfo.service.impl;
 
 import java.util.List;
+import java.util.UUID;
 
 import org.solvera.components.courseinfo.dao.ILearnDao;
 import org.solvera.components.courseinfo.unitlearninfo.bean.UnitLearninfoBean;
@@ -25,5 +26,16 @@ public class UnitLearninfoServiceImpl implements IUnitLearninfoService {
 	public UnitLearninfoBean findCurrentUnitLearnInfo(UnitLearninfoQuery query) {
 		List<UnitLearninfoBean> list = learnDao.findUnitLearninfoList(query);
 		return list.isEmpty() ? null : list.get(0);
+	}
+
+	@Override
+	public void addUnitLearninfo(UnitLearninfoBean unitLearninfo) {
+		unitLearninfo.setUnitLearninfoId(UUID.randomUUID().toString().replace("-", ""));
+		learnDao.addUnitLearninfo(unitLearninfo);
+	}
+
+	@Override
+	public void updateUnitLearninfo(UnitLearninfoBean unitLearninfo) {
+		learnDao.updateUnitLearninfo(unitLearninfo);
 	}
 }
