@@ -64,7 +64,7 @@ public class PlayResourceController {
 				.getAttribute("LOGIN_PLUGIN_SESSION_NAME");
 		Unit unit = unitService.getUnitById(unitId);
 		if(null != thisUser && null != unit){
-			if(!CourseConstant.DOC_TYPE.equals(unit.getUnitType())){
+			if(!CourseConstant.DOC_TYPE.equals(coursewareService.findCoursewareById(unit.getEntityId()).getCoursewareType())){
 				throw new Exception("只有文档类型才可调用此方法");
 			}
 			UnitLearninfoQuery unitLearnQuery = new UnitLearninfoQuery();

@@ -123,7 +123,7 @@ public class ResourceBasicController {
         List<File> tempFileList = fillMultTempFiles(attachList);
         String tmpFileName = "multpic.zip";
         byte[] buffer = new byte[1024];
-        String strZipPath = System.getProperty("java.io.tmpdir") + tmpFileName;
+        String strZipPath = new File(System.getProperty("java.io.tmpdir"), tmpFileName).getPath();
         ZipOutputStream out = null;
         try{
             out = new ZipOutputStream(new FileOutputStream(strZipPath));
@@ -203,7 +203,7 @@ public class ResourceBasicController {
         List<File> tempFileList = new ArrayList<File>();
         for(AttachmentBean att : attachList){
             // 只取文件名部分，防止附件名中的路径跳出临时目录
-            File tempFile = new File(System.getProperty("java.io.tmpdir") + new File(String.valueOf(att.getAttachname())).getName());
+            File tempFile = new File(System.getProperty("java.io.tmpdir"), new File(String.valueOf(att.getAttachname())).getName());
             attachmentService.downloadAttachment(att, new FileOutputStream(tempFile));
             tempFileList.add(tempFile);
         }

@@ -1,0 +1,40 @@
+package org.solvera.services.klxelearning.web.resource;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.solvera.services.klxelearning.WebTestBase;
+
+/** back-office rows of the resource library: classifications under the RESOURCE root, resources, their stored files */
+public abstract class ResourceTestBase extends WebTestBase {
+
+	/** a classification under the root (parent null) or under parent; answers its id */
+	protected String classify(String parent) {
+		String id = unique("rk");
+		String path = parent == null ? "RESOURCE_ROOT_ID/" + id : jdbc.queryForObject(
+				"SELECT tree_path FROM gt_classify WHERE classify_id = ?", String.class, parent) + "/" + id;
+		jdbc.update("INSERT INTO gt_classify VALUES (?, 'RESOURCE', ?, ?, ?, 0, 1, ?, 0)", id, parent == null ? "RESOURCE_ROOT_ID" : parent,
+				id, "分类" + id, path);
+		return id;
+	}
+
+	/** a resource of the type in the classification, open to organization orgCode (null: to all), made seconds ago; answers its id */
+	protected String resource(int type, String classifyId, String orgCode, int seconds) {
+		String id = unique("rs");
+		jdbc.update("INSERT INTO res_resource_info (resource_id, resource_title, resource_type, classify_id, org_code, create_time)"
+				+ " VALUES (?, ?, ?, ?, ?, DATEADD(SECOND, ?, CURRENT_TIMESTAMP))", id, "资源" + id, type, classifyId, orgCode, -seconds);
+		return id;
+	}
+
+	/** a stored file with that name and text, in the group (or none); answers its id */
+	protected String file(String name, String text, String groupId) throws Exception {
+		String id = unique("af");
+		File file = new File(System.getProperty("upload.dir"), "default/" + id);
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+		jdbc.update("INSERT INTO gt_attachment (attachid, attachname, attachsize, upload_time, bucket, attach_group_id) VALUES (?, ?, ?, ?, 'default', ?)",
+				id, name, text.length(), System.nanoTime(), groupId);
+		return id;
+	}
+}
