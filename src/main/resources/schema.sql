@@ -191,7 +191,37 @@ CREATE TABLE IF NOT EXISTS info_information (
 	cover_img_id VARCHAR(32),
 	content CLOB,
 	publish_state VARCHAR(8),
-	publish_time TIMESTAMP
+	publish_time TIMESTAMP,
+	is_top INT DEFAULT 1,
+	browser_time INT DEFAULT 0 NOT NULL,
+	comment_time INT DEFAULT 0 NOT NULL,
+	mark_time INT DEFAULT 0 NOT NULL,
+	label_code VARCHAR(64),
+	att_group_id VARCHAR(32),
+	video_group_id VARCHAR(32)
+);
+CREATE TABLE IF NOT EXISTS info_browse (
+	information_browse_id VARCHAR(32) PRIMARY KEY,
+	information_id VARCHAR(32) NOT NULL,
+	information_browse_ip VARCHAR(64),
+	information_browse_time TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS info_pv (
+	entity_id VARCHAR(32),
+	entity_name VARCHAR(256),
+	classify_id VARCHAR(32),
+	classify_name VARCHAR(128),
+	click_number VARCHAR(8),
+	pv_time TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS info_msg (
+	msg_id VARCHAR(32) PRIMARY KEY,
+	information_id VARCHAR(32) NOT NULL,
+	msg_content VARCHAR(2000),
+	msg_state INT,
+	msg_time TIMESTAMP,
+	msg_user VARCHAR(32),
+	msg_user_name VARCHAR(64)
 );
 
 -- certificates given to users (org.solvera.components.certificate)
@@ -399,6 +429,254 @@ CREATE TABLE IF NOT EXISTS ci_courseware_progress (
 	last_play_progress INT,
 	edit_time TIMESTAMP,
 	PRIMARY KEY (user_id, courseware_id)
+);
+
+-- training classes (org.solvera.components.gtclasses); class_state 1 draft, 2 open for sign-up, 3 under way, 4 ended;
+-- class_check_state 1 approved; entry_review 1: a sign-up waits to be let in (verify_state 2), else it is let in (1)
+CREATE TABLE IF NOT EXISTS gc_class_basic (
+	class_id VARCHAR(32) PRIMARY KEY,
+	class_info_name VARCHAR(255) NOT NULL,
+	class_type INT,
+	training_type INT,
+	class_state INT,
+	class_check_state INT,
+	entry_review INT,
+	desc_atta_id VARCHAR(32),
+	class_img VARCHAR(32),
+	class_score INT,
+	begin_time TIMESTAMP,
+	end_time TIMESTAMP
+);
+-- pass_state 1 passed, 2 not yet
+CREATE TABLE IF NOT EXISTS gc_class_stu (
+	class_stu_id VARCHAR(32) PRIMARY KEY,
+	class_id VARCHAR(32) NOT NULL,
+	user_id VARCHAR(32) NOT NULL,
+	verify_state INT,
+	pass_state INT,
+	end_score REAL,
+	entry_time TIMESTAMP,
+	organization_id VARCHAR(32),
+	organization_name VARCHAR(128)
+);
+CREATE TABLE IF NOT EXISTS gc_class_teacher (
+	class_id VARCHAR(32) NOT NULL,
+	teacher_id VARCHAR(32) NOT NULL,
+	PRIMARY KEY (class_id, teacher_id)
+);
+CREATE TABLE IF NOT EXISTS gc_class_label (
+	class_id VARCHAR(32) NOT NULL,
+	label_id VARCHAR(32) NOT NULL,
+	PRIMARY KEY (class_id, label_id)
+);
+CREATE TABLE IF NOT EXISTS gc_class_course (
+	class_id VARCHAR(32) NOT NULL,
+	course_id VARCHAR(32) NOT NULL,
+	order_num INT,
+	PRIMARY KEY (class_id, course_id)
+);
+CREATE TABLE IF NOT EXISTS gc_class_attention (
+	attention_id VARCHAR(32) PRIMARY KEY,
+	class_id VARCHAR(32),
+	titile VARCHAR(255),
+	content_att_id VARCHAR(32),
+	att_ids VARCHAR(64),
+	state INT,
+	modify_time TIMESTAMP,
+	modify_user_id VARCHAR(32),
+	modify_user_name VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS gc_class_discuss (
+	discuss_id VARCHAR(32) PRIMARY KEY,
+	class_id VARCHAR(32),
+	event_id VARCHAR(32),
+	content VARCHAR(4000),
+	user_id VARCHAR(32),
+	user_name VARCHAR(64),
+	discuss_type INT,
+	verify_state INT,
+	att_id VARCHAR(32),
+	att_name VARCHAR(255),
+	modify_time TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS gc_class_event (
+	event_id VARCHAR(32) PRIMARY KEY,
+	class_id VARCHAR(32),
+	event_name VARCHAR(255),
+	event_content VARCHAR(4000),
+	teacher_id VARCHAR(32),
+	event_state INT,
+	create_date TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS gc_class_homework (
+	homework_id VARCHAR(32) PRIMARY KEY,
+	class_id VARCHAR(32),
+	homework_name VARCHAR(255),
+	homework_content VARCHAR(4000),
+	deadline TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS gc_class_stu_job (
+	stu_job_id VARCHAR(32) PRIMARY KEY,
+	homework_id VARCHAR(32) NOT NULL,
+	stu_id VARCHAR(32) NOT NULL,
+	stu_name VARCHAR(64),
+	homework_state INT,
+	submit_time TIMESTAMP,
+	att_id VARCHAR(32),
+	att_name VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS gc_learn_resource (
+	resource_id VARCHAR(32) PRIMARY KEY,
+	class_id VARCHAR(32),
+	resource_name VARCHAR(255),
+	res_attr_id VARCHAR(32),
+	res_attr_size INT,
+	res_attr_suf VARCHAR(16),
+	upload_time TIMESTAMP,
+	upload_user VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS gc_face_course (
+	arrangement_id VARCHAR(32) PRIMARY KEY,
+	class_id VARCHAR(32) NOT NULL,
+	course_name VARCHAR(255),
+	teacher_name VARCHAR(64),
+	address VARCHAR(255),
+	begin_time TIMESTAMP,
+	end_time TIMESTAMP
+);
+
+-- training instances, their tasks and persons (org.solvera.components.interact); item_state 1 not begun, 2 under way, 3 ended
+CREATE TABLE IF NOT EXISTS it_instance_item (
+	item_id VARCHAR(32) PRIMARY KEY,
+	instance_id VARCHAR(32) NOT NULL,
+	instance_code VARCHAR(32),
+	item_state INT
+);
+CREATE TABLE IF NOT EXISTS it_instance_person (
+	instance_id VARCHAR(32) NOT NULL,
+	person_id VARCHAR(32) NOT NULL,
+	PRIMARY KEY (instance_id, person_id)
+);
+
+-- evaluations and what may be evaluated (org.solvera.components.evaluates)
+CREATE TABLE IF NOT EXISTS ev_evaluate_config (
+	evaluate_config_id VARCHAR(32) PRIMARY KEY,
+	evaluate_code VARCHAR(64) NOT NULL,
+	evaluate_name VARCHAR(128),
+	total_score INT
+);
+CREATE TABLE IF NOT EXISTS ev_evaluate (
+	evaluate_id VARCHAR(32) PRIMARY KEY,
+	evaluate_config_id VARCHAR(32),
+	evaluate_code VARCHAR(64),
+	evaluate_org_id VARCHAR(32),
+	user_id VARCHAR(32),
+	evaluate_score INT,
+	evaluate_content VARCHAR(4000),
+	edit_time TIMESTAMP,
+	publish_state INT
+);
+
+-- exams that classes hold (org.solvera.components.examtheme.examplan); publish_state 2 published, 3 under way, 4 ended
+CREATE TABLE IF NOT EXISTS ex_exam_plan (
+	exam_plan_id VARCHAR(32) PRIMARY KEY,
+	exam_name VARCHAR(255),
+	org_src_id VARCHAR(32),
+	publish_state INT,
+	begin_time TIMESTAMP,
+	end_time TIMESTAMP
+);
+
+-- class activities (org.solvera.components.gtclasses.classstujob): a teacher's comment and score on handed-in homework
+ALTER TABLE gc_class_stu_job ADD COLUMN IF NOT EXISTS comment VARCHAR(4000);
+ALTER TABLE gc_class_stu_job ADD COLUMN IF NOT EXISTS score REAL;
+
+-- certificates gained in classes: their class and classification (gt_classify) (org.solvera.components.certificate)
+ALTER TABLE cert_stu ADD COLUMN IF NOT EXISTS class_id VARCHAR(32);
+ALTER TABLE cert_stu ADD COLUMN IF NOT EXISTS classify_id VARCHAR(32);
+
+-- the platform's key-value cache shared with the back office, which keeps a sign-in QR code's randomcode there (org.solvera.core.cache)
+-- cache_value: JSON; expire_time null: kept for good
+CREATE TABLE IF NOT EXISTS core_cache (
+	cache_key VARCHAR(128) PRIMARY KEY,
+	cache_value VARCHAR(4000),
+	expire_time TIMESTAMP
+);
+
+-- class sign-in: the classes' rules (application_code the class id; active_state 0 ended, 1 in use), the sign-ins and
+-- the attendance of each student under a rule (sign_in_state 1 on time, 2 late) (org.solvera.components.signature)
+CREATE TABLE IF NOT EXISTS sign_rule (
+	rule_id VARCHAR(32) PRIMARY KEY,
+	application_code VARCHAR(32) NOT NULL,
+	active_state INT,
+	sign_in_begin_time TIMESTAMP,
+	sign_in_end_time TIMESTAMP,
+	sign_out_begin_time TIMESTAMP,
+	sign_out_end_time TIMESTAMP,
+	single_sign_times INT,
+	sign_interval_time INT,
+	create_time TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS sign_stu (
+	sign_stu_id VARCHAR(32) PRIMARY KEY,
+	rule_id VARCHAR(32) NOT NULL,
+	stu_id VARCHAR(32) NOT NULL,
+	signin_date DATE,
+	signin_time TIMESTAMP,
+	signin_desc VARCHAR(255),
+	signin_attr_group_id VARCHAR(64)
+);
+CREATE TABLE IF NOT EXISTS sign_attendance_stu (
+	rule_id VARCHAR(32) NOT NULL,
+	stu_id VARCHAR(32) NOT NULL,
+	attendance_date DATE,
+	create_time TIMESTAMP,
+	sign_in_state INT,
+	sign_in_time TIMESTAMP,
+	sign_out_state INT,
+	sign_out_time TIMESTAMP,
+	PRIMARY KEY (rule_id, stu_id)
+);
+
+-- users' notes on objects such as a course's units, and their likes (org.solvera.components.notes); publish_state 1 public;
+-- like_state 1 a like, else a dislike
+CREATE TABLE IF NOT EXISTS nt_note (
+	note_id VARCHAR(32) PRIMARY KEY,
+	owner_id VARCHAR(32) NOT NULL,
+	note_content VARCHAR(4000),
+	publish_state INT,
+	edit_user VARCHAR(64),
+	edit_time TIMESTAMP,
+	attach_id VARCHAR(64),
+	org_code VARCHAR(32),
+	org_field_parent_id VARCHAR(32),
+	org_field_id VARCHAR(32),
+	org_field_name VARCHAR(255)
+);
+CREATE TABLE IF NOT EXISTS nt_note_like (
+	note_id VARCHAR(32) NOT NULL,
+	user_id VARCHAR(32) NOT NULL,
+	like_state INT,
+	PRIMARY KEY (note_id, user_id)
+);
+
+-- users' suggestions (org.solvera.components.suggestion); auditing_state 0 not yet looked at
+CREATE TABLE IF NOT EXISTS sg_suggestion (
+	suggestion_id VARCHAR(32) PRIMARY KEY,
+	suggestion_content VARCHAR(4000),
+	create_user_id VARCHAR(32),
+	create_time TIMESTAMP,
+	auditing_state INT
+);
+
+-- the certificate tokens that BJCA's sign-on server has issued, answered by its stand-in (cn.org.bjca.uams.rest.spi.BjcaRestSdk)
+CREATE TABLE IF NOT EXISTS bjca_token (
+	token_id VARCHAR(64) PRIMARY KEY,
+	uid VARCHAR(64),
+	cn VARCHAR(128),
+	uniqueid VARCHAR(64) NOT NULL,
+	org_code VARCHAR(64),
+	legal_person VARCHAR(64)
 );
 
 -- the resource library (org.solvera.components.resource, gtresource): a resource of res_resource_info in a RESOURCE classification,
