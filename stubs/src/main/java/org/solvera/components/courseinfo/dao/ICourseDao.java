@@ -10,6 +10,7 @@ import org.apache.ibatis.annotations.Update;
 import org.solvera.components.courseinfo.classification.entity.Classification;
 import org.solvera.components.courseinfo.course.bean.CourseBean;
 import org.solvera.components.courseinfo.course.bean.CourseQuery;
+import org.solvera.components.courseinfo.course.entity.Course;
 import org.solvera.components.courseinfo.courseteacher.bean.CourseTeacherBean;
 import org.solvera.core.dao.mybatis.annotation.MybatisRepository;
 
@@ -25,6 +26,8 @@ public interface ICourseDao {
 			+ "<if test='query.queryCourseType != null and query.queryCourseType != \"\"'> AND c.course_type = #{query.queryCourseType}</if>"
 			+ "<if test='query.queryPublishState != null'> AND c.publish_state = #{query.queryPublishState}</if>"
 			+ "<if test='query.queryActiveState != null'> AND c.active_state = #{query.queryActiveState}</if>"
+			+ "<if test='query.courseIds != null'> AND c.course_id IN"
+			+ "<foreach collection='query.courseIds' item='id' open='(' separator=',' close=')'>#{id}</foreach></if>"
 			+ "<choose><when test='query.queryClassifyIds != null and query.queryClassifyIds.length gt 0'>"
 			+ " AND c.course_id IN (SELECT course_id FROM ci_course_classify WHERE classify_id IN"
 			+ "<foreach collection='query.queryClassifyIds' item='id' open='(' separator=',' close=')'>#{id}</foreach>)</when>"
@@ -73,4 +76,10 @@ public interface ICourseDao {
 			+ "<if test='labelId != null'> AND c.course_id IN (SELECT course_id FROM ci_course_label WHERE label_id = #{labelId})</if>"
 			+ " ORDER BY t.teacher_name, t.teacher_id</script>")
 	List<CourseTeacherBean> findTeacherList(@Param("labelId") String labelId);
+
+	@Update("<script>UPDATE ci_course <set>"
+			+ "<if test='courseName != null'>course_name = #{courseName},</if>"
+			+ "<if test='defaultImageId != null'>default_image_id = #{defaultImageId},</if>"
+			+ "</set> WHERE course_id = #{courseId}</script>")
+	void updateCourse(Course course);
 }

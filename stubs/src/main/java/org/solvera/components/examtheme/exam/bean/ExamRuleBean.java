@@ -1,4 +1,4 @@
-// Stand-in for the Solvera platform library: an exam's rule, read from its JSON attachment; it keeps each value of the JSON.
+// Stand-in for the Solvera platform library: an exam's rule, read from its JSON attachment: attempts, time and pass mark, and each other value of the JSON.
 package org.solvera.components.examtheme.exam.bean;
 
 import java.util.LinkedHashMap;
@@ -9,7 +9,40 @@ import com.fasterxml.jackson.annotation.JsonAnySetter;
 
 public class ExamRuleBean {
 
+	/** attempts allowed; none or 0: no limit */
+	private Integer examCount;
+
+	/** minutes allowed; none or 0: no limit */
+	private Integer examDuration;
+
+	/** the score that passes */
+	private Double passScore;
+
 	private Map<String, Object> rule = new LinkedHashMap<String, Object>();
+
+	public Integer getExamCount() {
+		return examCount;
+	}
+
+	public void setExamCount(Integer examCount) {
+		this.examCount = examCount;
+	}
+
+	public Integer getExamDuration() {
+		return examDuration;
+	}
+
+	public void setExamDuration(Integer examDuration) {
+		this.examDuration = examDuration;
+	}
+
+	public Double getPassScore() {
+		return passScore;
+	}
+
+	public void setPassScore(Double passScore) {
+		this.passScore = passScore;
+	}
 
 	@JsonAnyGetter
 	public Map<String, Object> getRule() {

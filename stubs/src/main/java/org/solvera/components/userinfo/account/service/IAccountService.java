@@ -11,7 +11,7 @@ public interface IAccountService {
 
 	List<AccountBean> findAccountList(AccountQuery query);
 
-	/** the account, or null */
+	/** the account with the names it signs in with, or null */
 	AccountBean findAccountById(String accountId);
 
 	/**
