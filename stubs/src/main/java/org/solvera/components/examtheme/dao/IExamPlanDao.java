@@ -4,6 +4,7 @@ package org.solvera.components.examtheme.dao;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.ibatis.annotations.Param;
 import org.apache.ibatis.annotations.Select;
 import org.apache.ibatis.annotations.Update;
 import org.solvera.components.examtheme.examplan.bean.ExamPlanBean;
@@ -38,4 +39,7 @@ public interface IExamPlanDao {
 
 	@Select("SELECT * FROM ex_exam_plan WHERE exam_plan_id = #{examPlanId}")
 	ExamPlanBean findExamPlanById(String examPlanId);
+
+	@Select("SELECT COUNT(*) FROM ex_exam_plan WHERE exam_plan_id IN (" + USER_PLANS + ") AND publish_state <> 1")
+	int countUserExamPlan(@Param("queryUserId") String userId);
 }

@@ -19,6 +19,11 @@ public interface IInteractDao {
 			+ "</where> ORDER BY instance_id, item_id</script>")
 	List<InstanceItemBean> findInstanceItemList(InstanceItemQuery query);
 
+	@Select("<script>SELECT COUNT(*) FROM it_instance_item i JOIN it_instance_person p ON p.instance_id = i.instance_id"
+			+ " AND p.person_id = #{queryUserId}<if test='queryItemState != null and queryItemState.length > 0'> WHERE i.item_state IN "
+			+ "<foreach collection='queryItemState' item='s' open='(' separator=',' close=')'>#{s}</foreach></if></script>")
+	int countUserInstanceItem(InstanceItemQuery query);
+
 	@Select("SELECT * FROM it_instance_person WHERE instance_id = #{instanceId} ORDER BY person_id")
 	List<InstancePersonBean> findInstancePersonList(String instanceId);
 

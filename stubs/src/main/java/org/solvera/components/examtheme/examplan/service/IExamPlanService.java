@@ -21,4 +21,7 @@ public interface IExamPlanService {
 	ExamPlanBean findUserLatelyExam(ExamPlanQuery query);
 
 	ExamPlanBean findExamPlanById(String examPlanId);
+
+	/** the number of the user's published plans, as the portal lists them */
+	int findMyExamNumByUser(String userId);
 }

@@ -10,4 +10,7 @@ public interface IInstanceItemService {
 
 	/** the tasks whose instance code is queryInstanceCode */
 	List<InstanceItemBean> findInstanceItemList(InstanceItemQuery query);
+
+	/** the number of tasks in queryItemState (any where not given) of the instances that queryUserId takes part in */
+	Integer findMyInstanceByUser(InstanceItemQuery query);
 }

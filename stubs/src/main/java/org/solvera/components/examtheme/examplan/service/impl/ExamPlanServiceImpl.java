@@ -56,4 +56,9 @@ public class ExamPlanServiceImpl implements IExamPlanService {
 	public ExamPlanBean findExamPlanById(String examPlanId) {
 		return examPlanDao.findExamPlanById(examPlanId);
 	}
+
+	@Override
+	public int findMyExamNumByUser(String userId) {
+		return examPlanDao.countUserExamPlan(userId);
+	}
 }

@@ -20,4 +20,9 @@ public class InstanceItemServiceImpl implements IInstanceItemService {
 	public List<InstanceItemBean> findInstanceItemList(InstanceItemQuery query) {
 		return interactDao.findInstanceItemList(query);
 	}
+
+	@Override
+	public Integer findMyInstanceByUser(InstanceItemQuery query) {
+		return interactDao.countUserInstanceItem(query);
+	}
 }
