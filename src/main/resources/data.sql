@@ -24,3 +24,6 @@ INSERT IGNORE INTO gt_classify (classify_id, classify_type_code, parent_id, clas
 	VALUES ('TEACHER_ROOT_ID', 'INFORMATIONCLASSIFY', 'INFORMATION_ROOT_ID', 'TEACHER_CODE', '讲师', 0, 1, 'INFORMATION_ROOT_ID/TEACHER_ROOT_ID', 0);
 INSERT IGNORE INTO gt_classify (classify_id, classify_type_code, parent_id, classify_code, classify_name, is_hot, classify_level, tree_path, order_num)
 	VALUES ('INFORMATION_CODE_ID', 'INFORMATIONCLASSIFY', 'INFORMATION_ROOT_ID', 'INFORMATION_CODE', '资讯', 0, 1, 'INFORMATION_ROOT_ID/INFORMATION_CODE_ID', 1);
+
+-- the root of the shop's classify tree
+INSERT IGNORE INTO com_classify (classify_id, parent_id, classify_name, order_num) VALUES ('root', NULL, '商品分类', 0);

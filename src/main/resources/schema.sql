@@ -668,3 +668,104 @@ CREATE TABLE IF NOT EXISTS sg_suggestion (
 	create_time TIMESTAMP,
 	auditing_state INT
 );
+
+-- the shop (org.solvera.components.commodity), rows of the back office: classifies in a tree below 'root' (data.sql), each
+-- with the commodity type whose attributes its commodities have (is_search 1: searched by); commodities (commodity_state 1 on
+-- sale) with their attribute values, labels and what they grant (res_type COURSE, CLASS, ...); and the users' favourites
+-- (favorite_state 1, 2 taken out) and shopping carts
+CREATE TABLE IF NOT EXISTS com_classify (
+	classify_id VARCHAR(32) PRIMARY KEY,
+	parent_id VARCHAR(32),
+	classify_name VARCHAR(128),
+	type_id VARCHAR(32),
+	order_num INT
+);
+CREATE TABLE IF NOT EXISTS com_type (
+	type_id VARCHAR(32) PRIMARY KEY,
+	type_name VARCHAR(128)
+);
+CREATE TABLE IF NOT EXISTS com_type_attr (
+	attr_id VARCHAR(32) PRIMARY KEY,
+	type_id VARCHAR(32) NOT NULL,
+	attr_name VARCHAR(128),
+	attr_values VARCHAR(1024),
+	is_search INT,
+	order_num INT
+);
+CREATE TABLE IF NOT EXISTS com_commodity (
+	commodity_id VARCHAR(32) PRIMARY KEY,
+	commodity_name VARCHAR(255),
+	commodity_price DECIMAL(12, 2),
+	commodity_state INT,
+	classify_id VARCHAR(32),
+	atta_code VARCHAR(32),
+	desc_atta_id VARCHAR(32),
+	default_atta_id VARCHAR(32),
+	create_time TIMESTAMP
+);
+CREATE TABLE IF NOT EXISTS com_commodity_attr (
+	commodity_id VARCHAR(32) NOT NULL,
+	attr_id VARCHAR(32) NOT NULL,
+	attr_value VARCHAR(255),
+	PRIMARY KEY (commodity_id, attr_id)
+);
+CREATE TABLE IF NOT EXISTS com_commodity_label (
+	commodity_id VARCHAR(32) NOT NULL,
+	label_id VARCHAR(32) NOT NULL,
+	PRIMARY KEY (commodity_id, label_id)
+);
+CREATE TABLE IF NOT EXISTS com_commodity_res (
+	commodity_id VARCHAR(32) NOT NULL,
+	res_id VARCHAR(32) NOT NULL,
+	res_type VARCHAR(32),
+	res_name VARCHAR(255),
+	PRIMARY KEY (commodity_id, res_id)
+);
+CREATE TABLE IF NOT EXISTS com_favorite (
+	favorite_id VARCHAR(32) PRIMARY KEY,
+	commodity_id VARCHAR(32) NOT NULL,
+	favorite_user_id VARCHAR(32) NOT NULL,
+	favorite_time TIMESTAMP,
+	favorite_state INT
+);
+CREATE TABLE IF NOT EXISTS com_shopping_cart (
+	shopping_cart_id VARCHAR(32) PRIMARY KEY,
+	commodity_id VARCHAR(32) NOT NULL,
+	buy_user_id VARCHAR(32) NOT NULL,
+	commodity_num INT,
+	add_time TIMESTAMP
+);
+
+-- orders (org.solvera.components.order): order_state 1 unpaid (no payment completes here), 10 evaluated; is_delete 1 deleted,
+-- 2 not; buy_channel 2 from the cart; each commodity bought with its name and price then and its snapshot, a stored JSON file
+CREATE TABLE IF NOT EXISTS ord_order (
+	order_id VARCHAR(32) PRIMARY KEY,
+	user_id VARCHAR(32) NOT NULL,
+	order_price DECIMAL(12, 2),
+	order_state INT,
+	is_delete INT,
+	create_time TIMESTAMP,
+	order_type INT,
+	invoice_state INT,
+	buy_channel INT
+);
+CREATE TABLE IF NOT EXISTS ord_order_commodity (
+	order_commodity_id VARCHAR(32) PRIMARY KEY,
+	order_id VARCHAR(32) NOT NULL,
+	commodity_id VARCHAR(32),
+	commodity_name VARCHAR(255),
+	commodity_price DECIMAL(12, 2),
+	commodity_num INT,
+	commodity_snapshot VARCHAR(32)
+);
+
+-- payment ways (org.solvera.components.payment), rows of the back office
+CREATE TABLE IF NOT EXISTS pay_payment_main (
+	payment_main_id VARCHAR(32) PRIMARY KEY,
+	payment_name VARCHAR(128),
+	payment_code VARCHAR(64),
+	order_num INT
+);
+
+-- attachments (org.solvera.components.gtattachment): when a stored file was changed last
+ALTER TABLE gt_attachment ADD COLUMN IF NOT EXISTS last_updatetime BIGINT;

@@ -25,6 +25,9 @@ public class AttachmentBean {
 	/** the file name's extension, its type */
 	private String attachextname;
 
+	/** milliseconds since 1970, when it was changed last */
+	private Long last_updatetime;
+
 	public String getAttachid() {
 		return attachid;
 	}
@@ -95,5 +98,13 @@ public class AttachmentBean {
 
 	public void setAttachextname(String attachextname) {
 		this.attachextname = attachextname;
+	}
+
+	public Long getLast_updatetime() {
+		return last_updatetime;
+	}
+
+	public void setLast_updatetime(Long last_updatetime) {
+		this.last_updatetime = last_updatetime;
 	}
 }

@@ -15,9 +15,9 @@ import org.solvera.core.dao.mybatis.annotation.MybatisRepository;
 @MybatisRepository
 public interface IAttachmentDao {
 
-	@Insert("INSERT INTO gt_attachment (attachid, attachname, attachsize, upload_time, uploaduserid, uploadusername, bucket, attach_group_id, attachextname)"
-			+ " VALUES (#{attachid}, #{attachname}, #{attachsize}, #{upload_time}, #{uploaduserid}, #{uploadusername}, #{bucket},"
-			+ " #{attach_group_id}, #{attachextname})")
+	@Insert("INSERT INTO gt_attachment (attachid, attachname, attachsize, upload_time, uploaduserid, uploadusername, bucket, attach_group_id, attachextname,"
+			+ " last_updatetime) VALUES (#{attachid}, #{attachname}, #{attachsize}, #{upload_time}, #{uploaduserid}, #{uploadusername},"
+			+ " #{bucket}, #{attach_group_id}, #{attachextname}, #{last_updatetime})")
 	void addAttachment(AttachmentBean attachment);
 
 	@Select("SELECT * FROM gt_attachment WHERE attachid = #{attachid}")
@@ -25,7 +25,8 @@ public interface IAttachmentDao {
 
 	@Select("<script>SELECT * FROM gt_attachment WHERE attach_group_id = #{groupId}"
 			+ "<if test='type != null'> AND attachextname = #{type}</if> ORDER BY upload_time, attachid</script>")
-	@Results({ @Result(property = "upload_time", column = "upload_time"), @Result(property = "attach_group_id", column = "attach_group_id") })
+	@Results({ @Result(property = "upload_time", column = "upload_time"), @Result(property = "attach_group_id", column = "attach_group_id"),
+			@Result(property = "last_updatetime", column = "last_updatetime") })
 	List<AttachmentBean> findAttachmentByGroupType(@Param("groupId") String groupId, @Param("type") String type);
 
 	@Delete("DELETE FROM gt_attachment WHERE attachid = #{attachid}")

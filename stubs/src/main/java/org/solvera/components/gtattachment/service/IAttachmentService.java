@@ -15,6 +15,9 @@ public interface IAttachmentService {
 
 	AttachmentBean saveAttachment(AttachmentBean attachment, String filePath, String bucket);
 
+	/** stores the text as a JSON file in the bucket; sets and answers the attachment's new id */
+	AttachmentBean saveAttachmentJson(AttachmentBean attachment, String json, String bucket);
+
 	/** the stored file's text (UTF-8), or null where there is no such attachment */
 	String readAttachmentToString(String attachId);
 

@@ -49,6 +49,23 @@ public class DefaultAttachmentServiceImpl implements IAttachmentService {
 	}
 
 	@Override
+	public AttachmentBean saveAttachmentJson(AttachmentBean attachment, String json, String bucket) {
+		attachment.setAttachid(UUID.randomUUID().toString().replace("-", ""));
+		attachment.setAttachname(attachment.getAttachid() + ".json");
+		attachment.setAttachextname("json");
+		attachment.setAttachsize(json.getBytes(StandardCharsets.UTF_8).length);
+		attachment.setUpload_time(System.currentTimeMillis());
+		attachment.setBucket(bucket);
+		try {
+			FileUtils.writeStringToFile(new File(new File(uploadDir, bucket), attachment.getAttachid()), json, StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		attachmentDao.addAttachment(attachment);
+		return attachment;
+	}
+
+	@Override
 	public String readAttachmentToString(String attachId) {
 		AttachmentBean attachment = attachmentDao.findAttachmentById(attachId);
 		if (attachment == null) {
