@@ -75,7 +75,8 @@ public class UserClassControllerTest extends ClassActivityTestBase {
 		mvc.perform(get(U + "findClassScoreByUser").session(student).param("queryBeginTime", "2026-07-01").param("queryEndTime", "2026-12-31"))
 				.andExpect(jsonPath("$").value(0));
 
-		jdbc.update("INSERT INTO ex_exam_plan VALUES (?, '结业考试', ?, 2, TIMESTAMP '2026-01-01 00:00:00', TIMESTAMP '2099-01-01 00:00:00')", exam, c);
+		jdbc.update("INSERT INTO ex_exam_plan (exam_plan_id, exam_plan_name, org_src_id, publish_state, begin_time, end_time)"
+				+ " VALUES (?, '结业考试', ?, 2, TIMESTAMP '2026-01-01 00:00:00', TIMESTAMP '2099-01-01 00:00:00')", exam, c);
 		mvc.perform(get(U + "findClassExam").session(student).param("queryOrgSrcId", c).param("queryPublishState", "3"))
 				.andExpect(jsonPath("$.resultList[*].examPlanId", equalTo(Arrays.asList(exam))));
 		Exception missing = assertThrows(Exception.class, () -> mvc.perform(get(U + "findClassExam").session(student).param("queryOrgSrcId", c)));

@@ -107,4 +107,9 @@ public class AttachmentBean {
 	public void setLast_updatetime(Long last_updatetime) {
 		this.last_updatetime = last_updatetime;
 	}
+
+	/** the size, as attachsize */
+	public Integer getSize() {
+		return attachsize;
+	}
 }

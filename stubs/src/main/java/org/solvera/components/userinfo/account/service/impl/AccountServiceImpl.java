@@ -7,6 +7,7 @@ import org.solvera.components.userinfo.account.bean.AccountBean;
 import org.solvera.components.userinfo.account.bean.AccountQuery;
 import org.solvera.components.userinfo.account.exception.AccountExistedException;
 import org.solvera.components.userinfo.account.service.IAccountService;
+import org.solvera.components.userinfo.accountlogin.bean.AccountLoginQuery;
 import org.solvera.components.userinfo.baseuser.service.impl.BaseUserServiceImpl;
 import org.solvera.components.userinfo.dao.IUserInfoDao;
 import org.solvera.components.utils.PropertyUtil;
@@ -26,7 +27,13 @@ public class AccountServiceImpl implements IAccountService {
 
 	@Override
 	public AccountBean findAccountById(String accountId) {
-		return userInfoDao.findAccountById(accountId);
+		AccountBean account = userInfoDao.findAccountById(accountId);
+		if (account != null) {
+			AccountLoginQuery query = new AccountLoginQuery();
+			query.setQueryAccountId(accountId);
+			account.setAccountLoginList(userInfoDao.findAccountLoginList(query));
+		}
+		return account;
 	}
 
 	@Override
