@@ -4,6 +4,7 @@ package org.solvera.components.gtclasses.classbasic.bean;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import org.solvera.components.gtclasses.classteacher.bean.ClassTeacherBean;
 import org.solvera.components.gtclasses.facecoursearrangement.bean.FaceCourseArrangementBean;
@@ -50,8 +51,8 @@ public class ClassBasicInfoBean {
 	/** the signed-in user's verify state in the class, where the user signed up */
 	private Integer userVerifyState;
 
-	/** the number of its evaluations */
-	private Integer classEvaluate;
+	/** the number of its evaluations and their average score (countEvaluateNum, avgEvaluateScore) */
+	private Map<String, Object> classEvaluate;
 
 	private List<ClassTeacherBean> classTeacherList = new ArrayList<ClassTeacherBean>();
 
@@ -178,11 +179,11 @@ public class ClassBasicInfoBean {
 		this.userVerifyState = userVerifyState;
 	}
 
-	public Integer getClassEvaluate() {
+	public Map<String, Object> getClassEvaluate() {
 		return classEvaluate;
 	}
 
-	public void setClassEvaluate(Integer classEvaluate) {
+	public void setClassEvaluate(Map<String, Object> classEvaluate) {
 		this.classEvaluate = classEvaluate;
 	}
 
