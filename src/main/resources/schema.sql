@@ -668,3 +668,57 @@ CREATE TABLE IF NOT EXISTS sg_suggestion (
 	create_time TIMESTAMP,
 	auditing_state INT
 );
+
+-- checks (org.solvera.components.gtchecks): published tasks, time-limited where is_time is 1, the pinned one where is_top is
+-- 1; their targets (target_service_code Course or Class, target_key the value that counts: coursetime, course or score) with
+-- the required value of each range (course_elective, course_required; 1 online class, 2 face to face); the checks users drew
+-- (pass_state 1 passed, 2 not), the users' targets per course or class and the values they brought
+CREATE TABLE IF NOT EXISTS ck_check_base_info (
+	check_id INT AUTO_INCREMENT PRIMARY KEY,
+	check_name VARCHAR(255),
+	check_begin_time TIMESTAMP,
+	check_end_time TIMESTAMP,
+	is_time INT DEFAULT 0,
+	active_state INT,
+	publish_state INT,
+	is_top INT DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS ck_check_target (
+	target_id INT AUTO_INCREMENT PRIMARY KEY,
+	check_id INT NOT NULL,
+	target_service_code VARCHAR(32),
+	target_key VARCHAR(32),
+	target_require_value INT DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS ck_check_target_range (
+	target_id INT NOT NULL,
+	range_name_code VARCHAR(64) NOT NULL,
+	range_value INT,
+	PRIMARY KEY (target_id, range_name_code)
+);
+CREATE TABLE IF NOT EXISTS ck_user_check (
+	user_check_id INT AUTO_INCREMENT PRIMARY KEY,
+	check_id INT NOT NULL,
+	user_id VARCHAR(32) NOT NULL,
+	check_progress VARCHAR(16) DEFAULT '0%' NOT NULL,
+	pass_state INT DEFAULT 2,
+	UNIQUE (check_id, user_id)
+);
+CREATE TABLE IF NOT EXISTS ck_user_target (
+	user_target_id INT AUTO_INCREMENT PRIMARY KEY,
+	user_id VARCHAR(32) NOT NULL,
+	target_id INT NOT NULL,
+	target_service_code VARCHAR(32),
+	entity_id VARCHAR(64),
+	entity_name VARCHAR(255),
+	target_range_code VARCHAR(64),
+	target_pass_time TIMESTAMP,
+	current_require_value FLOAT DEFAULT 0,
+	UNIQUE (user_id, target_id, entity_id)
+);
+CREATE TABLE IF NOT EXISTS ck_user_target_value (
+	user_target_id INT NOT NULL,
+	target_key VARCHAR(32) NOT NULL,
+	target_value FLOAT,
+	PRIMARY KEY (user_target_id, target_key)
+);

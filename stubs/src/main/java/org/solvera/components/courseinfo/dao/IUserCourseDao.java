@@ -42,6 +42,15 @@ public interface IUserCourseDao {
 			+ " COALESCE(SUM(uc.current_course_time), 0) AS course_time FROM ci_user_course uc " + WHERE + "</script>")
 	CountUserCourse countUserCourse(UserCourseQuery query);
 
+	/** the user's courses learned in the period, a passed one without a score as scored 0 */
+	@Select("<script>SELECT uc.user_course_id, uc.user_id, uc.course_id, uc.course_check_state, uc.current_course_time,"
+			+ " COALESCE(uc.current_score, 0) AS current_score, uc.begin_learn_time, uc.last_learn_time, uc.end_learn_time,"
+			+ " c.course_name, c.course_type FROM ci_user_course uc LEFT JOIN ci_course c ON c.course_id = uc.course_id"
+			+ " WHERE uc.user_id = #{queryUserId}<if test='queryStartLearnTime != null'> AND uc.last_learn_time &gt;= #{queryStartLearnTime}</if>"
+			+ "<if test='queryEndLearnTime != null'> AND uc.begin_learn_time &lt;= #{queryEndLearnTime}</if>"
+			+ " ORDER BY uc.begin_learn_time, uc.user_course_id</script>")
+	List<UserCourseBean> findHistoryUserCourse(UserCourseQuery query);
+
 	@Select("SELECT COALESCE(SUM(learn_time), 0) FROM ci_learninfo WHERE user_id = #{userId}")
 	Long findSystemTotalTime(String userId);
 

@@ -37,4 +37,7 @@ public interface IUserCourseService {
 
 	/** seconds learned in the user's courses */
 	Long findUserCourseTimeByUser(String userId);
+
+	/** the user's courses learned in the period from queryStartLearnTime to queryEndLearnTime (open where one is not set) */
+	List<UserCourseBean> findHistoryUserCourse(UserCourseQuery query);
 }

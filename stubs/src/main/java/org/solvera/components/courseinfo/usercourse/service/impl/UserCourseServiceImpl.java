@@ -74,4 +74,9 @@ public class UserCourseServiceImpl implements IUserCourseService {
 		query.setQueryUserId(userId);
 		return userCourseDao.countUserCourse(query).getCourseTime();
 	}
+
+	@Override
+	public List<UserCourseBean> findHistoryUserCourse(UserCourseQuery query) {
+		return userCourseDao.findHistoryUserCourse(query);
+	}
 }
