@@ -1,10 +1,10 @@
 -- a course catalogue as the back office leaves it (MERGE: run before several tests)
 MERGE INTO gt_teacher (teacher_id, teacher_name, teacher_state, skill_codes) KEY (teacher_id) VALUES ('cc_t1', '陈老师', 1, '2,1');
 MERGE INTO gt_teacher (teacher_id, teacher_name, teacher_state) KEY (teacher_id) VALUES ('cc_t2', '林老师', 0);
-MERGE INTO ci_course KEY (course_id) VALUES ('cc_c1', 'Java 入门', 'public_course', '第一行' || CHAR(10) || '第二行', '张三', NULL, 1, 1, 5, 1, TIMESTAMP '2025-03-01 00:00:00');
-MERGE INTO ci_course KEY (course_id) VALUES ('cc_c2', 'Java 进阶', 'public_course', NULL, '王五,赵六', NULL, 1, 1, 9, 2, TIMESTAMP '2026-01-01 00:00:00');
-MERGE INTO ci_course KEY (course_id) VALUES ('cc_c3', 'Java 草稿', 'public_course', NULL, NULL, NULL, 0, 1, 0, 3, TIMESTAMP '2026-02-01 00:00:00');
-MERGE INTO ci_course KEY (course_id) VALUES ('cc_c4', '销售技巧', 'public_course', NULL, NULL, NULL, 1, 1, 1, 4, TIMESTAMP '2024-05-01 00:00:00');
+MERGE INTO ci_course (course_id, course_name, course_type, description, author, content_atta_id, publish_state, active_state, click_number, order_num, create_time) KEY (course_id) VALUES ('cc_c1', 'Java 入门', 'public_course', '第一行' || CHAR(10) || '第二行', '张三', NULL, 1, 1, 5, 1, TIMESTAMP '2025-03-01 00:00:00');
+MERGE INTO ci_course (course_id, course_name, course_type, description, author, content_atta_id, publish_state, active_state, click_number, order_num, create_time) KEY (course_id) VALUES ('cc_c2', 'Java 进阶', 'public_course', NULL, '王五,赵六', NULL, 1, 1, 9, 2, TIMESTAMP '2026-01-01 00:00:00');
+MERGE INTO ci_course (course_id, course_name, course_type, description, author, content_atta_id, publish_state, active_state, click_number, order_num, create_time) KEY (course_id) VALUES ('cc_c3', 'Java 草稿', 'public_course', NULL, NULL, NULL, 0, 1, 0, 3, TIMESTAMP '2026-02-01 00:00:00');
+MERGE INTO ci_course (course_id, course_name, course_type, description, author, content_atta_id, publish_state, active_state, click_number, order_num, create_time) KEY (course_id) VALUES ('cc_c4', '销售技巧', 'public_course', NULL, NULL, NULL, 1, 1, 1, 4, TIMESTAMP '2024-05-01 00:00:00');
 MERGE INTO ci_course_classify KEY (course_id, classify_id) VALUES ('cc_c1', 'cc_k2', 'cc_k1');
 MERGE INTO ci_course_classify KEY (course_id, classify_id) VALUES ('cc_c2', 'cc_k2', 'cc_k1');
 MERGE INTO ci_course_classify KEY (course_id, classify_id) VALUES ('cc_c3', 'cc_k2', 'cc_k1');
@@ -22,9 +22,9 @@ MERGE INTO ci_courseware (courseware_id, courseware_name, courseware_type) KEY (
 MERGE INTO ci_courseware (courseware_id, courseware_name, courseware_type) KEY (courseware_id) VALUES ('cc_w2', '文档', 3);
 MERGE INTO ci_unit_exam (unit_exam_id, unit_exam_name, exam_paper_id) KEY (unit_exam_id) VALUES ('cc_e1', '练习', 'cc_p1');
 MERGE INTO ci_unit_exam (unit_exam_id, unit_exam_name, exam_paper_id) KEY (unit_exam_id) VALUES ('cc_e2', '考试', 'cc_p2');
-MERGE INTO ex_paper_config KEY (exam_paper_id, question_type) VALUES ('cc_p1', 'single', 3);
-MERGE INTO ex_paper_config KEY (exam_paper_id, question_type) VALUES ('cc_p1', 'multiple', 2);
-MERGE INTO ex_paper_config KEY (exam_paper_id, question_type) VALUES ('cc_p2', 'single', 10);
+MERGE INTO ex_paper_config (exam_paper_id, question_type, type_question_num) KEY (exam_paper_id, question_type) VALUES ('cc_p1', 'single', 3);
+MERGE INTO ex_paper_config (exam_paper_id, question_type, type_question_num) KEY (exam_paper_id, question_type) VALUES ('cc_p1', 'multiple', 2);
+MERGE INTO ex_paper_config (exam_paper_id, question_type, type_question_num) KEY (exam_paper_id, question_type) VALUES ('cc_p2', 'single', 10);
 MERGE INTO gt_classify KEY (classify_id) VALUES ('cc_k1', 'COURSE', 'COURSE_ROOT_ID', 'IT', 'IT', 1, 1, 'COURSE_ROOT_ID/cc_k1', 1);
 MERGE INTO gt_classify KEY (classify_id) VALUES ('cc_k2', 'COURSE', 'cc_k1', 'JAVA', 'Java', 0, 2, 'COURSE_ROOT_ID/cc_k1/cc_k2', 1);
 MERGE INTO gt_classify KEY (classify_id) VALUES ('cc_k3', 'COURSE', 'COURSE_ROOT_ID', 'SALE', '销售', 0, 1, 'COURSE_ROOT_ID/cc_k3', 2);

@@ -1,4 +1,4 @@
-// Stand-in for the Solvera platform library: how many questions of a type an exam paper has.
+// Stand-in for the Solvera platform library: how many questions of a type an exam paper has and the score of each.
 package org.solvera.components.examtheme.exampaperconfig.bean;
 
 public class ExamPaperInfoConfig {
@@ -8,6 +8,9 @@ public class ExamPaperInfoConfig {
 	private String questionType;
 
 	private int typeQuestionNum;
+
+	/** the score each question of the type is worth */
+	private Double typeQuestionScore;
 
 	public String getExamPaperId() {
 		return examPaperId;
@@ -31,5 +34,13 @@ public class ExamPaperInfoConfig {
 
 	public void setTypeQuestionNum(int typeQuestionNum) {
 		this.typeQuestionNum = typeQuestionNum;
+	}
+
+	public Double getTypeQuestionScore() {
+		return typeQuestionScore;
+	}
+
+	public void setTypeQuestionScore(Double typeQuestionScore) {
+		this.typeQuestionScore = typeQuestionScore;
 	}
 }
