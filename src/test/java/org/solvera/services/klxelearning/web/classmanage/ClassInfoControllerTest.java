@@ -42,7 +42,8 @@ public class ClassInfoControllerTest extends ClassTestBase {
 				.param("evaluateStr", "[{\"evaluateOrgId\":\"" + c + "\",\"evaluateCode\":\"class_evaluate\",\"evaluateScore\":5,\"evaluateContent\":\"好\"}]"));
 		mvc.perform(get(P + "findClassDetailById").session(student).param("classId", c))
 				.andExpect(jsonPath("$.classBaisc.userVerifyState").value(1)).andExpect(jsonPath("$.classBaisc.trainingTypeStr").value("在线培训"))
-				.andExpect(jsonPath("$.classBaisc.classEvaluate").value(1)).andExpect(jsonPath("$.classEvaluateBean.totalScore").value(5));
+				.andExpect(jsonPath("$.classBaisc.classEvaluate.countEvaluateNum").value(1))
+				.andExpect(jsonPath("$.classEvaluateBean.evaluateTotalScore").value(5));
 		mvc.perform(get(P + "findClassDetailById").param("classId", c)).andExpect(jsonPath("$.classBaisc.userVerifyState").value(0));
 		mvc.perform(get(P + "findClassEvaluateList").param("queryEvaluateOrgId", c))
 				.andExpect(jsonPath("$.classDiscussList[0].evaluateContent").value("好"))

@@ -5,11 +5,13 @@ public class EvaluateConfigBean {
 
 	private String evaluateConfigId;
 
+	/** the kind of object evaluated: COURSE, commodity, class_evaluate */
 	private String evaluateCode;
 
 	private String evaluateName;
 
-	private Integer totalScore;
+	/** the full score */
+	private Integer evaluateTotalScore;
 
 	public String getEvaluateConfigId() {
 		return evaluateConfigId;
@@ -35,11 +37,11 @@ public class EvaluateConfigBean {
 		this.evaluateName = evaluateName;
 	}
 
-	public Integer getTotalScore() {
-		return totalScore;
+	public Integer getEvaluateTotalScore() {
+		return evaluateTotalScore;
 	}
 
-	public void setTotalScore(Integer totalScore) {
-		this.totalScore = totalScore;
+	public void setEvaluateTotalScore(Integer evaluateTotalScore) {
+		this.evaluateTotalScore = evaluateTotalScore;
 	}
 }
