@@ -2,6 +2,7 @@
 package org.solvera.components.gtattachment.service;
 
 import java.io.OutputStream;
+import java.net.URL;
 import java.util.List;
 
 import org.solvera.api.IUser;
@@ -35,4 +36,10 @@ public interface IAttachmentService {
 
 	/** the attachment, or null */
 	AttachmentBean findAttachment(String attachId);
+
+	/** a file: URL of the stored file */
+	URL getFileUrl(AttachmentBean attachment);
+
+	/** writes the stored file to out */
+	void downloadAttachment(AttachmentBean attachment, OutputStream out);
 }
