@@ -28,3 +28,6 @@ INSERT IGNORE INTO gt_classify (classify_id, classify_type_code, parent_id, clas
 -- the root of the resource library's classifications (org.solvera.components.resource)
 INSERT IGNORE INTO gt_classify (classify_id, classify_type_code, parent_id, classify_code, classify_name, is_hot, classify_level, tree_path, order_num)
 	VALUES ('RESOURCE_ROOT_ID', 'RESOURCE', NULL, 'RESOURCE_ROOT', '资源分类', 0, 0, 'RESOURCE_ROOT_ID', 0);
+
+-- the root of the shop's classify tree
+INSERT IGNORE INTO com_classify (classify_id, parent_id, classify_name, order_num) VALUES ('root', NULL, '商品分类', 0);

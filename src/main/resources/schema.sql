@@ -733,11 +733,106 @@ CREATE TABLE IF NOT EXISTS bjca_token (
 	legal_person VARCHAR(64)
 );
 
--- commodities (org.solvera.components.commodity)
+-- the shop (org.solvera.components.commodity), rows of the back office: classifies in a tree below 'root' (data.sql), each
+-- with the commodity type whose attributes its commodities have (is_search 1: searched by); commodities (commodity_state 1 on
+-- sale) with their attribute values, labels and what they grant (res_type COURSE, CLASS, ...); and the users' favourites
+-- (favorite_state 1, 2 taken out) and shopping carts
+CREATE TABLE IF NOT EXISTS com_classify (
+	classify_id VARCHAR(32) PRIMARY KEY,
+	parent_id VARCHAR(32),
+	classify_name VARCHAR(128),
+	type_id VARCHAR(32),
+	order_num INT
+);
+CREATE TABLE IF NOT EXISTS com_type (
+	type_id VARCHAR(32) PRIMARY KEY,
+	type_name VARCHAR(128)
+);
+CREATE TABLE IF NOT EXISTS com_type_attr (
+	attr_id VARCHAR(32) PRIMARY KEY,
+	type_id VARCHAR(32) NOT NULL,
+	attr_name VARCHAR(128),
+	attr_values VARCHAR(1024),
+	is_search INT,
+	order_num INT
+);
 CREATE TABLE IF NOT EXISTS com_commodity (
 	commodity_id VARCHAR(32) PRIMARY KEY,
-	commodity_name VARCHAR(255)
+	commodity_name VARCHAR(255),
+	commodity_price DECIMAL(12, 2),
+	commodity_state INT,
+	classify_id VARCHAR(32),
+	atta_code VARCHAR(32),
+	desc_atta_id VARCHAR(32),
+	default_atta_id VARCHAR(32),
+	create_time TIMESTAMP
 );
+CREATE TABLE IF NOT EXISTS com_commodity_attr (
+	commodity_id VARCHAR(32) NOT NULL,
+	attr_id VARCHAR(32) NOT NULL,
+	attr_value VARCHAR(255),
+	PRIMARY KEY (commodity_id, attr_id)
+);
+CREATE TABLE IF NOT EXISTS com_commodity_label (
+	commodity_id VARCHAR(32) NOT NULL,
+	label_id VARCHAR(32) NOT NULL,
+	PRIMARY KEY (commodity_id, label_id)
+);
+CREATE TABLE IF NOT EXISTS com_commodity_res (
+	commodity_id VARCHAR(32) NOT NULL,
+	res_id VARCHAR(32) NOT NULL,
+	res_type VARCHAR(32),
+	res_name VARCHAR(255),
+	PRIMARY KEY (commodity_id, res_id)
+);
+CREATE TABLE IF NOT EXISTS com_favorite (
+	favorite_id VARCHAR(32) PRIMARY KEY,
+	commodity_id VARCHAR(32) NOT NULL,
+	favorite_user_id VARCHAR(32) NOT NULL,
+	favorite_time TIMESTAMP,
+	favorite_state INT
+);
+CREATE TABLE IF NOT EXISTS com_shopping_cart (
+	shopping_cart_id VARCHAR(32) PRIMARY KEY,
+	commodity_id VARCHAR(32) NOT NULL,
+	buy_user_id VARCHAR(32) NOT NULL,
+	commodity_num INT,
+	add_time TIMESTAMP
+);
+
+-- orders (org.solvera.components.order): order_state 1 unpaid (no payment completes here), 10 evaluated; is_delete 1 deleted,
+-- 2 not; buy_channel 2 from the cart; each commodity bought with its name and price then and its snapshot, a stored JSON file
+CREATE TABLE IF NOT EXISTS ord_order (
+	order_id VARCHAR(32) PRIMARY KEY,
+	user_id VARCHAR(32) NOT NULL,
+	order_price DECIMAL(12, 2),
+	order_state INT,
+	is_delete INT,
+	create_time TIMESTAMP,
+	order_type INT,
+	invoice_state INT,
+	buy_channel INT
+);
+CREATE TABLE IF NOT EXISTS ord_order_commodity (
+	order_commodity_id VARCHAR(32) PRIMARY KEY,
+	order_id VARCHAR(32) NOT NULL,
+	commodity_id VARCHAR(32),
+	commodity_name VARCHAR(255),
+	commodity_price DECIMAL(12, 2),
+	commodity_num INT,
+	commodity_snapshot VARCHAR(32)
+);
+
+-- payment ways (org.solvera.components.payment), rows of the back office
+CREATE TABLE IF NOT EXISTS pay_payment_main (
+	payment_main_id VARCHAR(32) PRIMARY KEY,
+	payment_name VARCHAR(128),
+	payment_code VARCHAR(64),
+	order_num INT
+);
+
+-- attachments (org.solvera.components.gtattachment): when a stored file was changed last
+ALTER TABLE gt_attachment ADD COLUMN IF NOT EXISTS last_updatetime BIGINT;
 
 -- the resource library (org.solvera.components.resource, gtresource): a resource of res_resource_info in a RESOURCE classification,
 -- open to the users of organization org_code (scope code; empty: to all); resource_type 1 media, 3 courseware, 4 document, 5 picture,
@@ -763,6 +858,60 @@ CREATE TABLE IF NOT EXISTS ci_courseware_play_detail (
 	play_start_time TIMESTAMP,
 	play_end_time TIMESTAMP,
 	play_length INT
+);
+
+-- checks (org.solvera.components.gtchecks): published tasks, time-limited where is_time is 1, the pinned one where is_top is
+-- 1; their targets (target_service_code Course or Class, target_key the value that counts: coursetime, course or score) with
+-- the required value of each range (course_elective, course_required; 1 online class, 2 face to face); the checks users drew
+-- (pass_state 1 passed, 2 not), the users' targets per course or class and the values they brought
+CREATE TABLE IF NOT EXISTS ck_check_base_info (
+	check_id INT AUTO_INCREMENT PRIMARY KEY,
+	check_name VARCHAR(255),
+	check_begin_time TIMESTAMP,
+	check_end_time TIMESTAMP,
+	is_time INT DEFAULT 0,
+	active_state INT,
+	publish_state INT,
+	is_top INT DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS ck_check_target (
+	target_id INT AUTO_INCREMENT PRIMARY KEY,
+	check_id INT NOT NULL,
+	target_service_code VARCHAR(32),
+	target_key VARCHAR(32),
+	target_require_value INT DEFAULT 0
+);
+CREATE TABLE IF NOT EXISTS ck_check_target_range (
+	target_id INT NOT NULL,
+	range_name_code VARCHAR(64) NOT NULL,
+	range_value INT,
+	PRIMARY KEY (target_id, range_name_code)
+);
+CREATE TABLE IF NOT EXISTS ck_user_check (
+	user_check_id INT AUTO_INCREMENT PRIMARY KEY,
+	check_id INT NOT NULL,
+	user_id VARCHAR(32) NOT NULL,
+	check_progress VARCHAR(16) DEFAULT '0%' NOT NULL,
+	pass_state INT DEFAULT 2,
+	UNIQUE (check_id, user_id)
+);
+CREATE TABLE IF NOT EXISTS ck_user_target (
+	user_target_id INT AUTO_INCREMENT PRIMARY KEY,
+	user_id VARCHAR(32) NOT NULL,
+	target_id INT NOT NULL,
+	target_service_code VARCHAR(32),
+	entity_id VARCHAR(64),
+	entity_name VARCHAR(255),
+	target_range_code VARCHAR(64),
+	target_pass_time TIMESTAMP,
+	current_require_value FLOAT DEFAULT 0,
+	UNIQUE (user_id, target_id, entity_id)
+);
+CREATE TABLE IF NOT EXISTS ck_user_target_value (
+	user_target_id INT NOT NULL,
+	target_key VARCHAR(32) NOT NULL,
+	target_value FLOAT,
+	PRIMARY KEY (user_target_id, target_key)
 );
 
 -- advert positions (web and mobile) and their adverts (org.solvera.components.ad); publish_state 1 published;

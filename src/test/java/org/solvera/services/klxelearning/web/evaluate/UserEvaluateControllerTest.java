@@ -37,7 +37,7 @@ public class UserEvaluateControllerTest extends EvaluateTestBase {
 	@Test
 	public void addEvaluateListAndQueryCommodities() throws Exception {
 		String commodity = unique("g"), name = unique("uev");
-		jdbc.update("INSERT INTO com_commodity VALUES (?, '笔记本')", commodity);
+		jdbc.update("INSERT INTO com_commodity (commodity_id, commodity_name) VALUES (?, '笔记本')", commodity);
 		String itemId = item("commodity", "质量");
 		MockHttpSession session = user(name);
 		mvc.perform(post(U + "addEvaluateList").session(session).param("evaluateJson", ""));
