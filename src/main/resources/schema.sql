@@ -136,7 +136,8 @@ CREATE TABLE IF NOT EXISTS gt_attachment (
 	uploadusername VARCHAR(64),
 	bucket VARCHAR(64),
 	attach_group_id VARCHAR(64),
-	attachextname VARCHAR(32)
+	attachextname VARCHAR(32),
+	last_updatetime BIGINT
 );
 
 -- teachers (org.solvera.components.gtteachers)
@@ -229,7 +230,9 @@ CREATE TABLE IF NOT EXISTS cert_stu (
 	certificate_stu_id VARCHAR(32) PRIMARY KEY,
 	user_id VARCHAR(32) NOT NULL,
 	certificate_name VARCHAR(128),
-	issue_time TIMESTAMP
+	issue_time TIMESTAMP,
+	class_id VARCHAR(32),
+	classify_id VARCHAR(32)
 );
 
 -- exams (org.solvera.components.examtheme): plans and their users, papers, questions and their options, records
@@ -428,12 +431,25 @@ CREATE TABLE IF NOT EXISTS res_mult_media_config (
 	mult_media_config_code VARCHAR(32) NOT NULL,
 	mult_media_config_parameter VARCHAR(2000)
 );
+-- the resource library (org.solvera.components.resource, gtresource): a resource of res_resource_info in a RESOURCE classification,
+-- open to the users of organization org_code (scope code; empty: to all); resource_type 1 media, 3 courseware, 4 document, 5 picture,
+-- 6 picture group, 7 audio; org_file_id the uploaded file (an attachment; for 4 to 6 an attachment group); can_download 2: not to be
+-- downloaded; resource_location the converted file (an attachment) once the media server's steps are done
 CREATE TABLE IF NOT EXISTS res_resource_info (
 	resource_id VARCHAR(32) PRIMARY KEY,
 	resource_title VARCHAR(255),
 	resource_type INT,
 	resource_location VARCHAR(500),
-	mult_media_config_id VARCHAR(32)
+	mult_media_config_id VARCHAR(32),
+	classify_id VARCHAR(32),
+	org_code VARCHAR(128),
+	org_file_id VARCHAR(64),
+	resource_src_name VARCHAR(255),
+	resource_format VARCHAR(32),
+	file_size BIGINT,
+	can_download INT DEFAULT 1,
+	download_count INT DEFAULT 0,
+	create_time TIMESTAMP DEFAULT CURRENT_TIMESTAMP
 );
 CREATE TABLE IF NOT EXISTS res_user_play_progress (
 	user_id VARCHAR(32) NOT NULL,
@@ -586,7 +602,9 @@ CREATE TABLE IF NOT EXISTS gc_class_stu_job (
 	homework_state INT,
 	submit_time TIMESTAMP,
 	att_id VARCHAR(32),
-	att_name VARCHAR(255)
+	att_name VARCHAR(255),
+	comment VARCHAR(4000),
+	score REAL
 );
 CREATE TABLE IF NOT EXISTS gc_learn_resource (
 	resource_id VARCHAR(32) PRIMARY KEY,
@@ -640,14 +658,6 @@ CREATE TABLE IF NOT EXISTS ev_evaluate (
 	edit_time TIMESTAMP,
 	publish_state INT
 );
-
--- class activities (org.solvera.components.gtclasses.classstujob): a teacher's comment and score on handed-in homework
-ALTER TABLE gc_class_stu_job ADD COLUMN IF NOT EXISTS comment VARCHAR(4000);
-ALTER TABLE gc_class_stu_job ADD COLUMN IF NOT EXISTS score REAL;
-
--- certificates gained in classes: their class and classification (gt_classify) (org.solvera.components.certificate)
-ALTER TABLE cert_stu ADD COLUMN IF NOT EXISTS class_id VARCHAR(32);
-ALTER TABLE cert_stu ADD COLUMN IF NOT EXISTS classify_id VARCHAR(32);
 
 -- the platform's key-value cache shared with the back office, which keeps a sign-in QR code's randomcode there (org.solvera.core.cache)
 -- cache_value: JSON; expire_time null: kept for good
@@ -831,22 +841,6 @@ CREATE TABLE IF NOT EXISTS pay_payment_main (
 	order_num INT
 );
 
--- attachments (org.solvera.components.gtattachment): when a stored file was changed last
-ALTER TABLE gt_attachment ADD COLUMN IF NOT EXISTS last_updatetime BIGINT;
-
--- the resource library (org.solvera.components.resource, gtresource): a resource of res_resource_info in a RESOURCE classification,
--- open to the users of organization org_code (scope code; empty: to all); resource_type 1 media, 3 courseware, 4 document, 5 picture,
--- 6 picture group, 7 audio; org_file_id the uploaded file (an attachment; for 4 to 6 an attachment group); can_download 2: not to be
--- downloaded; resource_location the converted file (an attachment) once the media server's steps are done
-ALTER TABLE res_resource_info ADD COLUMN IF NOT EXISTS classify_id VARCHAR(32);
-ALTER TABLE res_resource_info ADD COLUMN IF NOT EXISTS org_code VARCHAR(128);
-ALTER TABLE res_resource_info ADD COLUMN IF NOT EXISTS org_file_id VARCHAR(64);
-ALTER TABLE res_resource_info ADD COLUMN IF NOT EXISTS resource_src_name VARCHAR(255);
-ALTER TABLE res_resource_info ADD COLUMN IF NOT EXISTS resource_format VARCHAR(32);
-ALTER TABLE res_resource_info ADD COLUMN IF NOT EXISTS file_size BIGINT;
-ALTER TABLE res_resource_info ADD COLUMN IF NOT EXISTS can_download INT DEFAULT 1;
-ALTER TABLE res_resource_info ADD COLUMN IF NOT EXISTS download_count INT DEFAULT 0;
-ALTER TABLE res_resource_info ADD COLUMN IF NOT EXISTS create_time TIMESTAMP DEFAULT CURRENT_TIMESTAMP;
 
 -- play logs of coursewares (org.solvera.components.courseinfo.playdetail); play_length seconds from start to the last update
 CREATE TABLE IF NOT EXISTS ci_courseware_play_detail (
