@@ -9,14 +9,9 @@ public abstract class CheckTestBase extends WebTestBase {
 
 	protected static final long DAY = 24 * 3600 * 1000L;
 
-	protected String userId;
-
 	/** registers a user and signs in; userId is the user's */
 	protected MockHttpSession drawer() throws Exception {
-		String name = unique("ck");
-		register(name, "pw", unique("135"));
-		userId = userId(name);
-		return signIn(name, "pw");
+		return signUp(unique("ck"));
 	}
 
 	protected static Timestamp days(int days) {

@@ -23,9 +23,7 @@ public abstract class ClassTestBase extends WebTestBase {
 
 	/** registers a user and signs in */
 	protected MockHttpSession student() throws Exception {
-		String name = unique("cu");
-		register(name, "pw", unique("136"));
-		return signIn(name, "pw");
+		return signUp(unique("cu"));
 	}
 
 	/** registers a user whose account is the teacher's, a teacher of the class, and signs in */

@@ -10,15 +10,9 @@ import org.springframework.mock.web.MockHttpSession;
 /** back-office rows of the exams: a paper with its questions and configuration, a rule file, plans */
 public abstract class ExamTestBase extends WebTestBase {
 
-	/** the user id of the student() signed in last */
-	protected String studentId;
-
 	/** a new student's signed-in session */
 	protected MockHttpSession student() throws Exception {
-		String name = unique("ex");
-		register(name, "pw", unique("139"));
-		studentId = userId(name);
-		return signIn(name, "pw");
+		return signUp(unique("ex"));
 	}
 
 	/**

@@ -56,6 +56,16 @@ public abstract class WebTestBase {
 				.andExpect(jsonPath("$.isSuccess").value(true));
 	}
 
+	/** the id of the user that signUp made last */
+	protected String userId;
+
+	/** registers a user of that name (password "pw"), signs in and answers the session; userId is the user's id */
+	protected MockHttpSession signUp(String name) throws Exception {
+		register(name, "pw", unique("139"));
+		userId = userId(name);
+		return signIn(name, "pw");
+	}
+
 	/** signs in through the login route and answers the signed-in session */
 	protected MockHttpSession signIn(String account, String password) throws Exception {
 		MockHttpSession session = new MockHttpSession();

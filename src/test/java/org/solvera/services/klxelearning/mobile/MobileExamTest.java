@@ -22,7 +22,7 @@ public class MobileExamTest extends ExamTestBase {
 	@Test
 	public void planListsAndDetail() throws Exception {
 		MockHttpSession session = student();
-		String user = studentId, c = unique("c"), p = paper();
+		String user = userId, c = unique("c"), p = paper();
 		String coming = plan(p, null, 2, 1, 2, "exam_default", null, user);
 		String ended = plan(p, null, 3, -2, -1, "exam_default", null, user);
 		plan(p, null, 1, 1, 2, "exam_default", null, user);

@@ -71,8 +71,7 @@ public class MobileInformationTest extends WebTestBase {
 		String id = news(unique("nc"), "评论测试");
 		mvc.perform(get(M + "addInformationDiscuss").param("informationId", id)).andExpect(jsonPath("$.excuteMsg").value("失败"));
 		String name = unique("nm");
-		register(name, "pw", unique("135"));
-		MockHttpSession session = signIn(name, "pw");
+		MockHttpSession session = signUp(name);
 		mvc.perform(get(M + "addInformationDiscuss").session(session).param("informationId", id).param("msgContent", "很好"))
 				.andExpect(jsonPath("$.excuteFlag").value(true));
 		mvc.perform(get(M + "findInformationDiscussList").param("queryInformationId", id)).andExpect(jsonPath("$.totalCount").value(0));
@@ -81,17 +80,11 @@ public class MobileInformationTest extends WebTestBase {
 		mvc.perform(get(M + "findInformationDiscussList").param("queryInformationId", id))
 				.andExpect(jsonPath("$.resultList[0].id").value(msgId)).andExpect(jsonPath("$.resultList[0].userName").value(name));
 
-		MockHttpSession other = signIn(registered(), "pw");
+		MockHttpSession other = signUp(unique("nm"));
 		mvc.perform(get(M + "deleteInformationDiscuss").session(other).param("informationMsgId", msgId))
 				.andExpect(jsonPath("$.excuteMsg").value("不是自己的留言不能删除"));
 		mvc.perform(get(M + "deleteInformationDiscuss").session(session).param("informationMsgId", msgId))
 				.andExpect(jsonPath("$.excuteFlag").value(true));
 		assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM info_msg WHERE information_id = ?", Integer.class, id).intValue());
-	}
-
-	private String registered() throws Exception {
-		String name = unique("nm");
-		register(name, "pw", unique("135"));
-		return name;
 	}
 }

@@ -18,9 +18,7 @@ public class MobileNoteTest extends WebTestBase {
 	private static final String M = "/mobile/app/1_0_0/";
 
 	private MockHttpSession user() throws Exception {
-		String name = unique("mn");
-		register(name, "pw", unique("138"));
-		return signIn(name, "pw");
+		return signUp(unique("mn"));
 	}
 
 	private String content(String noteId) {

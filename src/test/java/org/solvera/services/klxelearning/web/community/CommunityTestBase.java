@@ -19,8 +19,7 @@ public abstract class CommunityTestBase extends WebTestBase {
 
 	/** registers a user with that name and answers the signed-in session */
 	protected MockHttpSession user(String name) throws Exception {
-		register(name, "pw", unique("137"));
-		return signIn(name, "pw");
+		return signUp(name);
 	}
 
 	/** publishes a thread with its first post (text "正文" + title); answers the answer of addThread */

@@ -13,14 +13,9 @@ import org.springframework.test.context.jdbc.Sql;
 @Sql("/sql/play.sql")
 public abstract class CourseTestBase extends WebTestBase {
 
-	protected String userId;
-
 	/** registers a new learner, signs in and answers the session; userId is the learner's */
 	protected MockHttpSession learner() throws Exception {
-		String name = unique("learn");
-		register(name, "pw", unique("137"));
-		userId = userId(name);
-		return signIn(name, "pw");
+		return signUp(unique("learn"));
 	}
 
 	/** the string that an infoBackFromAICC answers, Java-serialized */

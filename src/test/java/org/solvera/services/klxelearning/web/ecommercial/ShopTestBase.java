@@ -15,9 +15,7 @@ public abstract class ShopTestBase extends WebTestBase {
 
 	/** registers a user and signs in */
 	protected MockHttpSession buyer() throws Exception {
-		String name = unique("sb");
-		register(name, "pw", unique("135"));
-		return signIn(name, "pw");
+		return signUp(unique("sb"));
 	}
 
 	protected static String userOf(MockHttpSession session) {

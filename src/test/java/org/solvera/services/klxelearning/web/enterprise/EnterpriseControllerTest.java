@@ -27,8 +27,7 @@ public class EnterpriseControllerTest extends WebTestBase {
 	}
 
 	private MockHttpSession user(String name) throws Exception {
-		register(name, "pw", unique("136"));
-		return signIn(name, "pw");
+		return signUp(name);
 	}
 
 	@Test

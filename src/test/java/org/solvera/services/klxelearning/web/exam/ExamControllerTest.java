@@ -23,12 +23,12 @@ public class ExamControllerTest extends ExamTestBase {
 	public void plansAndRules() throws Exception {
 		MockHttpSession session = student();
 		String p = paper(), r = rule("{\"examCount\":2,\"passScore\":5}");
-		String plan = plan(p, r, 2, -1, 1, "exam_default", null, studentId);
-		plan(p, r, 2, -1, 1, "exam_class", unique("c"), studentId);
+		String plan = plan(p, r, 2, -1, 1, "exam_default", null, userId);
+		plan(p, r, 2, -1, 1, "exam_class", unique("c"), userId);
 		mvc.perform(get(E + "findUserExam").session(session))
 				.andExpect(jsonPath("$.resultList[*].examPlanId", equalTo(Arrays.asList(plan))));
 		jdbc.update("INSERT INTO ex_record (record_id, paper_id, student_id, exam_type, exam_state) VALUES (?, ?, ?, 'unit', 1), (?, ?, ?, ?, 1)",
-				unique("x"), p, studentId, unique("x"), p, studentId, "exem_exem");
+				unique("x"), p, userId, unique("x"), p, userId, "exem_exem");
 		mvc.perform(get(E + "findExamPlan").session(session).param("examPlanId", plan))
 				.andExpect(jsonPath("$.examPlan.publishState").value(3)).andExpect(jsonPath("$.examRule.examCount").value(2))
 				.andExpect(jsonPath("$.examTime").value(1)).andExpect(jsonPath("$.paperConfig[*].typeQuestionScore", equalTo(Arrays.asList(2.0, 4.0))));

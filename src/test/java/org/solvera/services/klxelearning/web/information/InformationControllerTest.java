@@ -76,8 +76,7 @@ public class InformationControllerTest extends WebTestBase {
 	public void commentsWaitForApprovalButTheirAuthorSeesThem() throws Exception {
 		String c = news();
 		String name = unique("ir");
-		register(name, "pw", unique("136"));
-		MockHttpSession session = signIn(name, "pw");
+		MockHttpSession session = signUp(name);
 		mvc.perform(post("/user/informationmsg/savePublishMsg").session(session).param("msgContent", "好"))
 				.andExpect(jsonPath("$.jsonObject.message").value("操作有误"));
 		mvc.perform(post("/user/informationmsg/savePublishMsg").session(session).param("informationId", c + "1").param("msgContent", "好"))

@@ -28,8 +28,7 @@ public class NoteControllerTest extends WebTestBase {
 	}
 
 	private MockHttpSession user(String name) throws Exception {
-		register(name, "pw", unique("137"));
-		return signIn(name, "pw");
+		return signUp(name);
 	}
 
 	@Test

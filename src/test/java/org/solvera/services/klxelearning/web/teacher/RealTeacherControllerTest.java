@@ -63,15 +63,9 @@ public class RealTeacherControllerTest extends WebTestBase {
 				.andExpect(jsonPath("$.query.resultList[0].resumeContent").value("讲授Spring"));
 		mvc.perform(post(R + "deleteTeachingResumeByIds").session(session).param("ids", resumeId, "none")).andExpect(jsonPath("$").value(1));
 
-		MockHttpSession student = signIn(registered(), "pw");
+		MockHttpSession student = signUp(unique("rs"));
 		mvc.perform(get(R + "findTeacher").session(student)).andExpect(jsonPath("$.teacherId").doesNotExist());
 		Exception notTeacher = assertThrows(Exception.class, () -> mvc.perform(get(R + "findTeachingResumeByTeacher").session(student)));
 		assertEquals("当前用户不是教师，无法进行履历查询", notTeacher.getCause().getMessage());
-	}
-
-	private String registered() throws Exception {
-		String name = unique("rs");
-		register(name, "pw", unique("137"));
-		return name;
 	}
 }

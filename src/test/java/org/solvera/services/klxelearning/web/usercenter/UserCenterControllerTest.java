@@ -30,14 +30,10 @@ public class UserCenterControllerTest extends WebTestBase {
 				+ " VALUES (?, ?, ?, ?, ?, ?)", unique("ucc"), userId, unique("c"), checkState, score, Timestamp.valueOf(endTime));
 	}
 
-	private String userId;
 
 	/** a registered user, signed in */
 	private MockHttpSession user() throws Exception {
-		String name = unique("uc");
-		register(name, "pw", unique("134"));
-		userId = userId(name);
-		return signIn(name, "pw");
+		return signUp(unique("uc"));
 	}
 
 	@Test
