@@ -7,6 +7,7 @@ import org.apache.ibatis.annotations.Delete;
 import org.apache.ibatis.annotations.Insert;
 import org.apache.ibatis.annotations.Param;
 import org.apache.ibatis.annotations.Result;
+import org.apache.ibatis.annotations.ResultMap;
 import org.apache.ibatis.annotations.Results;
 import org.apache.ibatis.annotations.Select;
 import org.solvera.components.gtattachment.bean.AttachmentBean;
@@ -21,13 +22,13 @@ public interface IAttachmentDao {
 	void addAttachment(AttachmentBean attachment);
 
 	@Select("SELECT * FROM gt_attachment WHERE attachid = #{attachid}")
-	@Results({ @Result(property = "upload_time", column = "upload_time"), @Result(property = "attach_group_id", column = "attach_group_id") })
+	@Results(id = "attachment", value = { @Result(property = "upload_time", column = "upload_time"),
+			@Result(property = "attach_group_id", column = "attach_group_id"), @Result(property = "last_updatetime", column = "last_updatetime") })
 	AttachmentBean findAttachmentById(String attachid);
 
 	@Select("<script>SELECT * FROM gt_attachment WHERE attach_group_id = #{groupId}"
 			+ "<if test='type != null'> AND attachextname = #{type}</if> ORDER BY upload_time, attachid</script>")
-	@Results({ @Result(property = "upload_time", column = "upload_time"), @Result(property = "attach_group_id", column = "attach_group_id"),
-			@Result(property = "last_updatetime", column = "last_updatetime") })
+	@ResultMap("attachment")
 	List<AttachmentBean> findAttachmentByGroupType(@Param("groupId") String groupId, @Param("type") String type);
 
 	@Delete("DELETE FROM gt_attachment WHERE attachid = #{attachid}")

@@ -39,10 +39,31 @@ public class DefaultAttachmentServiceImpl implements IAttachmentService {
 
 	@Override
 	public AttachmentBean saveAttachment(AttachmentBean attachment, String filePath, String bucket) {
+		return store(attachment, bucket, target -> FileUtils.copyFile(new File(filePath), target));
+	}
+
+	@Override
+	public AttachmentBean saveAttachmentJson(AttachmentBean attachment, String json, String bucket) {
+		attachment.setAttachextname("json");
+		attachment.setAttachsize(json.getBytes(StandardCharsets.UTF_8).length);
+		attachment.setUpload_time(System.currentTimeMillis());
+		return store(attachment, bucket, target -> {
+			attachment.setAttachname(target.getName() + ".json");
+			FileUtils.writeStringToFile(target, json, StandardCharsets.UTF_8);
+		});
+	}
+
+	/** what writes an attachment's file */
+	private interface FileWriter {
+		void write(File target) throws IOException;
+	}
+
+	/** gives the attachment a new id in the bucket, writes its file there and records it */
+	private AttachmentBean store(AttachmentBean attachment, String bucket, FileWriter writer) {
 		attachment.setAttachid(UUID.randomUUID().toString().replace("-", ""));
 		attachment.setBucket(bucket);
 		try {
-			FileUtils.copyFile(new File(filePath), new File(new File(uploadDir, bucket), attachment.getAttachid()));
+			writer.write(file(bucket, attachment.getAttachid()));
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
@@ -50,21 +71,9 @@ public class DefaultAttachmentServiceImpl implements IAttachmentService {
 		return attachment;
 	}
 
-	@Override
-	public AttachmentBean saveAttachmentJson(AttachmentBean attachment, String json, String bucket) {
-		attachment.setAttachid(UUID.randomUUID().toString().replace("-", ""));
-		attachment.setAttachname(attachment.getAttachid() + ".json");
-		attachment.setAttachextname("json");
-		attachment.setAttachsize(json.getBytes(StandardCharsets.UTF_8).length);
-		attachment.setUpload_time(System.currentTimeMillis());
-		attachment.setBucket(bucket);
-		try {
-			FileUtils.writeStringToFile(new File(new File(uploadDir, bucket), attachment.getAttachid()), json, StandardCharsets.UTF_8);
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
-		attachmentDao.addAttachment(attachment);
-		return attachment;
+	/** the stored file of an attachment */
+	private File file(String bucket, String attachId) {
+		return new File(new File(uploadDir, bucket), attachId);
 	}
 
 	@Override
@@ -74,7 +83,7 @@ public class DefaultAttachmentServiceImpl implements IAttachmentService {
 			return null;
 		}
 		try {
-			return FileUtils.readFileToString(new File(new File(uploadDir, attachment.getBucket()), attachId), StandardCharsets.UTF_8);
+			return FileUtils.readFileToString(file(attachment.getBucket(), attachId), StandardCharsets.UTF_8);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
@@ -93,15 +102,11 @@ public class DefaultAttachmentServiceImpl implements IAttachmentService {
 			attachment.setUploadusername(user.getName());
 		}
 		attachment.setAttach_group_id(groupId);
-		attachment.setAttachid(UUID.randomUUID().toString().replace("-", ""));
-		attachment.setBucket(bucket);
-		try (InputStream in = file.getInputStream()) {
-			FileUtils.copyInputStreamToFile(in, new File(new File(uploadDir, bucket), attachment.getAttachid()));
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
-		attachmentDao.addAttachment(attachment);
-		return attachment;
+		return store(attachment, bucket, target -> {
+			try (InputStream in = file.getInputStream()) {
+				FileUtils.copyInputStreamToFile(in, target);
+			}
+		});
 	}
 
 	@Override
@@ -119,7 +124,7 @@ public class DefaultAttachmentServiceImpl implements IAttachmentService {
 		for (String attachId : attachIds) {
 			AttachmentBean attachment = attachId == null ? null : attachmentDao.findAttachmentById(attachId);
 			if (attachment != null) {
-				new File(new File(uploadDir, attachment.getBucket()), attachId).delete();
+				file(attachment.getBucket(), attachId).delete();
 				attachmentDao.deleteAttachment(attachId);
 			}
 		}
@@ -132,7 +137,7 @@ public class DefaultAttachmentServiceImpl implements IAttachmentService {
 			return;
 		}
 		try {
-			FileUtils.copyFile(new File(new File(uploadDir, attachment.getBucket()), attachId), out);
+			FileUtils.copyFile(file(attachment.getBucket(), attachId), out);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
@@ -146,7 +151,7 @@ public class DefaultAttachmentServiceImpl implements IAttachmentService {
 	@Override
 	public URL getFileUrl(AttachmentBean attachment) {
 		try {
-			return new File(new File(uploadDir, attachment.getBucket()), attachment.getAttachid()).getAbsoluteFile().toURI().toURL();
+			return file(attachment.getBucket(), attachment.getAttachid()).getAbsoluteFile().toURI().toURL();
 		} catch (MalformedURLException e) {
 			throw new IllegalStateException(e);
 		}
