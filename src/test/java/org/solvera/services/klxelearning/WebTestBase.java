@@ -4,12 +4,17 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.sql.DataSource;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.solvera.core.module.config.ConfigHolder;
+import org.solvera.services.klxelearning.utils.ConstantsUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpSession;
@@ -88,5 +93,15 @@ public abstract class WebTestBase {
 	protected String lastSmsCaptcha(String mobilePhone) {
 		return jdbc.queryForObject("SELECT captcha FROM sms_captcha WHERE mobile_phone = ? ORDER BY create_time DESC LIMIT 1",
 				String.class, mobilePhone);
+	}
+
+	/** turns portal_user_is_bde on or off */
+	@SuppressWarnings("unchecked")
+	protected static void bde(boolean on) throws Exception {
+		ConfigHolder.getConfigValue(ConstantsUtils.PORTAL_CONFIG_CODE, ConstantsUtils.PORTAL_USER_IS_BDE);
+		Field modules = ConfigHolder.class.getDeclaredField("MODULES");
+		modules.setAccessible(true);
+		Properties config = ((Map<String, Properties>) modules.get(null)).get(ConstantsUtils.PORTAL_CONFIG_CODE);
+		config.setProperty(ConstantsUtils.PORTAL_USER_IS_BDE, String.valueOf(on));
 	}
 }

@@ -26,12 +26,12 @@ public class MobileCourseTest extends WebTestBase {
 	/** signs in a new user who learned the units: unit id, flag, unit id, flag, ... */
 	protected MockHttpSession learner(Object... unitFlags) throws Exception {
 		String name = unique("lrn");
-		register(name, "pw", unique("137"));
+		MockHttpSession session = signUp(name);
 		for (int i = 0; i < unitFlags.length; i += 2) {
 			jdbc.update("INSERT INTO ci_unit_learninfo (unit_learninfo_id, unit_id, course_id, user_id, unit_learn_flag, last_learn_time)"
-					+ " VALUES (?, ?, 'cc_c1', ?, ?, CURRENT_TIMESTAMP)", unique("ul"), unitFlags[i], userId(name), unitFlags[i + 1]);
+					+ " VALUES (?, ?, 'cc_c1', ?, ?, CURRENT_TIMESTAMP)", unique("ul"), unitFlags[i], userId, unitFlags[i + 1]);
 		}
-		return signIn(name, "pw");
+		return session;
 	}
 
 	@Test

@@ -20,10 +20,9 @@ public class MobileSettingsTest extends WebTestBase {
 		String text = unique("意见");
 		mvc.perform(get(M + "addSuggestion").param("suggestionContent", text)).andExpect(jsonPath("$.excuteFlag").value(false));
 		String name = unique("ms");
-		register(name, "pw", unique("139"));
-		mvc.perform(get(M + "addSuggestion").session(signIn(name, "pw")).param("suggestionContent", text))
+		mvc.perform(get(M + "addSuggestion").session(signUp(name)).param("suggestionContent", text))
 				.andExpect(jsonPath("$.excuteFlag").value(true));
-		assertEquals(Arrays.asList(userId(name)), jdbc.queryForList("SELECT create_user_id FROM sg_suggestion WHERE suggestion_content = ?",
+		assertEquals(Arrays.asList(userId), jdbc.queryForList("SELECT create_user_id FROM sg_suggestion WHERE suggestion_content = ?",
 				String.class, text));
 	}
 

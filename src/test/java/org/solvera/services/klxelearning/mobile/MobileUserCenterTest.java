@@ -87,10 +87,9 @@ public class MobileUserCenterTest extends WebTestBase {
 	@Test
 	public void bindPhoneNeedsTheCaptchaAndAFreePhone() throws Exception {
 		String name = unique("mbp");
-		register(name, "pw", unique("139"));
+		MockHttpSession session = signUp(name);
 		String taken = unique("139");
 		register(unique("other"), "pw", taken);
-		MockHttpSession session = signIn(name, "pw");
 		String phone = unique("139");
 		mvc.perform(get("/portal/sentMessage/sendPhoneCaptcha").session(session).param("mobilePhone", phone)
 				.param("bskeyid", safetyKey(session)));
@@ -103,7 +102,7 @@ public class MobileUserCenterTest extends WebTestBase {
 				.andExpect(jsonPath("$.excuteMsg").value("手机号已经绑定了其他账号"));
 		mvc.perform(post(M + "1_0_0/bindPhone").session(session).param("mobilePhone", phone).param("phoneCode", code))
 				.andExpect(jsonPath("$.excuteFlag").value(true));
-		assertEquals(phone, jdbc.queryForObject("SELECT mobile_phone FROM ui_base_user WHERE user_id = ?", String.class, userId(name)));
+		assertEquals(phone, jdbc.queryForObject("SELECT mobile_phone FROM ui_base_user WHERE user_id = ?", String.class, userId));
 	}
 
 	/** a multipart request as a client sends it, for the program's multipart resolver to parse */
@@ -116,17 +115,15 @@ public class MobileUserCenterTest extends WebTestBase {
 	@Test
 	public void addUserPhotoForUsersAndForAdministrators() throws Exception {
 		String name = unique("mph");
-		register(name, "pw", unique("139"));
-		MockHttpSession session = signIn(name, "pw");
+		MockHttpSession session = signUp(name);
 		mvc.perform(upload(M + "1_0_0/addUserPhoto", "me.PNG").session(session)).andExpect(jsonPath("$.excuteFlag").value(true));
-		String headPhoto = jdbc.queryForObject("SELECT head_photo FROM ui_base_user WHERE user_id = ?", String.class, userId(name));
-		assertEquals(userId(name), jdbc.queryForObject("SELECT uploaduserid FROM gt_attachment WHERE attachid = ?", String.class, headPhoto));
+		String headPhoto = jdbc.queryForObject("SELECT head_photo FROM ui_base_user WHERE user_id = ?", String.class, userId);
+		assertEquals(userId, jdbc.queryForObject("SELECT uploaduserid FROM gt_attachment WHERE attachid = ?", String.class, headPhoto));
 		mvc.perform(upload(M + "1_0_0/addUserPhoto", "me.txt").session(session)).andExpect(jsonPath("$.excuteMsg").value("图像上传仅支持jpg,jpeg,png,gif格式"));
 		mvc.perform(post(M + "1_0_0/addUserPhoto").session(session)).andExpect(jsonPath("$.excuteMsg").value("当前未有文件上传或上传请求异常"));
 
 		// 1_5_0 is for a workbench administrator, and updates the teacher who is that administrator too
 		mvc.perform(upload(M + "1_5_0/addUserPhoto", "me.gif").session(session)).andExpect(jsonPath("$.excuteMsg").value("请先登录系统"));
-		String userId = userId(name);
 		jdbc.update("INSERT INTO swb_user (swb_user_id, user_name, active_state) VALUES (?, ?, 1)", userId, name);
 		jdbc.update("INSERT INTO gt_teacher (teacher_id, teacher_name, admin_id) VALUES (?, '王老师', ?)", name, userId);
 		mvc.perform(post("/user/swblogin/login").session(session));

@@ -68,11 +68,10 @@ public class MobileWeChatTest extends WebTestBase {
 	public void theHeadPhotoComesFromWeChatsMedia() throws Exception {
 		String name = unique("photo"), media = unique("media");
 		FileUtils.writeStringToFile(new File(System.getProperty("upload.dir"), "wxmedia/" + media), "jpg", "UTF-8");
-		register(name, "pw", unique("139"));
-		MockHttpSession session = signIn(name, "pw");
+		MockHttpSession session = signUp(name);
 		mvc.perform(get(M + "1_1_0/wechatAddUserPhoto").session(session).param("media_id", media)).andExpect(jsonPath("$.excuteFlag").value(true));
 		assertEquals(media, jdbc.queryForObject("SELECT a.attachname FROM gt_attachment a JOIN ui_base_user u ON u.head_photo = a.attachid"
-				+ " WHERE u.user_id = ?", String.class, userId(name)));
+				+ " WHERE u.user_id = ?", String.class, userId));
 		mvc.perform(get(M + "1_0_0/wechatAddUserPhoto").session(session).param("media_id", "none"))
 				.andExpect(jsonPath("$.excuteMsg").value("invalid media_id"));
 	}

@@ -6,17 +6,13 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
-import java.util.Map;
-import java.util.Properties;
 
 import org.junit.Test;
-import org.solvera.core.module.config.ConfigHolder;
 import org.solvera.services.klxelearning.ClassTestBase;
 import org.springframework.mock.web.MockHttpSession;
 
@@ -100,7 +96,6 @@ public class ClassInfoControllerTest extends ClassTestBase {
 				.andExpect(jsonPath("$.courseTab['2026-03-02'].length()").value(1)).andExpect(jsonPath("$.query.queryClassId").value(c));
 	}
 
-	@SuppressWarnings("unchecked")
 	@Test
 	public void resourcesAndDiscussions() throws Exception {
 		String c = newClass(3, 0), event = unique("e"), res = unique("r"), early = unique("d"), late = unique("d"), hidden = unique("d");
@@ -114,18 +109,14 @@ public class ClassInfoControllerTest extends ClassTestBase {
 		mvc.perform(get(P + "findClassDiscusList").param("queryClassId", c)).andExpect(jsonPath("$.autoRefreshTimes").value(30))
 				.andExpect(jsonPath("$.classDiscussQuery.resultList[*].discussId", equalTo(Arrays.asList(late, early))))
 				.andExpect(jsonPath("$.classDiscussQuery.resultList[0].name").value(startsWith("学员")));
-		ConfigHolder.getConfigValue("org.solvera.services.klxelearning.componentsext.config", "portal_user_is_bde");
-		Field modules = ConfigHolder.class.getDeclaredField("MODULES");
-		modules.setAccessible(true);
-		Properties portal = ((Map<String, Properties>) modules.get(null)).get("org.solvera.services.klxelearning.componentsext.config");
-		portal.setProperty("portal_user_is_bde", "true");
+		bde(true);
 		try {
 			mvc.perform(get(P + "findClassDiscusList").param("queryEventId", event))
 					.andExpect(jsonPath("$.classDiscussQuery.resultList[*].discussId", equalTo(Arrays.asList(early, late))))
 					.andExpect(jsonPath("$.classDiscussQuery.resultList[0].userName").value(startsWith("学******")))
 					.andExpect(jsonPath("$.classDiscussQuery.resultList[0].name").value(""));
 		} finally {
-			portal.setProperty("portal_user_is_bde", "false");
+			bde(false);
 		}
 	}
 }

@@ -10,15 +10,11 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Map;
-import java.util.Properties;
 
 import javax.servlet.ServletException;
 
 import org.junit.Test;
-import org.solvera.core.module.config.ConfigHolder;
 import org.solvera.services.klxelearning.WebTestBase;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.context.jdbc.Sql;
@@ -31,10 +27,10 @@ public class CourseLibraryControllerTest extends WebTestBase {
 
 	/** signs in a new user whose last unit of course cc_c1 is unitId and who learned it (flag 1) */
 	private MockHttpSession learner(String name, String unitId) throws Exception {
-		register(name, "pw", unique("136"));
-		jdbc.update("INSERT INTO ci_learninfo_user VALUES (?, ?, 'cc_c1', ?, CURRENT_TIMESTAMP)", unique("li"), userId(name), unitId);
-		jdbc.update("INSERT INTO ci_unit_learninfo VALUES (?, ?, 'cc_c1', ?, 1, CURRENT_TIMESTAMP)", unique("ul"), unitId, userId(name));
-		return signIn(name, "pw");
+		MockHttpSession session = signUp(name);
+		jdbc.update("INSERT INTO ci_learninfo_user VALUES (?, ?, 'cc_c1', ?, CURRENT_TIMESTAMP)", unique("li"), userId, unitId);
+		jdbc.update("INSERT INTO ci_unit_learninfo VALUES (?, ?, 'cc_c1', ?, 1, CURRENT_TIMESTAMP)", unique("ul"), unitId, userId);
+		return session;
 	}
 
 	@Test
@@ -104,24 +100,19 @@ public class CourseLibraryControllerTest extends WebTestBase {
 				.andExpect(jsonPath("$.yearList", equalTo(Arrays.asList("2026", "2025"))));
 	}
 
-	@SuppressWarnings("unchecked")
 	@Test
 	public void learnersAreMaskedWhenTheSettingSaysSo() throws Exception {
 		String name = unique("mask");
 		learner(name, "cc_u1");
 		mvc.perform(get(P + "findLearninfoUserList").param("queryCourseId", "cc_c1").param("queryUserId", userId(name)))
 				.andExpect(jsonPath("$.listCourse[0].userBean.name").value("学员" + name));
-		Field modules = ConfigHolder.class.getDeclaredField("MODULES");
-		modules.setAccessible(true);
-		ConfigHolder.getConfigValue("org.solvera.services.klxelearning.componentsext.config", "portal_user_is_bde");
-		Properties portal = ((Map<String, Properties>) modules.get(null)).get("org.solvera.services.klxelearning.componentsext.config");
-		portal.setProperty("portal_user_is_bde", "true");
+		bde(true);
 		try {
 			mvc.perform(get(P + "findLearninfoUserList").param("queryCourseId", "cc_c1").param("queryUserId", userId(name)))
 					.andExpect(jsonPath("$.listCourse[0].userBean.name").value(nullValue()))
 					.andExpect(jsonPath("$.listCourse[0].userBean.userName").value("学******" + name.substring(5)));
 		} finally {
-			portal.setProperty("portal_user_is_bde", "false");
+			bde(false);
 		}
 	}
 }

@@ -15,12 +15,11 @@ public class EnterpriseWebControllerTest extends WebTestBase {
 	@Test
 	public void aSignedInUsersEnterpriseKeepsTheUser() throws Exception {
 		String name = unique("ent");
-		register(name, "pw", unique("136"));
 		String enterprise = unique("企业");
-		mvc.perform(post(SAVE).session(signIn(name, "pw")).param("enterpriseName", enterprise).param("linkman", "王五"))
+		mvc.perform(post(SAVE).session(signUp(name)).param("enterpriseName", enterprise).param("linkman", "王五"))
 				.andExpect(jsonPath("$.jsonObject.success").value(true)).andExpect(jsonPath("$.jsonObject.message").value("注册成功!"))
 				.andExpect(jsonPath("$.jsonObject.data.enterpriseName").value(enterprise)).andExpect(jsonPath("$.jsonObject.data.auditState").value(2));
-		assertEquals(userId(name), jdbc.queryForObject("SELECT user_id FROM en_enterprise WHERE enterprise_name = ?", String.class, enterprise));
+		assertEquals(userId, jdbc.queryForObject("SELECT user_id FROM en_enterprise WHERE enterprise_name = ?", String.class, enterprise));
 	}
 
 	@Test

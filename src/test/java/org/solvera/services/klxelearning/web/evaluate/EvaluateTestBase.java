@@ -1,15 +1,9 @@
 package org.solvera.services.klxelearning.web.evaluate;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-import java.util.Properties;
-
-import org.solvera.core.module.config.ConfigHolder;
 import org.solvera.services.klxelearning.WebTestBase;
-import org.solvera.services.klxelearning.utils.ConstantsUtils;
 import org.springframework.mock.web.MockHttpSession;
 
-/** evaluation items by SQL, users signed in through the program's routes, the masking setting */
+/** evaluation items by SQL, users signed in through the program's routes */
 public abstract class EvaluateTestBase extends WebTestBase {
 
 	/** a back-office evaluation item under the code */
@@ -24,17 +18,6 @@ public abstract class EvaluateTestBase extends WebTestBase {
 
 	/** a registered user (name 学员 + user name), signed in */
 	protected MockHttpSession user(String userName) throws Exception {
-		register(userName, "pw", unique("137"));
-		return signIn(userName, "pw");
-	}
-
-	/** turns portal_user_is_bde on or off */
-	@SuppressWarnings("unchecked")
-	protected static void bde(boolean on) throws Exception {
-		ConfigHolder.getConfigValue(ConstantsUtils.PORTAL_CONFIG_CODE, ConstantsUtils.PORTAL_USER_IS_BDE);
-		Field modules = ConfigHolder.class.getDeclaredField("MODULES");
-		modules.setAccessible(true);
-		Properties config = ((Map<String, Properties>) modules.get(null)).get(ConstantsUtils.PORTAL_CONFIG_CODE);
-		config.setProperty(ConstantsUtils.PORTAL_USER_IS_BDE, String.valueOf(on));
+		return signUp(userName);
 	}
 }

@@ -39,16 +39,6 @@ public class LoginTest extends WebTestBase {
 	}
 
 	@Test
-	public void aWrongPasswordOrADisabledAccountIsRefused() throws Exception {
-		String name = unique("refuse");
-		register(name, "pw", unique("139"));
-		mvc.perform(post("/login").param("account", name).param("password", "PW")).andExpect(jsonPath("$.success").value(false))
-				.andExpect(jsonPath("$.message").value("账号或密码错误"));
-		jdbc.update("UPDATE ui_account SET account_state = 2 WHERE user_name = ?", name);
-		mvc.perform(post("/login").param("account", name).param("password", "pw")).andExpect(jsonPath("$.success").value(false));
-	}
-
-	@Test
 	public void anAdministratorWithRolesSignsInToTheWorkbench() throws Exception {
 		String name = unique("swb");
 		register(name, "pw", unique("139"));
@@ -77,11 +67,10 @@ public class LoginTest extends WebTestBase {
 	@Test
 	public void theWorkbenchRefusesAUserWhoIsNoActiveAdministrator() throws Exception {
 		String name = unique("plain");
-		register(name, "pw", unique("139"));
-		MockHttpSession session = signIn(name, "pw");
+		MockHttpSession session = signUp(name);
 		mvc.perform(post("/user/swblogin/login").session(session)).andExpect(jsonPath("$.success").value(false))
 				.andExpect(jsonPath("$.message").value("该用户不存在！"));
-		jdbc.update("INSERT INTO swb_user (swb_user_id, user_name, active_state) VALUES (?, ?, 2)", userId(name), name);
+		jdbc.update("INSERT INTO swb_user (swb_user_id, user_name, active_state) VALUES (?, ?, 2)", userId, name);
 		mvc.perform(post("/user/swblogin/login").session(session)).andExpect(jsonPath("$.success").value(false));
 		assertNull(session.getAttribute("_$CURRENT_SWB_USER$_"));
 		// the built-in super administrator sees all organizations

@@ -7,13 +7,9 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Map;
-import java.util.Properties;
 
 import org.junit.Test;
-import org.solvera.core.module.config.ConfigHolder;
 import org.solvera.services.klxelearning.WebTestBase;
 import org.springframework.mock.web.MockHttpSession;
 
@@ -62,23 +58,18 @@ public class NoteControllerTest extends WebTestBase {
 		assertEquals(Arrays.asList(0), jdbc.queryForList("SELECT like_state FROM nt_note_like WHERE note_id = ?", Integer.class, id));
 	}
 
-	@SuppressWarnings("unchecked")
 	@Test
 	public void authorsAreMaskedWhenTheSettingSaysSo() throws Exception {
 		String name = unique("nt");
 		String course = unique("nc");
 		note(user(name), course, "脱敏" + course, 1);
-		Field modules = ConfigHolder.class.getDeclaredField("MODULES");
-		modules.setAccessible(true);
-		ConfigHolder.getConfigValue("org.solvera.services.klxelearning.componentsext.config", "portal_user_is_bde");
-		Properties portal = ((Map<String, Properties>) modules.get(null)).get("org.solvera.services.klxelearning.componentsext.config");
-		portal.setProperty("portal_user_is_bde", "true");
+		bde(true);
 		try {
 			mvc.perform(get("/portal/note/findNoteList").param("queryOrgCode", "COURSE").param("queryOrgFieldParentId", course))
 					.andExpect(jsonPath("$.resourceList[0].accountBean.name").value(nullValue()))
 					.andExpect(jsonPath("$.resourceList[0].accountBean.userName").value("学******" + name.substring(5)));
 		} finally {
-			portal.setProperty("portal_user_is_bde", "false");
+			bde(false);
 		}
 	}
 }

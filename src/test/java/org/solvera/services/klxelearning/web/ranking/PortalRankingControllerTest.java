@@ -5,14 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
-import java.util.Properties;
 
 import org.junit.Test;
 import org.solvera.components.statistic.ranking.bean.CourseRankingBean;
-import org.solvera.core.module.config.ConfigHolder;
 import org.solvera.services.klxelearning.WebTestBase;
 
 /** the portal's rankings of courses by learners, and of users and organizations by study hours */
@@ -46,7 +42,6 @@ public class PortalRankingControllerTest extends WebTestBase {
 	}
 
 	/** two users of a new organization learn far longer than any other test's users: they lead the rankings */
-	@SuppressWarnings("unchecked")
 	@Test
 	public void usersAndOrganizationsAreRankedByStudyHoursAndNamesMaskedWhenTheSettingSaysSo() throws Exception {
 		String first = unique("rank"), second = unique("rank"), org = unique("o");
@@ -66,17 +61,13 @@ public class PortalRankingControllerTest extends WebTestBase {
 				.andExpect(jsonPath("$.orgStudyHoursRanking[0].organizationId").value(org))
 				.andExpect(jsonPath("$.orgStudyHoursRanking[0].studyHours").value(1500000.0));
 
-		Field modules = ConfigHolder.class.getDeclaredField("MODULES");
-		modules.setAccessible(true);
-		ConfigHolder.getConfigValue("org.solvera.services.klxelearning.componentsext.config", "portal_user_is_bde");
-		Properties portal = ((Map<String, Properties>) modules.get(null)).get("org.solvera.services.klxelearning.componentsext.config");
-		portal.setProperty("portal_user_is_bde", "true");
+		bde(true);
 		try {
 			mvc.perform(get(BASE + "/findUserStudyHoursRanking").param("pageSize", "1"))
 					.andExpect(jsonPath("$.studyHoursRanking[0].userName").value("学员****" + first.substring(4)))
 					.andExpect(jsonPath("$.studyHoursRanking[0].name").value(""));
 		} finally {
-			portal.setProperty("portal_user_is_bde", "false");
+			bde(false);
 		}
 	}
 }

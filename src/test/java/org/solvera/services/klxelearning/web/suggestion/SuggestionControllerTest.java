@@ -13,9 +13,8 @@ public class SuggestionControllerTest extends WebTestBase {
 	@Test
 	public void aSuggestionIsStoredWithItsAuthorWaitingForReview() throws Exception {
 		String name = unique("sg");
-		register(name, "pw", unique("139"));
-		mvc.perform(post("/user/suggestion/addSuggestion").session(signIn(name, "pw")).param("suggestionContent", "建议" + name));
+		mvc.perform(post("/user/suggestion/addSuggestion").session(signUp(name)).param("suggestionContent", "建议" + name));
 		assertEquals(Arrays.asList(0), jdbc.queryForList("SELECT auditing_state FROM sg_suggestion WHERE suggestion_content = ?"
-				+ " AND create_user_id = ? AND create_time IS NOT NULL", Integer.class, "建议" + name, userId(name)));
+				+ " AND create_user_id = ? AND create_time IS NOT NULL", Integer.class, "建议" + name, userId));
 	}
 }

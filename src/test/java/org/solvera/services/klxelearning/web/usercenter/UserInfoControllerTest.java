@@ -25,8 +25,7 @@ public class UserInfoControllerTest extends WebTestBase {
 	@Test
 	public void findAndUpdateUserInfo() throws Exception {
 		String name = unique("info");
-		register(name, "pw", unique("139"));
-		MockHttpSession session = signIn(name, "pw");
+		MockHttpSession session = signUp(name);
 		mvc.perform(post(BASE + "/updateUserInfo").session(session).param("nickName", "小李").param("email", "li@localhost"))
 				.andExpect(jsonPath("$.isSuccess").value(true));
 		assertEquals("小李", ((AuthenticatedUserImpl) session.getAttribute("LOGIN_PLUGIN_SESSION_NAME")).getNickName());
@@ -41,11 +40,10 @@ public class UserInfoControllerTest extends WebTestBase {
 	@Test
 	public void uploadUserPhotoStoresTheFileAndSetsTheHeadPhoto() throws Exception {
 		String name = unique("photo");
-		register(name, "pw", unique("139"));
-		MockHttpSession session = signIn(name, "pw");
+		MockHttpSession session = signUp(name);
 		String answer = mvc.perform(multipart(BASE + "/uploadUserPhoto.json").file(new MockMultipartFile("file", "me.png", "image/png", new byte[] { 1, 2, 3 }))
 				.session(session)).andExpect(jsonPath("$.attachsize").value(3)).andReturn().getResponse().getContentAsString();
-		String headPhoto = jdbc.queryForObject("SELECT head_photo FROM ui_base_user WHERE user_id = ?", String.class, userId(name));
+		String headPhoto = jdbc.queryForObject("SELECT head_photo FROM ui_base_user WHERE user_id = ?", String.class, userId);
 		assertTrue(answer.contains("\"attachid\":\"" + headPhoto + "\""));
 		assertTrue(new File(System.getProperty("upload.dir"), "default/" + headPhoto).isFile());
 		assertEquals(headPhoto, ((AuthenticatedUserImpl) session.getAttribute("LOGIN_PLUGIN_SESSION_NAME")).getExtendAccountInfo().get("headPhoto"));

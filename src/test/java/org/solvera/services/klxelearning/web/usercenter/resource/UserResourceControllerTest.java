@@ -13,8 +13,7 @@ public class UserResourceControllerTest extends ResourceTestBase {
 	@Test
 	public void resourcesThatTheUserPlayed() throws Exception {
 		String name = unique("ur");
-		register(name, "pw", unique("135"));
-		MockHttpSession session = signIn(name, "pw");
+		MockHttpSession session = signUp(name);
 		String played = resource(1, null, null, 0);
 		resource(1, null, null, 0);
 		mvc.perform(get("/user/courseresource/palyresource").session(session).param("resourceId", played));

@@ -333,7 +333,7 @@ public class AddClassStuAttendanceService extends DispatcherAbstractServiceImpl
 	{
 		File target = null;
 		try {
-			String tempPath = System.getProperty("java.io.tmpdir")+"classresource" +File.separator+new Date().getTime();
+			String tempPath = System.getProperty("java.io.tmpdir")+File.separator+"classresource" +File.separator+new Date().getTime();
 			File folderFile = new File(tempPath);
 			if(!folderFile.exists())folderFile.mkdirs();
 			CommonsMultipartFile commonsFile=(CommonsMultipartFile) file;

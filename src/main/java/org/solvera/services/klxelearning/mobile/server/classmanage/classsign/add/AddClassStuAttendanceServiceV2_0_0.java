@@ -373,7 +373,7 @@ public class AddClassStuAttendanceServiceV2_0_0 extends DispatcherAbstractServic
 			AttachmentBean attachment) {
 		File target = null;
 		try {
-			String tempPath = System.getProperty("java.io.tmpdir") + "classresource" + File.separator + (new Date()).getTime();
+			String tempPath = System.getProperty("java.io.tmpdir") + File.separator + "classresource" + File.separator + (new Date()).getTime();
 			File folderFile = new File(tempPath);
 			if (!folderFile.exists()) {
 				folderFile.mkdirs();

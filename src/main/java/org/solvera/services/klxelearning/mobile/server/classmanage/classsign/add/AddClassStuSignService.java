@@ -201,7 +201,7 @@ public class AddClassStuSignService extends DispatcherAbstractServiceImpl {
 												   MultipartFile file, AttachmentBean attachment){
 		File target = null;
 		try {
-			String tempPath = System.getProperty("java.io.tmpdir") + "classresource" + File.separator + new Date().getTime();
+			String tempPath = System.getProperty("java.io.tmpdir") + File.separator + "classresource" + File.separator + new Date().getTime();
 			File folderFile = new File(tempPath);
 			if (!folderFile.exists()) {
 				folderFile.mkdirs();
