@@ -21,13 +21,13 @@ public class MobileEvaluateTest extends EvaluateTestBase {
 	public void addUpdateAndFindEvaluations() throws Exception {
 		String code = unique("code"), org = unique("org"), name = unique("mev"), other = unique("mev");
 		String itemId = item(code, "内容");
-		MockHttpSession session = user(name);
+		MockHttpSession session = signUp(name);
 		String id = JsonPath.read(mvc.perform(post(M + "addEvaluate").session(session)
 				.param("evaluateConfigId", itemId).param("evaluateOrgId", org).param("evaluateScore", "2"))
 				.andExpect(jsonPath("$.publishState").value(1)).andReturn().getResponse().getContentAsString(), "$.evaluateId");
 		mvc.perform(post(M + "addEvaluate").session(session).param("evaluateId", id).param("evaluateScore", "4")
 				.param("evaluateContent", "好课"));
-		mvc.perform(post(M + "addEvaluate").session(user(other)).param("evaluateConfigId", itemId).param("evaluateOrgId", org)
+		mvc.perform(post(M + "addEvaluate").session(signUp(other)).param("evaluateConfigId", itemId).param("evaluateOrgId", org)
 				.param("evaluateScore", "1"));
 		mvc.perform(get(M + "findEvaluateList").param("orgId", org))
 				.andExpect(jsonPath("$.totalCount").value(2)).andExpect(jsonPath("$.resultList[1].id").value(id))
@@ -45,7 +45,7 @@ public class MobileEvaluateTest extends EvaluateTestBase {
 	@Test
 	public void findEvaluateListMasksNames() throws Exception {
 		String code = unique("code"), org = unique("org"), name = unique("mbde");
-		mvc.perform(post(M + "addEvaluate").session(user(name)).param("evaluateConfigId", item(code, "内容"))
+		mvc.perform(post(M + "addEvaluate").session(signUp(name)).param("evaluateConfigId", item(code, "内容"))
 				.param("evaluateOrgId", org).param("evaluateScore", "3"));
 		bde(true);
 		try {

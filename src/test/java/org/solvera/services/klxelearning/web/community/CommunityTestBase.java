@@ -17,11 +17,6 @@ public abstract class CommunityTestBase extends WebTestBase {
 		return forumId;
 	}
 
-	/** registers a user with that name and answers the signed-in session */
-	protected MockHttpSession user(String name) throws Exception {
-		return signUp(name);
-	}
-
 	/** publishes a thread with its first post (text "正文" + title); answers the answer of addThread */
 	protected String thread(MockHttpSession session, String forumId, String title, String hasAttachment) throws Exception {
 		return mvc.perform(post("/user/thread/addThread").session(session).param("forumId", forumId).param("threadTitle", title)

@@ -16,7 +16,7 @@ public class PostControllerTest extends CommunityTestBase {
 	@Test
 	public void replyWithAFileListAndUpdate() throws Exception {
 		String forumId = forum(), name = unique("po");
-		MockHttpSession session = user(name);
+		MockHttpSession session = signUp(name);
 		String threadId = read(thread(session, forumId, "帖", "0"), "$.threadBean.threadId");
 		String answer = mvc.perform(post("/user/post/savePost").session(session).param("threadId", threadId).param("forumId", forumId)
 				.param("postContent", "回复").param("hasAttachment", "1")).andExpect(jsonPath("$.postUserName").value("学员" + name))
@@ -37,7 +37,7 @@ public class PostControllerTest extends CommunityTestBase {
 	@Test
 	public void nothingIsSavedWithoutUserThreadOrText() throws Exception {
 		String forumId = forum();
-		MockHttpSession session = user(unique("pe"));
+		MockHttpSession session = signUp(unique("pe"));
 		String answer = thread(session, forumId, "帖", "0");
 		String threadId = read(answer, "$.threadBean.threadId"), postId = read(answer, "$.postBean.postId");
 		mvc.perform(post("/user/post/savePost").session(session).param("threadId", threadId).param("forumId", forumId).param("postContent", ""));

@@ -18,7 +18,7 @@ public class ThreadControllerTest extends CommunityTestBase {
 		jdbc.update("INSERT INTO cm_threadclass VALUES (?, ?, '提问', 1)", classId, forumId);
 		jdbc.update("INSERT INTO cm_thread (thread_id, forum_id, thread_title, thread_time) VALUES (?, ?, '旧', TIMESTAMP '2020-01-01 00:00:00')",
 				unique("t"), forumId);
-		MockHttpSession session = user(name);
+		MockHttpSession session = signUp(name);
 		String answer = thread(session, forumId, "新", "1");
 		String threadId = read(answer, "$.threadBean.threadId"), postId = read(answer, "$.postBean.postId");
 		assertEquals(Integer.valueOf(1), read(answer, "$.postBean.isFirstPost"));

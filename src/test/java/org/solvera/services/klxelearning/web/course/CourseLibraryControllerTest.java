@@ -104,11 +104,11 @@ public class CourseLibraryControllerTest extends WebTestBase {
 	public void learnersAreMaskedWhenTheSettingSaysSo() throws Exception {
 		String name = unique("mask");
 		learner(name, "cc_u1");
-		mvc.perform(get(P + "findLearninfoUserList").param("queryCourseId", "cc_c1").param("queryUserId", userId(name)))
+		mvc.perform(get(P + "findLearninfoUserList").param("queryCourseId", "cc_c1").param("queryUserId", userId))
 				.andExpect(jsonPath("$.listCourse[0].userBean.name").value("学员" + name));
 		bde(true);
 		try {
-			mvc.perform(get(P + "findLearninfoUserList").param("queryCourseId", "cc_c1").param("queryUserId", userId(name)))
+			mvc.perform(get(P + "findLearninfoUserList").param("queryCourseId", "cc_c1").param("queryUserId", userId))
 					.andExpect(jsonPath("$.listCourse[0].userBean.name").value(nullValue()))
 					.andExpect(jsonPath("$.listCourse[0].userBean.userName").value("学******" + name.substring(5)));
 		} finally {

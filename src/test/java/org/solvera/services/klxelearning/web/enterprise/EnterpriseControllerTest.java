@@ -26,14 +26,10 @@ public class EnterpriseControllerTest extends WebTestBase {
 		return jdbc.queryForObject("SELECT audit_state FROM en_enterprise_user WHERE enterprise_user_id = ?", String.class, id);
 	}
 
-	private MockHttpSession user(String name) throws Exception {
-		return signUp(name);
-	}
-
 	@Test
 	public void theFirstWaitingInvitationIsShownUntilOneIsAccepted() throws Exception {
 		String name = unique("inv");
-		MockHttpSession session = user(name);
+		MockHttpSession session = signUp(name);
 		String later = invite(userId(name), unique("乙企业"), "2026-02-01 00:00:00");
 		String first = invite(userId(name), unique("甲企业"), "2026-01-01 00:00:00");
 		mvc.perform(get(BASE + "/findEnterpriseInvite").session(session)).andExpect(jsonPath("$.enterpriseUserId").value(first))
@@ -50,7 +46,7 @@ public class EnterpriseControllerTest extends WebTestBase {
 	@Test
 	public void anInvitationIsRefusedAndNoIdAnswersEmpty() throws Exception {
 		String name = unique("inv");
-		MockHttpSession session = user(name);
+		MockHttpSession session = signUp(name);
 		String id = invite(userId(name), unique("丙企业"), "2026-01-01 00:00:00");
 		mvc.perform(get(BASE + "/updateInvite").session(session).param("enterpriseUserId", id).param("auditState", "3"))
 				.andExpect(jsonPath("$.jsonObject.success").value(true)).andExpect(jsonPath("$.jsonObject.data.enterpriseId").doesNotExist());

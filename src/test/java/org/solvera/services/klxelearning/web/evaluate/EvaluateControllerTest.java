@@ -20,10 +20,10 @@ public class EvaluateControllerTest extends EvaluateTestBase {
 	public void itemsListAndCountByOrg() throws Exception {
 		String code = unique("code"), org = unique("org"), name = unique("pev");
 		String first = item(code, "内容"), second = item(code, "讲师");
-		MockHttpSession session = user(name);
+		MockHttpSession session = signUp(name);
 		evaluate(session, first, org, 4);
 		evaluate(session, first, org, 1);
-		evaluate(user(unique("pev")), second, org, 3);
+		evaluate(signUp(unique("pev")), second, org, 3);
 		mvc.perform(get(P + "findEvaluateConfig").param("evaluateCode", code)).andExpect(jsonPath("$.evaluateConfig.evaluateConfigId").value(first));
 		mvc.perform(get(P + "findEvaluateConfigList").param("configCode", code))
 				.andExpect(jsonPath("$.evaluateConfigList[*].evaluateName", equalTo(Arrays.asList("内容", "讲师"))));
@@ -43,7 +43,7 @@ public class EvaluateControllerTest extends EvaluateTestBase {
 		String course = unique("c"), name = unique("sev");
 		jdbc.update("INSERT INTO ci_course (course_id, course_name, publish_state, active_state) VALUES (?, 'Java入门', 1, 1)", course);
 		String itemId = item(unique("0ev"), "COURSE", "课程");
-		MockHttpSession session = user(name);
+		MockHttpSession session = signUp(name);
 		evaluate(session, itemId, course, 5);
 		evaluate(session, itemId, course, 4);
 		mvc.perform(get(P + "studentEvaluate").param("configCode", "COURSE").param("queryCount", "1"))

@@ -1,9 +1,8 @@
 package org.solvera.services.klxelearning.web.evaluate;
 
 import org.solvera.services.klxelearning.WebTestBase;
-import org.springframework.mock.web.MockHttpSession;
 
-/** evaluation items by SQL, users signed in through the program's routes */
+/** evaluation items by SQL */
 public abstract class EvaluateTestBase extends WebTestBase {
 
 	/** a back-office evaluation item under the code */
@@ -14,10 +13,5 @@ public abstract class EvaluateTestBase extends WebTestBase {
 	protected String item(String id, String code, String name) {
 		jdbc.update("INSERT INTO ev_evaluate_config VALUES (?, ?, ?, 5)", id, code, name);
 		return id;
-	}
-
-	/** a registered user (name 学员 + user name), signed in */
-	protected MockHttpSession user(String userName) throws Exception {
-		return signUp(userName);
 	}
 }

@@ -22,7 +22,7 @@ public class UserEvaluateControllerTest extends EvaluateTestBase {
 		String course = unique("c"), name = unique("uev");
 		jdbc.update("INSERT INTO ci_course (course_id, course_name, publish_state, active_state) VALUES (?, 'Spring实战', 1, 1)", course);
 		String itemId = item("COURSE", "课程");
-		MockHttpSession session = user(name);
+		MockHttpSession session = signUp(name);
 		String id = JsonPath.read(mvc.perform(post(U + "addOrUpdateEvaluate").session(session).param("evaluateConfigId", itemId)
 				.param("evaluateOrgId", course).param("evaluateScore", "3")).andExpect(jsonPath("$.publishState").value(1))
 				.andReturn().getResponse().getContentAsString(), "$.evaluateId");
@@ -39,7 +39,7 @@ public class UserEvaluateControllerTest extends EvaluateTestBase {
 		String commodity = unique("g"), name = unique("uev");
 		jdbc.update("INSERT INTO com_commodity (commodity_id, commodity_name) VALUES (?, '笔记本')", commodity);
 		String itemId = item("commodity", "质量");
-		MockHttpSession session = user(name);
+		MockHttpSession session = signUp(name);
 		mvc.perform(post(U + "addEvaluateList").session(session).param("evaluateJson", ""));
 		mvc.perform(get(U + "queryUserEvaluateInfo").session(session).param("configCode", "commodity"))
 				.andExpect(jsonPath("$.userEvaluateList").isEmpty()).andExpect(jsonPath("$.evaluateObject").isEmpty());

@@ -23,14 +23,10 @@ public class NoteControllerTest extends WebTestBase {
 		return jdbc.queryForObject("SELECT note_id FROM nt_note WHERE note_content = ?", String.class, text);
 	}
 
-	private MockHttpSession user(String name) throws Exception {
-		return signUp(name);
-	}
-
 	@Test
 	public void notesAreAddedListedEditedAndDeleted() throws Exception {
 		String name = unique("nt");
-		MockHttpSession session = user(name);
+		MockHttpSession session = signUp(name);
 		String course = unique("nc");
 		String id = note(session, course, "公开" + course, 1);
 		note(session, course, "自己" + course, 0);
@@ -51,8 +47,8 @@ public class NoteControllerTest extends WebTestBase {
 	@Test
 	public void aUserLikesOrDislikesANoteOnce() throws Exception {
 		String course = unique("nc");
-		String id = note(user(unique("nt")), course, "赞" + course, 1);
-		MockHttpSession other = user(unique("nt"));
+		String id = note(signUp(unique("nt")), course, "赞" + course, 1);
+		MockHttpSession other = signUp(unique("nt"));
 		mvc.perform(get("/user/note/modifyNoteLike").session(other).param("noteId", id).param("likeState", "1"));
 		mvc.perform(get("/user/note/modifyNoteLike").session(other).param("noteId", id).param("likeState", "0"));
 		assertEquals(Arrays.asList(0), jdbc.queryForList("SELECT like_state FROM nt_note_like WHERE note_id = ?", Integer.class, id));
@@ -62,7 +58,7 @@ public class NoteControllerTest extends WebTestBase {
 	public void authorsAreMaskedWhenTheSettingSaysSo() throws Exception {
 		String name = unique("nt");
 		String course = unique("nc");
-		note(user(name), course, "脱敏" + course, 1);
+		note(signUp(name), course, "脱敏" + course, 1);
 		bde(true);
 		try {
 			mvc.perform(get("/portal/note/findNoteList").param("queryOrgCode", "COURSE").param("queryOrgFieldParentId", course))
