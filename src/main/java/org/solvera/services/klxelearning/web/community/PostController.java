@@ -164,6 +164,10 @@ public class PostController{
 				&& PropertyUtil.objectNotEmpty(post.getPostContent())){
 			IAuthenticatedUser thisUser = (IAuthenticatedUser) request
 					.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
+			PostBean old = postService.findPostById(post.getPostId());
+			if (old == null || !thisUser.getEntityID().equals(old.getPostUserId())) {
+				throw new Exception("无权操作");
+			}
 			post.setPostUserId(thisUser.getEntityID());
 			post.setPostUserName(thisUser.getName());
 			

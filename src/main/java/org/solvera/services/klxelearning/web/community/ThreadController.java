@@ -97,6 +97,12 @@ public class ThreadController{
 				.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
 		if(PropertyUtil.objectNotEmpty(thread.getThreadId()) && PropertyUtil.objectNotEmpty(postBean.getPostId())){
 			 //保存
+			ThreadBean oldThread = communityService.findThreadById(thread.getThreadId());
+			PostBean oldPost = postService.findPostById(postBean.getPostId());
+			if(oldThread == null || oldPost == null || !thisUser.getEntityID().equals(oldThread.getThreadpubUserId())
+					|| !thisUser.getEntityID().equals(oldPost.getPostUserId())){
+				throw new Exception("无权操作");
+			}
 			postBean.setPostUserId(thisUser.getEntityID());
 			postBean.setPostUserName(thisUser.getName());
 			threadService.updateThread(thread);

@@ -1,6 +1,7 @@
 package org.solvera.services.klxelearning.web.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -51,5 +52,13 @@ public class PostControllerTest extends CommunityTestBase {
 		mvc.perform(post("/user/post/savePost").session(session).param("threadId", threadId).param("forumId", forumId)
 				.param("postContent", "var clientmessagearray = []"));
 		mvc.perform(get("/user/post/findPostList").param("queryThreadId", threadId)).andExpect(jsonPath("$.resultList[1].postContent").value(""));
+	}
+
+	@Test
+	public void anotherUsersPostIsNotChanged() throws Exception {
+		String postId = read(thread(signUp(unique("po")), forum(), "帖", "0"), "$.postBean.postId");
+		MockHttpSession other = signUp(unique("po"));
+		assertThrows(Exception.class, () -> mvc.perform(post("/user/post/updatePost").session(other).param("postId", postId).param("postContent", "改过")));
+		mvc.perform(get("/user/post/findPostByLId").param("postId", postId)).andExpect(jsonPath("$.postContent").value("正文帖"));
 	}
 }

@@ -2,6 +2,7 @@ package org.solvera.services.klxelearning.web.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -33,5 +34,15 @@ public class ThreadControllerTest extends CommunityTestBase {
 				.andExpect(jsonPath("$.threadpubUserName").value("学员" + name));
 		mvc.perform(get("/user/post/findPostByLId").param("postId", postId)).andExpect(jsonPath("$.postContent").value("改过的正文"))
 				.andExpect(jsonPath("$.isFirstPost").value(1));
+	}
+
+	@Test
+	public void anotherUsersThreadIsNotEdited() throws Exception {
+		String answer = thread(signUp(unique("th")), forum(), "原题", "0");
+		String threadId = read(answer, "$.threadBean.threadId"), postId = read(answer, "$.postBean.postId");
+		MockHttpSession other = signUp(unique("th"));
+		assertThrows(Exception.class, () -> mvc.perform(post("/user/thread/addThread").session(other).param("threadId", threadId)
+				.param("postId", postId).param("threadTitle", "改过").param("postContent", "改过")));
+		mvc.perform(get("/user/thread/findThreadById").param("threadId", threadId)).andExpect(jsonPath("$.threadTitle").value("原题"));
 	}
 }
