@@ -8,6 +8,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.solvera.components.commodity.commodity.bean.CommodityBean;
 import org.solvera.components.commodity.commodity.service.ICommodityService;
+import org.solvera.components.commodity.shoppingcart.bean.ShoppingCartBean;
 import org.solvera.components.commodity.shoppingcart.service.IShoppingCartService;
 import org.solvera.components.gtattachment.bean.AttachmentBean;
 import org.solvera.components.gtattachment.config.AttachmentBucketStorageConfig;
@@ -58,7 +59,15 @@ public class OrderController{
         //订单价格获取 和商品保存
         BigDecimal orderTotalPrice=new BigDecimal(0);
         IAuthenticatedUser authUser = (IAuthenticatedUser)request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
+        for (ShoppingCartBean cart : shoppingCartService.findCreateOrderList(orderBean.getShoppingCartIds())) {
+            if (!cart.getBuyUserId().equals(authUser.getEntityID())) {
+                throw new Exception("无权操作");
+            }
+        }
         for (OrderCommodityBean orderCommodity : orderBean.getCommodityList()) {
+            if (orderCommodity.getCommodityNum() < 1) {
+                throw new Exception("商品数量有误");
+            }
             CommodityBean commodity = commodityService.findCommodityAttrById(orderCommodity.getCommodityId());
             orderCommodity.setCommodityName(commodity.getCommodityName());
             orderCommodity.setCommodityPrice(commodity.getCommodityPrice());
@@ -93,7 +102,11 @@ public class OrderController{
      */
     @RequestMapping("/findOrderById")
     public String findOrderById(String orderId ,Model model,HttpServletRequest request) throws Exception {
+        IAuthenticatedUser authUser = (IAuthenticatedUser)request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
         OrderBean order = orderService.findOrderById(orderId);
+        if (order == null || !order.getUserId().equals(authUser.getEntityID())) {
+            throw new Exception("无权操作");
+        }
        for (OrderCommodityBean orderCommodity : order.getCommodityList()) {
            orderCommodity.setDefaultAttaId(commodityService.findCommodityById(orderCommodity.getCommodityId()).getDefaultAttaId());
        }
@@ -107,6 +120,12 @@ public class OrderController{
      */
     @RequestMapping(value = "/deleteOrderById",method = RequestMethod.GET)
     public void deleteOrderById(String orderId,Model model,HttpServletRequest request) throws Exception {
+        IAuthenticatedUser authUser = (IAuthenticatedUser)request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
+        OrderBean old = orderService.findOrderById(orderId);
+        if (old == null || !old.getUserId().equals(authUser.getEntityID())) {
+            model.addAttribute("state",false);
+            return;
+        }
         OrderBean order=new OrderBean();
         order.setOrderId(orderId);
         order.setIsDelete(1);
@@ -141,6 +160,12 @@ public class OrderController{
      */
     @RequestMapping(value = "/orderEvaluate")
     public void orderEvaluate(String orderId,Model model,HttpServletRequest request) throws Exception {
+       IAuthenticatedUser authUser = (IAuthenticatedUser)request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
+       OrderBean old = orderService.findOrderById(orderId);
+       if (old == null || !old.getUserId().equals(authUser.getEntityID())) {
+           model.addAttribute("flag",false);
+           return;
+       }
        OrderBean orderBean =new OrderBean();
        orderBean.setOrderId(orderId);
        orderBean.setOrderState(10);
