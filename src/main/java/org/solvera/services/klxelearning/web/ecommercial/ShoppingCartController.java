@@ -35,6 +35,9 @@ public class ShoppingCartController {
     public String addShoppingCart(ShoppingCartBean shoppingCart, Model model, HttpServletRequest request) throws Exception {
         IAuthenticatedUser authUser = (IAuthenticatedUser)request.getSession()
                 .getAttribute("LOGIN_PLUGIN_SESSION_NAME");
+        if (shoppingCart.getCommodityNum() != null && shoppingCart.getCommodityNum() < 1) {
+            throw new Exception("商品数量有误");
+        }
         //设置购买用户
         shoppingCart.setBuyUserId(authUser.getEntityID());
         //设置加入时间
@@ -56,6 +59,13 @@ public class ShoppingCartController {
      */
     @RequestMapping(value = "/deleteShoppingCart",method = RequestMethod.GET)
     public void deleteShoppingCart(String[] shoppingCartIds,Model model,HttpServletRequest request) throws Exception {
+        IAuthenticatedUser authUser = (IAuthenticatedUser)request.getSession()
+                .getAttribute("LOGIN_PLUGIN_SESSION_NAME");
+        for (ShoppingCartBean bean : shoppingCartService.findCreateOrderList(shoppingCartIds)) {
+            if (!bean.getBuyUserId().equals(authUser.getEntityID())) {
+                throw new Exception("无权操作");
+            }
+        }
         shoppingCartService.deleteShoppingCart(shoppingCartIds);
     }
 
@@ -79,10 +89,15 @@ public class ShoppingCartController {
      */
     @RequestMapping(value = "/toOrderList",method = RequestMethod.GET)
     public String toOrderList(String[] shoppingCartIds,Model model,HttpServletRequest request) throws Exception {
+        IAuthenticatedUser authUser = (IAuthenticatedUser)request.getSession()
+                .getAttribute("LOGIN_PLUGIN_SESSION_NAME");
         List<ShoppingCartBean> findCreateOrderList = shoppingCartService.findCreateOrderList(shoppingCartIds);
         //总价格
         BigDecimal totalPrice=new BigDecimal(0);
         for (ShoppingCartBean bean : findCreateOrderList) {
+            if (!bean.getBuyUserId().equals(authUser.getEntityID())) {
+                throw new Exception("无权操作");
+            }
             totalPrice=totalPrice.add(bean.getCommodity().getCommodityPrice().
                     multiply(new BigDecimal(bean.getCommodityNum())));
         }
