@@ -56,6 +56,13 @@ public class FavoriteController {
      */
     @RequestMapping(value = "/deleteFavorite",method = RequestMethod.GET)
     public String deleteFavorite(String[] favoriteIds,Model model,HttpServletRequest request) throws Exception {
+        IAuthenticatedUser authUser = (IAuthenticatedUser)request.getSession()
+                .getAttribute("LOGIN_PLUGIN_SESSION_NAME");
+        for (FavoriteBean bean : favoriteService.findFavoriteByIds(favoriteIds)) {
+            if (!bean.getFavoriteUserId().equals(authUser.getEntityID())) {
+                throw new Exception("无权操作");
+            }
+        }
         favoriteService.deleteFavorite(favoriteIds);
         return "";
     }

@@ -1,6 +1,7 @@
 package org.solvera.services.klxelearning.web.ecommercial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
@@ -35,7 +36,16 @@ public class FavoriteControllerTest extends ShopTestBase {
 		mvc.perform(get("/user/favorite/addFavorite").session(session).param("commodityId", commodity));
 		String favorite = jdbc.queryForObject("SELECT favorite_id FROM com_favorite WHERE commodity_id = ? AND favorite_state = 1",
 				String.class, commodity);
-		mvc.perform(get("/user/favorite/deleteFavorite").param("favoriteIds", favorite));
+		mvc.perform(get("/user/favorite/deleteFavorite").session(session).param("favoriteIds", favorite));
 		assertEquals(Integer.valueOf(1), jdbc.queryForObject("SELECT COUNT(*) FROM com_favorite WHERE commodity_id = ?", Integer.class, commodity));
+	}
+
+	@Test
+	public void anotherUsersFavouriteIsNotDeleted() throws Exception {
+		MockHttpSession owner = buyer(), other = buyer();
+		mvc.perform(get("/user/favorite/addFavorite").session(owner).param("commodityId", "sh_c1"));
+		String favorite = jdbc.queryForObject("SELECT favorite_id FROM com_favorite WHERE favorite_user_id = ?", String.class, userOf(owner));
+		assertThrows(Exception.class, () -> mvc.perform(get("/user/favorite/deleteFavorite").session(other).param("favoriteIds", favorite)));
+		mvc.perform(get("/user/favorite/findFavoriteList").session(owner)).andExpect(jsonPath("$.favoriteList.length()").value(1));
 	}
 }

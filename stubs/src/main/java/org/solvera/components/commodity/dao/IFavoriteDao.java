@@ -31,6 +31,10 @@ public interface IFavoriteDao {
 			+ "<foreach collection='array' item='id' open='(' separator=',' close=')'>#{id}</foreach></script>")
 	void deleteFavorite(String[] favoriteIds);
 
+	@Select("<script>SELECT * FROM com_favorite WHERE favorite_id IN "
+			+ "<foreach collection='array' item='id' open='(' separator=',' close=')'>#{id}</foreach></script>")
+	List<FavoriteBean> findFavoriteByIds(String[] favoriteIds);
+
 	@Update("UPDATE com_favorite SET favorite_state = 2 WHERE commodity_id = #{commodityId} AND favorite_user_id = #{userId}")
 	void updateCancelFavorite(@Param("commodityId") String commodityId, @Param("userId") String userId);
 

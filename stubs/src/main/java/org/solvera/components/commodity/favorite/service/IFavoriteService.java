@@ -13,6 +13,9 @@ public interface IFavoriteService {
 
 	void deleteFavorite(String[] favoriteIds);
 
+	/** the favourites of these ids; none where no id is given */
+	List<FavoriteBean> findFavoriteByIds(String[] favoriteIds);
+
 	/** takes the commodity out of the user's favourites */
 	void updateCancelFavorite(String commodityId, String userId);
 

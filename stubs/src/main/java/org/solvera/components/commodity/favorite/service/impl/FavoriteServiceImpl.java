@@ -1,6 +1,7 @@
 // Stand-in for the Solvera platform library: users' favourite commodities, in table com_favorite.
 package org.solvera.components.commodity.favorite.service.impl;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -29,6 +30,14 @@ public class FavoriteServiceImpl implements IFavoriteService {
 		if (favoriteIds != null && favoriteIds.length > 0) {
 			favoriteDao.deleteFavorite(favoriteIds);
 		}
+	}
+
+	@Override
+	public List<FavoriteBean> findFavoriteByIds(String[] favoriteIds) {
+		if (favoriteIds == null || favoriteIds.length == 0) {
+			return new ArrayList<FavoriteBean>();
+		}
+		return favoriteDao.findFavoriteByIds(favoriteIds);
 	}
 
 	@Override
