@@ -59,11 +59,17 @@ public class EnterpriseController {
 		JsonObject jo = new JsonObject();
 		jo.setData("");
 		if(PropertyUtil.objectNotEmpty(result.getEnterpriseUserId())){
+			IAuthenticatedUser authUser = (IAuthenticatedUser) request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
+			EnterpriseUserResult userResult = enterpriseUserService.findEnterpriseUserById(result.getEnterpriseUserId());
+			if(userResult == null || !userResult.getUserId().equals(authUser.getEntityID())){
+				jo.setMessage("无权操作");
+				model.addAttribute(jo);
+				return "";
+			}
 			EnterpriseUserResult enterpriseUser = new EnterpriseUserResult();
 			enterpriseUser.setEnterpriseUserId(result.getEnterpriseUserId());
 			EnterpriseResult enterpriseResult = new EnterpriseResult();
 			if(Constants.AUDIT_STATE_Y.equals(result.getAuditState())){
-				EnterpriseUserResult userResult = enterpriseUserService.findEnterpriseUserById(result.getEnterpriseUserId());
 				enterpriseResult = enterpriseService.findEnterpriseById(userResult.getEnterpriseId());
 				enterpriseUser.setAuditState(Constants.AUDIT_STATE_Y);
 			}else{

@@ -54,4 +54,13 @@ public class EnterpriseControllerTest extends WebTestBase {
 		mvc.perform(get(BASE + "/findEnterpriseInvite").session(session)).andExpect(content().string("{}"));
 		mvc.perform(get(BASE + "/updateInvite").session(session).param("auditState", "1")).andExpect(jsonPath("$.jsonObject").doesNotExist());
 	}
+
+	@Test
+	public void anotherUsersInvitationIsNotAnswered() throws Exception {
+		signUp(unique("inv"));
+		String id = invite(userId, unique("丁企业"), "2026-01-01 00:00:00");
+		mvc.perform(get(BASE + "/updateInvite").session(signUp(unique("inv"))).param("enterpriseUserId", id).param("auditState", "3"))
+				.andExpect(jsonPath("$.jsonObject.success").value(false)).andExpect(jsonPath("$.jsonObject.message").value("无权操作"));
+		assertEquals("2", state(id));
+	}
 }
