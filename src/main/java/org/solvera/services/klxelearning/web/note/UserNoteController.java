@@ -50,6 +50,10 @@ public class UserNoteController {
         // 2.新增或编辑
         if (PropertyUtil.objectNotEmpty(noteBean.getNoteId())){
             // 编辑
+            NoteBean note = noteService.findNoteById(noteBean.getNoteId());
+            if (note != null && !authUser.getEntityID().equals(note.getOwnerId())) {
+                throw new Exception("无权操作");
+            }
             noteService.updateNote(noteBean);
         }else {
             // 新增
@@ -66,6 +70,11 @@ public class UserNoteController {
      */
     @RequestMapping(value = "/deleteCurrentNote")
     public void deleteCurrentNote(Model model, HttpServletRequest request,String noteId) throws Exception{
+        IAuthenticatedUser authUser = (IAuthenticatedUser) request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
+        NoteBean note = noteService.findNoteById(noteId);
+        if (note != null && !authUser.getEntityID().equals(note.getOwnerId())) {
+            throw new Exception("无权操作");
+        }
         noteService.deleteNote(new String[]{noteId});
     }
 

@@ -3,6 +3,7 @@ package org.solvera.services.klxelearning.web.note;
 import static org.hamcrest.CoreMatchers.hasItems;
 import static org.hamcrest.CoreMatchers.nullValue;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -67,5 +68,15 @@ public class NoteControllerTest extends WebTestBase {
 		} finally {
 			bde(false);
 		}
+	}
+
+	@Test
+	public void anotherUsersNoteIsNeitherEditedNorDeleted() throws Exception {
+		String text = unique("原文");
+		String id = note(signUp(unique("nt")), unique("nc"), text, 1);
+		MockHttpSession other = signUp(unique("nt"));
+		assertThrows(Exception.class, () -> mvc.perform(post("/user/note/modifyNoteInfo").session(other).param("noteId", id).param("noteContent", "改过")));
+		assertThrows(Exception.class, () -> mvc.perform(get("/user/note/deleteCurrentNote").session(other).param("noteId", id)));
+		mvc.perform(get("/portal/note/findNote").param("noteId", id)).andExpect(jsonPath("$.note.noteContent").value(text));
 	}
 }
