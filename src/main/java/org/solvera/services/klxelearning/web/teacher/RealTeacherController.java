@@ -79,6 +79,10 @@ public class RealTeacherController {
 	public String updateTeachers(@Valid(throwException = true) TeachersBean teacher,Model model,HttpServletRequest request) throws Exception{
 		//当前用户信息
 		IAuthenticatedUser thisUser = (IAuthenticatedUser) request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
+		String teacherId = findTeacherIdByCurrentUser(thisUser);
+		if(teacherId == null || !teacherId.equals(teacher.getTeacherId())){
+			throw new Exception("无权操作");
+		}
 		teacher.setModifyUser(thisUser.getName());
 		teacher.setModifyTime(new Date());
 		teacherService.updateTeachers(teacher);
@@ -116,6 +120,10 @@ public class RealTeacherController {
 		}
 		//当前用户信息
 		IAuthenticatedUser thisUser = (IAuthenticatedUser) request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
+		String teacherId = findTeacherIdByCurrentUser(thisUser);
+		if(teacherId == null || !teacherId.equals(teacher.getTeacherId())){
+			throw new Exception("无权操作");
+		}
 		//生成对象数据，后台根据对象属性判定图片属性进行存储
 		TeachersBean teacherImg = new TeachersBean();
 		teacherImg.setModifyUser(thisUser.getName());
@@ -172,6 +180,10 @@ public class RealTeacherController {
 		teachingResume.setModifyTime(new Date());
 		//修改	
 		if(teachingResumeId != null && !"".equals(teachingResumeId.trim())){
+			TeachingResumeBean old = teachingResumeService.findTeachingResumeById(teachingResumeId);
+			if(old != null && !old.getTeacherId().equals(findTeacherIdByCurrentUser(thisUser))){
+				throw new Exception("无权操作");
+			}
 			teachingResumeService.updateTeachingResume(teachingResume);
 		}else{
 			teachingResume.setTeacherId(teacherId);
@@ -194,6 +206,13 @@ public class RealTeacherController {
 	public String deleteTeachingResumeByIds(HttpServletRequest request,Model model) throws Exception{
 		String[] ids = request.getParameterValues("ids");
 		if(ids != null && ids.length > 0){
+			IAuthenticatedUser thisUser = (IAuthenticatedUser) request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
+			for(String id : ids){
+				TeachingResumeBean old = teachingResumeService.findTeachingResumeById(id);
+				if(old != null && !old.getTeacherId().equals(findTeacherIdByCurrentUser(thisUser))){
+					throw new Exception("无权操作");
+				}
+			}
 			int delCol = teachingResumeService.deleteTeachingResume(ids);
 			model.addAttribute(delCol);
 		}	

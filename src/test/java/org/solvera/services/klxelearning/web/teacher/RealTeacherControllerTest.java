@@ -68,4 +68,20 @@ public class RealTeacherControllerTest extends WebTestBase {
 		Exception notTeacher = assertThrows(Exception.class, () -> mvc.perform(get(R + "findTeachingResumeByTeacher").session(student)));
 		assertEquals("当前用户不是教师，无法进行履历查询", notTeacher.getCause().getMessage());
 	}
+
+	@Test
+	public void anotherTeachersProfilePhotoAndRecordsAreNotChanged() throws Exception {
+		String id = unique("t");
+		MockHttpSession owner = teacher(id), other = teacher(unique("t"));
+		mvc.perform(post(R + "saveOrUpdateTeachingResume").session(owner).param("beginTime", "2019-09").param("resumeContent", "讲授Java"));
+		String resumeId = jdbc.queryForObject("SELECT resume_id FROM gt_teaching_resume WHERE teacher_id = ?", String.class, id);
+		assertThrows(Exception.class, () -> mvc.perform(post(R + "updateTeachers").session(other).param("teacherId", id).param("description", "改过")));
+		assertThrows(Exception.class, () -> mvc.perform(upload("PNG").session(other).param("teacherId", id)));
+		assertThrows(Exception.class, () -> mvc.perform(post(R + "saveOrUpdateTeachingResume").session(other).param("resumeId", resumeId)
+				.param("resumeContent", "改过")));
+		assertThrows(Exception.class, () -> mvc.perform(post(R + "deleteTeachingResumeByIds").session(other).param("ids", resumeId)));
+		mvc.perform(get(R + "findTeacher").session(owner)).andExpect(jsonPath("$.description").doesNotExist())
+				.andExpect(jsonPath("$.teacherHeadPhoto").doesNotExist());
+		mvc.perform(get(R + "findTeachingResumeByTeacher").session(owner)).andExpect(jsonPath("$.query.resultList[0].resumeContent").value("讲授Java"));
+	}
 }

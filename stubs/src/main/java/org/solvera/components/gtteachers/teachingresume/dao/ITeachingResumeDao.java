@@ -25,6 +25,9 @@ public interface ITeachingResumeDao {
 			+ " resume_content = #{resumeContent}, modify_time = #{modifyTime} WHERE resume_id = #{resumeId}")
 	int updateTeachingResume(TeachingResumeBean resume);
 
+	@Select("SELECT * FROM gt_teaching_resume WHERE resume_id = #{resumeId}")
+	TeachingResumeBean findTeachingResumeById(String resumeId);
+
 	@Delete("<script>DELETE FROM gt_teaching_resume WHERE resume_id IN "
 			+ "<foreach collection='array' item='id' open='(' separator=',' close=')'>#{id}</foreach></script>")
 	int deleteTeachingResume(String[] ids);

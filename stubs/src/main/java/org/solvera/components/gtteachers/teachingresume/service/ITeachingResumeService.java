@@ -16,6 +16,9 @@ public interface ITeachingResumeService {
 
 	void updateTeachingResume(TeachingResumeBean resume);
 
+	/** the record, or null */
+	TeachingResumeBean findTeachingResumeById(String resumeId);
+
 	/** answers how many were deleted */
 	int deleteTeachingResume(String[] ids);
 }

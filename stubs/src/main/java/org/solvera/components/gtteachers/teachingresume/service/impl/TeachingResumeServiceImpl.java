@@ -35,6 +35,11 @@ public class TeachingResumeServiceImpl implements ITeachingResumeService {
 	}
 
 	@Override
+	public TeachingResumeBean findTeachingResumeById(String resumeId) {
+		return teachingResumeDao.findTeachingResumeById(resumeId);
+	}
+
+	@Override
 	public int deleteTeachingResume(String[] ids) {
 		return teachingResumeDao.deleteTeachingResume(ids);
 	}
