@@ -48,6 +48,13 @@ public class MobileUserCenterTest extends WebTestBase {
 				.andExpect(jsonPath("$.userId").doesNotExist());
 	}
 
+	/** a code sent to the phone, as the app has it sent */
+	private String code(String phone) throws Exception {
+		MockHttpSession session = new MockHttpSession();
+		mvc.perform(get("/portal/sentMessage/sendPhoneCaptcha").session(session).param("mobilePhone", phone).param("bskeyid", safetyKey(session)));
+		return lastSmsCaptcha(phone);
+	}
+
 	@Test
 	public void resetPwdAndUpdatePwdByAccout() throws Exception {
 		String name = unique("mpw");
@@ -64,7 +71,9 @@ public class MobileUserCenterTest extends WebTestBase {
 		mvc.perform(post(M + "1_0_0/updatePwdByAccout").param("accout", unique("ghost")).param("mobilePhone", phone).param("password", "x"))
 				.andExpect(jsonPath("$.excuteMsg").value("账号错误"));
 		mvc.perform(post(M + "1_1_0/updatePwdByAccout").param("accout", name).param("mobilePhone", phone).param("password", "pw3"))
-				.andExpect(jsonPath("$.excuteFlag").value(true));
+				.andExpect(jsonPath("$.excuteMsg").value("验证码错误"));
+		mvc.perform(post(M + "1_1_0/updatePwdByAccout").param("accout", name).param("mobilePhone", phone).param("password", "pw3")
+				.param("phoneCode", code(phone))).andExpect(jsonPath("$.excuteFlag").value(true));
 		signIn(name, "pw3");
 	}
 
@@ -78,7 +87,9 @@ public class MobileUserCenterTest extends WebTestBase {
 		mvc.perform(post(M + "1_1_0/updatePwdByAccout").param("role", "admin").param("accout", name).param("mobilePhone", phone))
 				.andExpect(jsonPath("$.excuteMsg").value("密码不能为空"));
 		mvc.perform(post(M + "1_1_0/updatePwdByAccout").param("role", "admin").param("accout", name).param("mobilePhone", phone)
-				.param("password", "new")).andExpect(jsonPath("$.excuteFlag").value(true));
+				.param("password", "new")).andExpect(jsonPath("$.excuteMsg").value("验证码错误"));
+		mvc.perform(post(M + "1_1_0/updatePwdByAccout").param("role", "admin").param("accout", name).param("mobilePhone", phone)
+				.param("password", "new").param("phoneCode", code(phone))).andExpect(jsonPath("$.excuteFlag").value(true));
 		assertEquals(64, jdbc.queryForObject("SELECT LENGTH(password) FROM swb_user WHERE swb_user_id = ?", Integer.class, name).intValue());
 		mvc.perform(post(M + "1_1_0/updatePwdByAccout").param("role", "admin").param("accout", unique("ghost")))
 				.andExpect(jsonPath("$.excuteMsg").value("账号错误"));
@@ -100,8 +111,12 @@ public class MobileUserCenterTest extends WebTestBase {
 				.andExpect(jsonPath("$.excuteMsg").value("验证码错误"));
 		mvc.perform(post(M + "1_0_0/bindPhone").session(session).param("mobilePhone", taken).param("phoneCode", code))
 				.andExpect(jsonPath("$.excuteMsg").value("手机号已经绑定了其他账号"));
+		mvc.perform(post(M + "1_0_0/bindPhone").session(session).param("mobilePhone", unique("139")).param("phoneCode", code))
+				.andExpect(jsonPath("$.excuteMsg").value("验证码错误"));
 		mvc.perform(post(M + "1_0_0/bindPhone").session(session).param("mobilePhone", phone).param("phoneCode", code))
 				.andExpect(jsonPath("$.excuteFlag").value(true));
+		mvc.perform(post(M + "1_0_0/bindPhone").session(session).param("mobilePhone", phone).param("phoneCode", code))
+				.andExpect(jsonPath("$.excuteFlag").value(false));
 		assertEquals(phone, jdbc.queryForObject("SELECT mobile_phone FROM ui_base_user WHERE user_id = ?", String.class, userId));
 	}
 

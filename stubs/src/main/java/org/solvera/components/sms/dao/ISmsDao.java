@@ -18,9 +18,9 @@ public interface ISmsDao {
 	void addCaptcha(@Param("id") String id, @Param("phone") String phone, @Param("type") String type,
 			@Param("captcha") String captcha, @Param("time") Date time);
 
-	/** the newest captcha of a phone and type: captcha_id, captcha, create_time, validate_state */
-	@Select("SELECT captcha_id, captcha, create_time, validate_state FROM sms_captcha"
-			+ " WHERE mobile_phone = #{phone} AND captcha_type = #{type} ORDER BY create_time DESC LIMIT 1")
+	/** the newest captcha of a phone and type (of any type where type is null): captcha_id, captcha, create_time, validate_state */
+	@Select("<script>SELECT captcha_id, captcha, create_time, validate_state FROM sms_captcha WHERE mobile_phone = #{phone}"
+			+ "<if test='type != null'> AND captcha_type = #{type}</if> ORDER BY create_time DESC LIMIT 1</script>")
 	Map<String, Object> findLastCaptcha(@Param("phone") String phone, @Param("type") String type);
 
 	@Update("UPDATE sms_captcha SET validate_state = 1 WHERE captcha_id = #{id}")

@@ -3,6 +3,7 @@ package org.solvera.services.klxelearning.mobile.server.usercenter.bindphone;
 import javax.servlet.http.HttpServletRequest;
 
 import org.solvera.components.login.authentication.impl.AuthenticatedUserImpl;
+import org.solvera.components.sms.captcha.service.ICaptchaService;
 import org.solvera.components.userinfo.account.service.IAccountService;
 import org.solvera.components.userinfo.baseuser.bean.BaseUserBean;
 import org.solvera.components.userinfo.baseuser.service.IBaseUserService;
@@ -33,6 +34,10 @@ public class BindPhoneServer extends DispatcherAbstractServiceImpl{
     @Autowired
     @Qualifier("org.solvera.components.userinfo.baseuser.service.impl.BaseUserServiceImpl")
     private IBaseUserService baseUserService;
+
+    @Autowired
+    @Qualifier("org.solvera.components.sms.captcha.service.impl.CaptchaServiceImpl")
+    private ICaptchaService captchaService;
 
     @Override
     public String getServiceCode() {
@@ -70,11 +75,16 @@ public class BindPhoneServer extends DispatcherAbstractServiceImpl{
                     AuthenticatedUserImpl currentUser = PortalUserHolder.getCurrentUser(request);
                     if(PropertyUtil.objectNotEmpty(userBean) && !userBean.getUserId().equals(currentUser.getEntityID())){
                         resultMessage = new ResultMessageBean(false,"手机号已经绑定了其他账号");
+                    }else if(!captchaService.updateValidateCaptcha(mobilePhone, null, phoneCode)){
+                        //验证码须是发往该手机号的
+                        resultMessage = new ResultMessageBean(false,"验证码错误");
                     }else{
                         BaseUserBean baseUser = new BaseUserBean();
                         baseUser.setUserId(currentUser.getEntityID());
                         baseUser.setMobilePhone(mobilePhone);
                         baseUserService.updateBaseUser(baseUser);
+                        //验证码用过即失效
+                        request.getSession().removeAttribute("phoneCodeForRecover");
                     }
                 }
             }else{

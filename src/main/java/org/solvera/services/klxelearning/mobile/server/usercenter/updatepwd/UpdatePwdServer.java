@@ -2,6 +2,7 @@ package org.solvera.services.klxelearning.mobile.server.usercenter.updatepwd;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.solvera.components.sms.captcha.service.ICaptchaService;
 import org.solvera.components.userinfo.account.bean.AccountBean;
 import org.solvera.components.userinfo.account.exception.AccountExistedException;
 import org.solvera.components.userinfo.account.service.IAccountService;
@@ -31,6 +32,10 @@ public class UpdatePwdServer extends DispatcherAbstractServiceImpl {
     @Qualifier("org.solvera.components.userinfo.baseuser.service.impl.BaseUserServiceImpl")
     private IBaseUserService baseUserService;
 
+    @Autowired
+    @Qualifier("org.solvera.components.sms.captcha.service.impl.CaptchaServiceImpl")
+    private ICaptchaService captchaService;
+
     @Override
     public String getServiceCode() {
         return "updatePwdByAccout";
@@ -52,6 +57,9 @@ public class UpdatePwdServer extends DispatcherAbstractServiceImpl {
             if (PropertyUtil.objectNotEmpty(loginInfo) && loginInfo.getAccountState()==1) {//判断该账号是否存在且可用
                 BaseUserBean baseUser = baseUserService.findBaseUserByAccountId(loginInfo.getAccountId());
                 if (PropertyUtil.objectNotEmpty(baseUser) && mobilePhone.equals(baseUser.getMobilePhone())) {//判断该账号的手机号是否正确
+                    if (!captchaService.updateValidateCaptcha(mobilePhone, null, request.getParameter("phoneCode"))) {//判断发往该手机号的验证码是否正确
+                        return new ResultMessageBean(false, "验证码错误");
+                    }
                     AccountBean account = new AccountBean();
                     account.setPassword(password);
                     account.setAccountId(loginInfo.getAccountId());
