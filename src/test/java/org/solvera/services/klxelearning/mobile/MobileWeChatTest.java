@@ -43,6 +43,15 @@ public class MobileWeChatTest extends WebTestBase {
 	}
 
 	@Test
+	public void thePasswordIsCheckedWhereTheAccountHasNoSignInByName() throws Exception {
+		String name = unique("wx"), phone = unique("139");
+		register(name, "pw", phone);
+		jdbc.update("DELETE FROM ui_account_login WHERE login_account = ?", name);
+		mvc.perform(post(M + "1_0_0/wechatBind").param("uid", unique("openid")).param("bindAccount", phone).param("password", "PW"))
+				.andExpect(jsonPath("$.Message").value("密码错误，请重试"));
+	}
+
+	@Test
 	public void orgRegisterBindMakesAMemberWhoSignsInByUid() throws Exception {
 		String name = unique("org"), uid = unique("openid");
 		mvc.perform(post(M + "1_0_0/orgRegisterBind").param("userName", name).param("password", "pw").param("organizationId", "none"))

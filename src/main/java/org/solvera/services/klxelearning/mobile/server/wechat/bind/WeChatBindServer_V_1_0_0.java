@@ -90,14 +90,14 @@ public class WeChatBindServer_V_1_0_0 extends DispatcherAbstractServiceImpl {
                     map.put("Message","绑定账号失败，该账号已绑定其他微信，请重试");
                     return map;
                 }
-                if("1".equals(loginBean.getLoginWay())){
-                    AccountBean accountBean = accountService.findAccountById(loginBean.getAccountId());
-                    if(!accountBean.getPassword().equals(BaseUserServiceImpl.getPwdGenerator().encrypt(password))){
-                        map.put("isSuccess",false);
-                        map.put("Message","密码错误，请重试");
-                        return map;
-                    }
-                }
+            }
+
+            //密码是账号的,不论账号有哪些登录方式都要校验
+            AccountBean accountBean = accountService.findAccountById(loginInfo.getAccountId());
+            if(!accountBean.getPassword().equals(BaseUserServiceImpl.getPwdGenerator().encrypt(password))){
+                map.put("isSuccess",false);
+                map.put("Message","密码错误，请重试");
+                return map;
             }
 
             String accessType = accessUser.getAccessType();
