@@ -3,6 +3,7 @@ package org.solvera.services.klxelearning.mobile;
 import static org.hamcrest.CoreMatchers.equalTo;
 import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 import java.util.Arrays;
@@ -49,5 +50,14 @@ public class MobileNoteTest extends WebTestBase {
 		assertEquals("改过", content(id));
 		mvc.perform(get(M + "deleteNoteById").session(owner).param("noteId", id));
 		assertEquals(Arrays.asList(), jdbc.queryForList("SELECT note_id FROM nt_note WHERE note_id = ?", id));
+	}
+
+	@Test
+	public void aPrivateNotesDetailOnlyForItsOwner() throws Exception {
+		MockHttpSession owner = user();
+		mvc.perform(post("/user/note/modifyNoteInfo").session(owner).param("noteContent", "私人").param("publishState", "0"));
+		String id = jdbc.queryForObject("SELECT note_id FROM nt_note WHERE owner_id = ?", String.class, userId);
+		mvc.perform(get(M + "findNoteDetail").session(owner).param("queryNoteId", id)).andExpect(jsonPath("$.title").value("私人"));
+		mvc.perform(get(M + "findNoteDetail").session(user()).param("queryNoteId", id)).andExpect(jsonPath("$.excuteMsg").value("无权操作"));
 	}
 }

@@ -4,9 +4,15 @@ import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.solvera.components.login.authentication.IAuthenticatedUser;
+import org.solvera.components.notes.NoteConstant;
+import org.solvera.components.notes.note.bean.NoteBean;
 import org.solvera.components.notes.note.service.INoteService;
+import org.solvera.components.utils.PropertyUtil;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.mobile.bean.ResultMessageBean;
 import org.solvera.services.klxelearning.mobile.server.note.NoteNamingStrategy;
+import org.solvera.services.klxelearning.utils.portal.PortalUserHolder;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Service;
@@ -30,7 +36,14 @@ public class NoteDetailServer extends DispatcherAbstractServiceImpl {
 
 	@Override
 	protected Object doProcess(HttpServletRequest request){
-		return noteService.findNoteById(request.getParameter("queryNoteId"));
+		NoteBean noteBean = noteService.findNoteById(request.getParameter("queryNoteId"));
+		IAuthenticatedUser authUser = PortalUserHolder.getCurrentUser(request);
+		//未公开的笔记只有其所有者可以查看
+		if(PropertyUtil.objectNotEmpty(noteBean) && !NoteConstant.LIKE_STATE_YES.equals(noteBean.getPublishState())
+				&& (authUser == null || !noteBean.getOwnerId().equals(authUser.getEntityID()))){
+			return new ResultMessageBean(false, "无权操作");
+		}
+		return noteBean;
 	}
 
 	@Override
