@@ -105,8 +105,22 @@ public class MobileClassSignTest extends ClassTestBase {
 		attend("2_0_0", student, rule(classId, 0, -5, 20, 0, 0), "static").andExpect(jsonPath("$.message").value("签到已结束"));
 		String ruleId = rule(classId, 1, -5, 20, 0, 0);
 		attend("2_0_0", student, ruleId, code).andExpect(jsonPath("$.message").value("签到二维码已超时，请重试"));
+		assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM sign_stu WHERE stu_id = ?", Integer.class, userOf(student)).intValue());
 		jdbc.update("INSERT INTO core_cache VALUES (?, '{\"ruleId\":\"x\"}', DATEADD('MINUTE', 1, LOCALTIMESTAMP))", code);
 		assertSignTime(attend("2_0_0", student, ruleId, code).andExpect(jsonPath("$.message").value("签到成功")),
 				"\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d");
+	}
+
+	@Test
+	public void addClassStuAttendanceV2SignsOutEarlyOrOnTime() throws Exception {
+		String classId = newClass(3, 0);
+		MockHttpSession student = student();
+		addStudent(classId, userOf(student), 2);
+		for (String ruleId : Arrays.asList(rule(classId, 1, -15, 5, 0, 0), rule(classId, 1, -30, -5, 0, 0))) {
+			attend("2_0_0", student, ruleId, "static").andExpect(jsonPath("$.message").value("签到成功"));
+			attend("2_0_0", student, ruleId, "static").andExpect(jsonPath("$.message").value("签退成功"));
+		}
+		assertEquals(Arrays.asList("2/3", "2/1"), jdbc.queryForList("SELECT CONCAT(sign_in_state, '/', sign_out_state) FROM sign_attendance_stu"
+				+ " WHERE stu_id = ? ORDER BY rule_id", String.class, userOf(student)));
 	}
 }

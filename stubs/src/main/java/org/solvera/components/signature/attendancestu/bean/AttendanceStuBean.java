@@ -18,7 +18,7 @@ public class AttendanceStuBean {
 
 	private Date signInTime;
 
-	/** as the sign-in services set it: 4 at sign-in and when signing out before the window, 3 in it */
+	/** 4 at sign-in; on signing out 3 (early) before the window, 1 (on time) in it (1_0_0 of the service sets 4 and 3) */
 	private Integer signOutState;
 
 	private Date signOutTime;

@@ -193,8 +193,8 @@ public class AddClassStuAttendanceServiceV2_0_0 extends DispatcherAbstractServic
 						return fillResultMap(flag, errorMsg);
 					}
 					//签退时才能出现的状态 没签退到时间前 状态为已签到 签退时如果状态变为迟到或早退 
-					//那么状态就是需要改变的
-					signState = 4;
+					//那么状态就是需要改变的 签退时间前签退为3(早退)
+					signState = 3;
 				}else{
 					//当前状态为早退  并且改始终不会改变 但前提是有签退操作才可能判断一旦到签退时间范围
 					//即使用户没有做签退操作 之后的查询展示到签退阶段不做任何操作而已
@@ -210,8 +210,8 @@ public class AddClassStuAttendanceServiceV2_0_0 extends DispatcherAbstractServic
 						String errorMsg = "您已经签退过了";
 						return fillResultMap(flag, errorMsg);
 					}
-					//改变签退的状态为3(早退)
-					signState = 3;
+					//签退时间内签退 签退状态为1(正常)
+					signState = 4;
 				}else{
 					//如果用户没有做签到操作 到签退时间再签退直接为迟到因为没有签到
 					signState = 2;
@@ -249,6 +249,18 @@ public class AddClassStuAttendanceServiceV2_0_0 extends DispatcherAbstractServic
 			return fillResultMap(flag, errorMsg);
 		}
 		
+		//在保存签到文件和记录前再次校验二维码是否过期
+		String randomcode = request.getParameter("randomcode");
+		if(PropertyUtil.objectNotEmpty(randomcode)){
+			if(!randomcode.equals("static")){
+				Map<String, String> map = (Map<String, String>)solveRaCache.get(randomcode);
+				if(!PropertyUtil.objectNotEmpty(map)){
+					String errorMsg = "签到二维码已超时，请重试";
+					return fillResultMap(flag, errorMsg);
+				}
+			}
+		}
+		
 		//判断是否有上传签到文件内容
 		if(request instanceof MultipartHttpServletRequest){
 			Map<String, Object> resultMap = dealAttFiles(request, flag, thisUser, signStuBean);
@@ -278,26 +290,14 @@ public class AddClassStuAttendanceServiceV2_0_0 extends DispatcherAbstractServic
 			case 4:
 				//改变addFlag的默认值  设置为false 这样退签能否在后续有更改空间
 				addFlag = false;
-				//由于是签退的状态 所以设置签退状态参数即可
-				tempAttendanceStu.setSignOutState(signState);
+				//由于是签退的状态 所以设置签退状态参数即可 3早退 4签退时间内签退记为1正常
+				tempAttendanceStu.setSignOutState(3 == signState ? 3 : 1);
 				tempAttendanceStu.setSignOutTime(currentTime);
 				tempAttendanceStu.setRuleId(ruleId);
 				tempAttendanceStu.setStuId(thisUser.getEntityID());
 				break;
 			default:
 				break;
-		}
-		
-		//在签到签退操作前再次校验二维码是否过期
-		String randomcode = request.getParameter("randomcode");
-		if(PropertyUtil.objectNotEmpty(randomcode)){
-			if(!randomcode.equals("static")){
-				Map<String, String> map = (Map<String, String>)solveRaCache.get(randomcode);
-				if(!PropertyUtil.objectNotEmpty(map)){
-					String errorMsg = "签到二维码已超时，请重试";
-					return fillResultMap(flag, errorMsg);
-				}
-			}
 		}
 		
 		//进行考勤表的编辑操作  重新填写考勤签到信息
@@ -332,6 +332,12 @@ public class AddClassStuAttendanceServiceV2_0_0 extends DispatcherAbstractServic
 		//获取所有文件名
 		Iterator<String> fileNames = files.getFileNames();
 		int count = 0;
+		//先校验图片总数，再保存文件
+		if(files.getFileMap().size() > picMaxNum){
+			logger.error("图片总数超过要求的最大数"+picMaxNum+"，请重新上传");
+			String errorMsg = "图片总数超过要求的最大数"+picMaxNum+"，请重新上传";
+			return fillResultMap(flag, errorMsg);
+		}
 		//循环执行遍历操作
 		while(fileNames.hasNext()){
 			count++;
@@ -351,12 +357,6 @@ public class AddClassStuAttendanceServiceV2_0_0 extends DispatcherAbstractServic
     			return resultMap;
     		}
 		}
-		if(count > picMaxNum){
-			logger.error("图片总数超过要求的最大数"+picMaxNum+"，请重新上传");
-			String errorMsg = "图片总数超过要求的最大数"+picMaxNum+"，请重新上传";
-			return fillResultMap(flag, errorMsg);
-		}
-		
 		//有文件上传才设置签到的组id
 		if(0 != count){
 			signStuBean.setSigninAttrGroupId(attrGroupId);

@@ -165,6 +165,12 @@ public class AddClassStuSignService extends DispatcherAbstractServiceImpl {
 		AbstractMultipartHttpServletRequest files = (AbstractMultipartHttpServletRequest) request;
 		Iterator<String> fileNames = files.getFileNames();
 		int count = 0;
+		// 先校验图片总数，再保存文件
+		if (files.getFileMap().size() > picMaxNum){
+			logger.error("图片总数超过要求的最大数"+picMaxNum + "，请重新上传");
+			String errorMsg = "图片总数超过要求的最大数"+picMaxNum + "，请重新上传";
+			return fillResultMap(flag, errorMsg);
+		}
 		while (fileNames.hasNext()) {
 			count ++;
 			AttachmentBean attachment = new AttachmentBean();
@@ -182,11 +188,6 @@ public class AddClassStuSignService extends DispatcherAbstractServiceImpl {
 				return resultMap;
 			}
 
-		}
-		if (count > picMaxNum){
-			logger.error("图片总数超过要求的最大数"+picMaxNum + "，请重新上传");
-			String errorMsg = "图片总数超过要求的最大数"+picMaxNum + "，请重新上传";
-			return fillResultMap(flag, errorMsg);
 		}
 		if (0 != count){
 			signStuBean.setSigninAttrGroupId(attrGroupId);
