@@ -91,7 +91,7 @@ public class MobileClassSignTest extends ClassTestBase {
 		attend("1_0_0", student, late, null).andExpect(jsonPath("$.message").value("签到成功"));
 		attend("1_0_0", student, late, null).andExpect(jsonPath("$.message").value("签退成功"));
 		attend("1_0_0", student, late, null).andExpect(jsonPath("$.message").value("您已经签退过了"));
-		assertEquals(Arrays.asList("1/4", "2/3"), jdbc.queryForList("SELECT CONCAT(sign_in_state, '/', sign_out_state) FROM sign_attendance_stu"
+		assertEquals(Arrays.asList("1/4", "2/1"), jdbc.queryForList("SELECT CONCAT(sign_in_state, '/', sign_out_state) FROM sign_attendance_stu"
 				+ " WHERE stu_id = ? ORDER BY rule_id", String.class, userOf(student)));
 		attend("1_0_0", waiting, now, null).andExpect(jsonPath("$.message").value("当前学员不在对应班级下无法进行签到"));
 		attend("1_0_0", student, "none", null).andExpect(jsonPath("$.message").value("无法查询到指定的签到规则"));

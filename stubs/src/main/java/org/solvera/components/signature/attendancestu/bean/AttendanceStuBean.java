@@ -18,7 +18,7 @@ public class AttendanceStuBean {
 
 	private Date signInTime;
 
-	/** 4 at sign-in; on signing out 3 (early) before the window, 1 (on time) in it (1_0_0 of the service sets 4 and 3) */
+	/** 4 at sign-in; on signing out 3 (early) before the window, 1 (on time) in it */
 	private Integer signOutState;
 
 	private Date signOutTime;

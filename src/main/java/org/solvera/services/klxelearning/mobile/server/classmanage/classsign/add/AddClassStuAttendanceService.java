@@ -175,7 +175,8 @@ public class AddClassStuAttendanceService extends DispatcherAbstractServiceImpl
 					}
 					else
 					{
-						signState = 4;
+						//签退时间前签退为早退
+						signState = 3;
 					}
 				}
 				else
@@ -196,7 +197,8 @@ public class AddClassStuAttendanceService extends DispatcherAbstractServiceImpl
 					}
 					else
 					{
-						signState = 3;
+						//签退时间内签退
+						signState = 4;
 					}
 				}
 				else
@@ -258,7 +260,8 @@ public class AddClassStuAttendanceService extends DispatcherAbstractServiceImpl
 			{
 				//此处一定是更新
 				addFlag = false;
-				tempAttendanceStu.setSignOutState(signState);
+				//签退状态 3早退 签退时间内签退为1正常
+				tempAttendanceStu.setSignOutState(3 == signState ? 3 : 1);
 				tempAttendanceStu.setSignOutTime(currentTime);
 				tempAttendanceStu.setRuleId(ruleId);
 				tempAttendanceStu.setStuId(thisUser.getEntityID());
