@@ -51,7 +51,8 @@ public class MobileClassTest extends ClassTestBase {
 				.andExpect(jsonPath("$.result").value(true));
 		String id = jdbc.queryForObject("SELECT attention_id FROM gc_class_attention WHERE class_id = ? AND state = 1 AND modify_user_id = ?",
 				String.class, classId, userOf(student));
-		mvc.perform(get(M + "deleteAtttentionById").param("attentionId", id)).andExpect(jsonPath("$.result").value(true));
+		mvc.perform(get(M + "deleteAtttentionById").session(student()).param("attentionId", id)).andExpect(jsonPath("$.excuteMsg").value("无权操作"));
+		mvc.perform(get(M + "deleteAtttentionById").session(student).param("attentionId", id)).andExpect(jsonPath("$.result").value(true));
 		assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM gc_class_attention WHERE class_id = ?", Integer.class, classId).intValue());
 	}
 

@@ -2,8 +2,12 @@ package org.solvera.services.klxelearning.mobile.server.classmanage.classattenti
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.solvera.components.gtclasses.classattention.bean.ClassAttentionBean;
 import org.solvera.components.gtclasses.classattention.service.IClassAttentionService;
+import org.solvera.components.login.authentication.IAuthenticatedUser;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.mobile.bean.ResultMessageBean;
+import org.solvera.services.klxelearning.utils.portal.PortalUserHolder;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Service;
@@ -34,6 +38,14 @@ public class DeleteAtttentionServer extends DispatcherAbstractServiceImpl{
      */
     @Override
     protected Object doProcess(HttpServletRequest request) {
+        IAuthenticatedUser thisUser = PortalUserHolder.getCurrentUser(request);
+        if (thisUser == null) {
+            return new ResultMessageBean(false, "请先登录系统");
+        }
+        ClassAttentionBean classAttention = classAttentionService.findClassAttentionById(request.getParameter("attentionId"));
+        if (classAttention != null && !thisUser.getEntityID().equals(classAttention.getModifyUserId())) {
+            return new ResultMessageBean(false, "无权操作");
+        }
         classAttentionService.deleteClassAttention(new String[]{request.getParameter("attentionId")});
         return true;
     }
