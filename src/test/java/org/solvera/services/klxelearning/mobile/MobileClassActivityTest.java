@@ -28,6 +28,7 @@ public class MobileClassActivityTest extends ClassActivityTestBase {
 		MockHttpSession teacher = teacher(unique("t"), c), student = student(), member = student();
 		mvc.perform(post(M + "addClassDiscuss").session(student).param("classId", c).param("content", "问"));
 		mvc.perform(post(M + "addClassDiscuss").session(teacher).param("classId", c).param("content", "答"));
+		mvc.perform(post(M + "addClassDiscuss").param("classId", c).param("content", "问")).andExpect(jsonPath("$.excuteFlag").value(false));
 		String asked = jdbc.queryForObject("SELECT discuss_id FROM gc_class_discuss WHERE class_id = ? AND discuss_type = 2", String.class, c);
 		String answered = jdbc.queryForObject("SELECT discuss_id FROM gc_class_discuss WHERE class_id = ? AND discuss_type = 1", String.class, c);
 		mvc.perform(get(M + "findClassDiscusList").param("queryClassId", c)).andExpect(jsonPath("$.autoRefreshTimes").value(30))
@@ -50,7 +51,9 @@ public class MobileClassActivityTest extends ClassActivityTestBase {
 		MockHttpSession teacher = teacher(teacherId, c);
 		mvc.perform(post(M + "addClassEvent").session(teacher).param("classId", c).param("eventName", "开班"));
 		String id = jdbc.queryForObject("SELECT event_id FROM gc_class_event WHERE class_id = ? AND teacher_id = ?", String.class, c, teacherId);
+		mvc.perform(post(M + "addClassEvent").param("classId", c).param("eventName", "开班")).andExpect(jsonPath("$.excuteFlag").value(false));
 		mvc.perform(post(M + "updateEvent").param("eventId", id).param("eventContent", "九点"));
+		mvc.perform(post(M + "updateEvent").param("eventId", id)).andExpect(jsonPath("$.excuteFlag").value(false));
 		mvc.perform(get(M + "findEventList").session(teacher).param("queryClassId", c))
 				.andExpect(jsonPath("$.resultList[*].id", equalTo(Arrays.asList(id)))).andExpect(jsonPath("$.resultList[0].title").value("开班"))
 				.andExpect(jsonPath("$.resultList[0].eventContent").value("九点"));
@@ -90,6 +93,7 @@ public class MobileClassActivityTest extends ClassActivityTestBase {
 		mvc.perform(upload(M + "addClassResource", "讲义.ppt").session(teacher).param("classId", c).param("resourceName", "讲义"));
 		String id = jdbc.queryForObject("SELECT resource_id FROM gc_learn_resource WHERE class_id = ? AND res_attr_suf = 'ppt' AND upload_user = ?",
 				String.class, c, userOf(teacher));
+		mvc.perform(upload(M + "addClassResource", "a.ppt").param("classId", c)).andExpect(jsonPath("$.excuteFlag").value(false));
 		mvc.perform(get(M + "findResByClassId").param("queryClassId", c)).andExpect(jsonPath("$.resultList[*].id", equalTo(Arrays.asList(id))));
 		mvc.perform(post(M + "deleteResourceById").param("resourceId", id));
 		assertEquals(0, count("gc_learn_resource WHERE class_id = ?", c));

@@ -49,6 +49,7 @@ public class MobileClassTest extends ClassTestBase {
 		MockHttpSession student = student();
 		mvc.perform(get(M + "addAtttention").session(student).param("classId", classId).param("titile", "开班通知"))
 				.andExpect(jsonPath("$.result").value(true));
+		mvc.perform(get(M + "addAtttention").param("classId", classId)).andExpect(jsonPath("$.excuteFlag").value(false));
 		String id = jdbc.queryForObject("SELECT attention_id FROM gc_class_attention WHERE class_id = ? AND state = 1 AND modify_user_id = ?",
 				String.class, classId, userOf(student));
 		mvc.perform(get(M + "deleteAtttentionById").session(student()).param("attentionId", id)).andExpect(jsonPath("$.excuteMsg").value("无权操作"));

@@ -20,6 +20,7 @@ public class MobileCoursePlayTest extends CourseTestBase {
 				.andExpect(jsonPath("$.terminal").value(2)).andReturn().getModelAndView().getModel().get("learninfoId");
 		jdbc.update("UPDATE ci_learninfo SET access_time = DATEADD(SECOND, -30, access_time) WHERE learninfo_id = ?", id);
 		mvc.perform(post(M + "updatePlayFlow").session(session).param("learninfoId", id));
+		mvc.perform(post(M + "updatePlayFlow").param("learninfoId", id)).andExpect(jsonPath("$.excuteFlag").value(false));
 		mvc.perform(post(M + "updateBatchFlow").session(session).param("offLinePara", "{\"data\":[{\"courseId\":\"pl_c1\",\"unitId\":\"pl_u1\","
 				+ "\"sourceType\":1,\"sourceId\":\"pl_c1\",\"courseLearnSource\":\"public_course\",\"accessTime\":1796000000000,\"exitTime\":1796000060000}]}"))
 				.andExpect(jsonPath("$.flag").value("true"));

@@ -55,7 +55,8 @@ public class MobileCourseTest extends WebTestBase {
 		mvc.perform(get(M + "findCourseDetail").session(learner("cc_u1", 1)).param("queryCourseId", "cc_c1"))
 				.andExpect(jsonPath("$.courseBean.title").value("Java 入门")).andExpect(jsonPath("$.courseBean.courseContent").value("<p>内容</p>"))
 				.andExpect(jsonPath("$.listUnit.length()").value(5)).andExpect(jsonPath("$.listUnit[1].unitLearnStatus").value(1));
-		mvc.perform(get(M + "findCourseDetail").param("queryCourseId", "nosuch")).andExpect(jsonPath("$.courseBean").doesNotExist());
+		mvc.perform(get(M + "findCourseDetail").param("queryCourseId", "nosuch")).andExpect(jsonPath("$.courseBean").doesNotExist())
+				.andExpect(jsonPath("$.excuteFlag").value(false));
 	}
 
 	@Test
@@ -86,6 +87,7 @@ public class MobileCourseTest extends WebTestBase {
 		mvc.perform(get(M2 + "findCourseDetail").param("queryCourseId", "cc_c1"))
 				.andExpect(jsonPath("$.listUnit[*].unitId", equalTo(Arrays.asList("cc_u0", "cc_u1", "cc_u3", "cc_u4"))))
 				.andExpect(jsonPath("$.courseBean.speakerList[0].teacherName").value("陈老师"));
+		mvc.perform(get(M2 + "findCourseDetail").param("queryCourseId", "nosuch")).andExpect(jsonPath("$.excuteFlag").value(false));
 	}
 
 	@Test

@@ -29,6 +29,7 @@ public class MobileEvaluateTest extends EvaluateTestBase {
 				.param("evaluateContent", "好课"));
 		mvc.perform(post(M + "addEvaluate").session(signUp(other)).param("evaluateConfigId", itemId).param("evaluateOrgId", org)
 				.param("evaluateScore", "1"));
+		mvc.perform(post(M + "addEvaluate").param("evaluateConfigId", itemId).param("evaluateOrgId", org)).andExpect(jsonPath("$.excuteFlag").value(false));
 		mvc.perform(get(M + "findEvaluateList").param("orgId", org))
 				.andExpect(jsonPath("$.totalCount").value(2)).andExpect(jsonPath("$.resultList[1].id").value(id))
 				.andExpect(jsonPath("$.resultList[1].evaluateContent").value("好课"))

@@ -30,7 +30,8 @@ public class MobileExamTest extends ExamTestBase {
 		mvc.perform(get(M + "findExamPlanlist").session(session))
 				.andExpect(jsonPath("$.resultList[*].id", equalTo(Arrays.asList(coming, ended))))
 				.andExpect(jsonPath("$.resultList[1].publishState").value(4)).andExpect(jsonPath("$.totalCount").value(2));
-		mvc.perform(get(M + "findExamPlanlist")).andExpect(jsonPath("$.resultList").isEmpty());
+		mvc.perform(get(M + "findExamPlanlist")).andExpect(jsonPath("$.excuteFlag").value(false));
+		mvc.perform(get(M + "findUserExamlist")).andExpect(jsonPath("$.excuteFlag").value(false));
 		mvc.perform(get(M + "findUserExamlist").session(session))
 				.andExpect(jsonPath("$.resultList[*].id", equalTo(Arrays.asList(coming, classPlan, ended))));
 		mvc.perform(get("/mobile/app/1_5_0/findClassExamlist").param("queryOrgSrcId", c))
@@ -81,8 +82,10 @@ public class MobileExamTest extends ExamTestBase {
 				.andExpect(jsonPath("$.questions.judge[0].rightAnswer").value("A")).andExpect(jsonPath("$.questions.judge[0].gainScore").value(2.0));
 		mvc.perform(get(M + "examRecordList").session(session).param("paperId", p))
 				.andExpect(jsonPath("$.resultList[*].recordId", equalTo(Arrays.asList(record))));
-		mvc.perform(get(M + "examRecordList").param("paperId", p)).andExpect(jsonPath("$.resultList").isEmpty());
+		mvc.perform(get(M + "examRecordList").param("paperId", p)).andExpect(jsonPath("$.excuteFlag").value(false));
 		mvc.perform(get(M + "lastExamRecord").session(session).param("paperId", p)).andExpect(jsonPath("$.recordId").value(record));
 		mvc.perform(get(M + "examMaxScore").session(session).param("queryPaperId", p)).andExpect(jsonPath("$.result").value(6.0));
+		mvc.perform(get(M + "lastExamRecord").param("paperId", p)).andExpect(jsonPath("$.excuteFlag").value(false));
+		mvc.perform(get(M + "examMaxScore").param("queryPaperId", p)).andExpect(jsonPath("$.excuteFlag").value(false));
 	}
 }

@@ -10,6 +10,7 @@ import org.solvera.components.login.authentication.IAuthenticatedUser;
 import org.solvera.components.utils.PropertyUtil;
 import org.solvera.components.utils.reuqest.HttpServletRequestUtils;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.mobile.bean.ResultMessageBean;
 import org.solvera.services.klxelearning.utils.portal.PortalUserHolder;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -43,7 +44,9 @@ public class AddEvaluateServer extends DispatcherAbstractServiceImpl {
                 evaluate.setPublishState(1);
                 evaluateService.addEvaluate(evaluate);
             }
-        }catch(Exception e){}
+        }catch(Exception e){
+            return new ResultMessageBean(false, "评价失败");
+        }
         return evaluate;
     }
 

@@ -9,6 +9,7 @@ import org.solvera.components.examtheme.examplan.service.IExamPlanService;
 import org.solvera.components.login.authentication.IAuthenticatedUser;
 import org.solvera.components.utils.reuqest.HttpServletRequestUtils;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.mobile.bean.ResultMessageBean;
 import org.solvera.services.klxelearning.mobile.server.exam.ExamNamingStrategy;
 import org.solvera.services.klxelearning.utils.portal.PortalUserHolder;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -44,6 +45,7 @@ public class QueryUserExamServer extends DispatcherAbstractServiceImpl {
             Integer[] queryPublishState = {5, 4, 2, 3};
             examPlanQuery.setQueryPublishState(queryPublishState);
         } catch (Exception e) {
+            return new ResultMessageBean(false, "查询失败");
         }
         examPlanQuery.setResultList(examPlanService.findMobieExamlist(examPlanQuery));
         return examPlanQuery;

@@ -9,6 +9,7 @@ import org.solvera.components.gtclasses.classattention.service.IClassAttentionSe
 import org.solvera.components.login.authentication.IAuthenticatedUser;
 import org.solvera.components.utils.reuqest.HttpServletRequestUtils;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.mobile.bean.ResultMessageBean;
 import org.solvera.services.klxelearning.utils.portal.PortalUserHolder;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -49,7 +50,7 @@ public class addAtttentionServer extends DispatcherAbstractServiceImpl {
             classAttention.setState(1);
             classAttentionService.addClassAttention(classAttention);
         } catch (Exception e) {
-            return true;
+            return new ResultMessageBean(false, "添加失败");
         }
         return true;
     }

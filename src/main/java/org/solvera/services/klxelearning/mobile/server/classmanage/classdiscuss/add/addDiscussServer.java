@@ -10,6 +10,7 @@ import org.solvera.components.login.authentication.IAuthenticatedUser;
 import org.solvera.components.utils.PropertyUtil;
 import org.solvera.components.utils.reuqest.HttpServletRequestUtils;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.mobile.bean.ResultMessageBean;
 import org.solvera.services.klxelearning.service.classmanage.IClassManageService;
 import org.solvera.services.klxelearning.utils.portal.PortalUserHolder;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -52,7 +53,7 @@ public class addDiscussServer extends DispatcherAbstractServiceImpl {
             }
             classManageService.addClassDiscuss(classDiscuss);
         } catch (Exception e) {
-
+            return new ResultMessageBean(false, "添加失败");
         }
         return true;
     }

@@ -11,6 +11,7 @@ import org.solvera.components.login.authentication.IAuthenticatedUser;
 import org.solvera.components.utils.PropertyUtil;
 import org.solvera.components.utils.reuqest.HttpServletRequestUtils;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.mobile.bean.ResultMessageBean;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Service;
@@ -57,6 +58,7 @@ public class addEventServer extends DispatcherAbstractServiceImpl {
             classEventService.addClassEvent(classEvent);
         }catch (Exception e){
             e.printStackTrace();
+            return new ResultMessageBean(false, "添加失败");
         }
         return true;
     }

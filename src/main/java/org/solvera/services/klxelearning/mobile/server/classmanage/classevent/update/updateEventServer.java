@@ -6,6 +6,7 @@ import org.solvera.components.gtclasses.classevent.bean.ClassEventBean;
 import org.solvera.components.gtclasses.classevent.service.IClassEventService;
 import org.solvera.components.utils.reuqest.HttpServletRequestUtils;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.mobile.bean.ResultMessageBean;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Service;
@@ -41,7 +42,7 @@ public class updateEventServer extends DispatcherAbstractServiceImpl {
             ClassEventBean classEvent = (ClassEventBean) HttpServletRequestUtils.paramToObj(request,ClassEventBean.class);
             classEventService.updateClassEvent(classEvent);
         }catch (Exception e){
-
+            return new ResultMessageBean(false, "更新失败");
         }
         return true;
     }

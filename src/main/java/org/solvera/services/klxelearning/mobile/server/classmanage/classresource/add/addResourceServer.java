@@ -10,6 +10,7 @@ import org.solvera.components.gtclasses.learnresource.service.IClassLearnResourc
 import org.solvera.components.login.authentication.IAuthenticatedUser;
 import org.solvera.components.utils.reuqest.HttpServletRequestUtils;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.mobile.bean.ResultMessageBean;
 import org.solvera.services.klxelearning.utils.portal.PortalUserHolder;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -51,7 +52,9 @@ public class addResourceServer extends DispatcherAbstractServiceImpl {
                 }
                 classLearnResourceService.addClassLearnResource(classLearnResource,file,thisUser);
             }
-        }catch (Exception e){}
+        }catch (Exception e){
+            return new ResultMessageBean(false, "添加失败");
+        }
         return true;
     }
 }

@@ -19,6 +19,7 @@ import org.solvera.components.gtattachment.service.IAttachmentService;
 import org.solvera.components.login.authentication.IAuthenticatedUser;
 import org.solvera.components.utils.PropertyUtil;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.mobile.bean.ResultMessageBean;
 import org.solvera.services.klxelearning.mobile.server.course.CourseNamingStrategy;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -76,6 +77,7 @@ public class QueryDetailServer extends  DispatcherAbstractServiceImpl{
 			returnValue.put("courseBean", courseBean);
 			returnValue.put("listUnit", listUnit);
 		}catch(Exception e){
+			return new ResultMessageBean(false, "查询失败");
 		}
 		return returnValue;
 	}

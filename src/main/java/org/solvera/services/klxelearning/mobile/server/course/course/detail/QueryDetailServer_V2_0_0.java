@@ -20,6 +20,7 @@ import org.solvera.components.gtattachment.service.IAttachmentService;
 import org.solvera.components.login.authentication.IAuthenticatedUser;
 import org.solvera.components.utils.PropertyUtil;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.mobile.bean.ResultMessageBean;
 import org.solvera.services.klxelearning.mobile.server.course.CourseNamingStrategy;
 import org.solvera.services.klxelearning.utils.portal.FillTeacherUtils;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -85,6 +86,7 @@ public class QueryDetailServer_V2_0_0 extends DispatcherAbstractServiceImpl {
             returnValue.put("courseBean", courseList.get(0));
             returnValue.put("listUnit", listUnit);
         } catch (Exception e) {
+            return new ResultMessageBean(false, "查询失败");
         }
         return returnValue;
     }

@@ -8,6 +8,7 @@ import org.solvera.components.courseinfo.course.bean.CourseQuery;
 import org.solvera.components.courseinfo.course.service.ICourseService;
 import org.solvera.components.utils.reuqest.HttpServletRequestUtils;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.mobile.bean.ResultMessageBean;
 import org.solvera.services.klxelearning.mobile.server.course.CourseNamingStrategy;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -49,6 +50,7 @@ public class CourseLabelServer extends DispatcherAbstractServiceImpl
 		}
 		catch (Exception e)
 		{
+			return new ResultMessageBean(false, "查询失败");
 		}
 		return courseQuery;
 	}

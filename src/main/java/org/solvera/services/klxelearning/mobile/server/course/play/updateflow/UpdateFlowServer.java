@@ -7,6 +7,7 @@ import org.solvera.components.courseinfo.learninfo.service.ILearnInfoService;
 import org.solvera.components.login.authentication.IAuthenticatedUser;
 import org.solvera.components.utils.reuqest.HttpServletRequestUtils;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.mobile.bean.ResultMessageBean;
 import org.solvera.services.klxelearning.utils.portal.PortalUserHolder;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -43,6 +44,7 @@ public class UpdateFlowServer extends DispatcherAbstractServiceImpl {
         }
         catch (Exception e)
         {
+            return new ResultMessageBean(false, "更新失败");
         }
         return learninfoBean;
     }

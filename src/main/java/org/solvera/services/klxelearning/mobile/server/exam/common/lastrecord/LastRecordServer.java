@@ -6,6 +6,7 @@ import org.solvera.components.examtheme.exam.bean.dto.RecordDto;
 import org.solvera.components.examtheme.exam.service.IRecordProtalService;
 import org.solvera.components.utils.reuqest.HttpServletRequestUtils;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.mobile.bean.ResultMessageBean;
 import org.solvera.services.klxelearning.utils.portal.PortalUserHolder;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -34,6 +35,7 @@ public class LastRecordServer extends DispatcherAbstractServiceImpl {
 			recordDto = (RecordDto) HttpServletRequestUtils.paramToObj(request, RecordDto.class);
 			recordDto.setStudentId(PortalUserHolder.getCurrentUser(request).getEntityID());
 		} catch (Exception e) {
+			return new ResultMessageBean(false, "查询失败");
 		}
 		return this.recordProtalService.findLastRecord(recordDto);
 	}

@@ -6,6 +6,7 @@ import org.solvera.components.examtheme.exam.bean.RecordDtoQuery;
 import org.solvera.components.examtheme.exam.service.IRecordProtalService;
 import org.solvera.components.utils.reuqest.HttpServletRequestUtils;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.mobile.bean.ResultMessageBean;
 import org.solvera.services.klxelearning.utils.portal.PortalUserHolder;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -33,6 +34,7 @@ public class ExamMaxScoreServer extends DispatcherAbstractServiceImpl{
 			query = (RecordDtoQuery)HttpServletRequestUtils.paramToObj(request,RecordDtoQuery.class);
 			query.setQueryStudentId(PortalUserHolder.getCurrentUser(request).getEntityID());
 		} catch (Exception e) {
+			return new ResultMessageBean(false, "查询失败");
 		}
 		return recordProtalService.findMaxScore(query);
 	}

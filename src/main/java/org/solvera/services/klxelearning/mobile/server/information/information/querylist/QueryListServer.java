@@ -18,6 +18,7 @@ import org.solvera.components.utils.file.FileUtils;
 import org.solvera.components.utils.reuqest.HttpServletRequestUtils;
 import org.solvera.core.module.config.ConfigHolder;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.mobile.bean.ResultMessageBean;
 import org.solvera.services.klxelearning.mobile.server.information.InformationNamingStrategy;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -75,7 +76,9 @@ public class QueryListServer extends DispatcherAbstractServiceImpl {
                 }
             }
             query.setResultList(list);
-        }catch(Exception e){}
+        }catch(Exception e){
+            return new ResultMessageBean(false, "查询失败");
+        }
         return query;
     }
     @Override
