@@ -51,6 +51,7 @@ public class MobileExamTest extends ExamTestBase {
 		mvc.perform(get(M + "findExamRule").session(session).param("examRuleId", r).param("paperId", p))
 				.andExpect(jsonPath("$.examRuleBean.examCount").value(1)).andExpect(jsonPath("$.examTime").value(0))
 				.andExpect(jsonPath("$.paperConfig.length()").value(2));
+		mvc.perform(get(M + "findExamRule").param("examRuleId", "none")).andExpect(jsonPath("$.excuteFlag").value(false));
 		mvc.perform(get(M + "findCheckExam").session(session).param("examRuleId", r).param("paperId", p))
 				.andExpect(jsonPath("$.excuteFlag").value(true));
 		mvc.perform(get(M + "findCheckExam").session(session).param("examRuleId", "none").param("paperId", p))

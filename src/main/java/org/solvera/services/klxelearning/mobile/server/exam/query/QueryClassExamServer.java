@@ -8,6 +8,7 @@ import org.solvera.components.examtheme.examplan.bean.ExamPlanQuery;
 import org.solvera.components.examtheme.examplan.service.IExamPlanService;
 import org.solvera.components.utils.reuqest.HttpServletRequestUtils;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.mobile.bean.ResultMessageBean;
 import org.solvera.services.klxelearning.mobile.server.exam.ExamNamingStrategy;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -38,6 +39,7 @@ public class QueryClassExamServer extends DispatcherAbstractServiceImpl  {
             Integer[] queryPublishState = {5, 4, 2, 3};
             examPlanQuery.setQueryPublishState(queryPublishState);
         } catch (Exception e) {
+            return new ResultMessageBean(false, "查询失败");
         }
         examPlanQuery.setResultList(examPlanService.findMobieClassExamlist(examPlanQuery));
         return examPlanQuery;

@@ -5,6 +5,7 @@ import javax.servlet.http.HttpServletRequest;
 import org.solvera.components.examtheme.exam.service.IRecordProtalService;
 import org.solvera.components.examtheme.papercache.bean.PaperInfo;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.mobile.bean.ResultMessageBean;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Service;
@@ -31,6 +32,7 @@ public class ExamGotoServer extends DispatcherAbstractServiceImpl {
 		try{
 			paperInfo=recordProtalService.updateExamGoto(request.getParameter("recordId"));
 		}catch(Exception e){
+			return new ResultMessageBean(false, "查询失败");
 		}
 		return paperInfo;
 	}

@@ -14,6 +14,7 @@ import org.solvera.components.utils.JSONUtils;
 import org.solvera.components.utils.PropertyUtil;
 import org.solvera.components.utils.reuqest.HttpServletRequestUtils;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.mobile.bean.ResultMessageBean;
 import org.solvera.services.klxelearning.utils.portal.PortalUserHolder;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -61,6 +62,7 @@ public class ExamRuleServer extends DispatcherAbstractServiceImpl {
 			}
 
 		} catch (Exception e) {
+			return new ResultMessageBean(false, "查询失败");
 		}
 		return map;
 	}
