@@ -55,7 +55,7 @@ public class QueryInformationInfoServer extends DispatcherAbstractServiceImpl {
 
         if (PropertyUtil.objectNotEmpty(informationId)) {
             InformationBean information = informationService.findInformationById(informationId);
-            if (PropertyUtil.objectNotEmpty(informationBrowseIp)) {
+            if (PropertyUtil.objectNotEmpty(information) && PropertyUtil.objectNotEmpty(informationBrowseIp)) {
                 //判断是否存在之前浏览记录
                 InformationBrowseQuery query = new InformationBrowseQuery();
                 query.setInformationId(informationId);

@@ -43,6 +43,8 @@ public class UpdateNoteServer extends DispatcherAbstractServiceImpl {
 				note.setEditTime(new Date());
 				note.setAttachId(historyBean.getAttachId());
 				noteService.updateNote(note);
+			}else{
+				return false;
 			}
 		}catch (Exception e){
 			return false;

@@ -15,6 +15,7 @@ import org.solvera.components.gtclassify.classify.service.ClassifyService;
 import org.solvera.components.utils.PropertyUtil;
 import org.solvera.components.utils.reuqest.HttpServletRequestUtils;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.mobile.bean.ResultMessageBean;
 import org.solvera.services.klxelearning.mobile.server.course.CourseNamingStrategy;
 import org.solvera.services.klxelearning.mobile.server.course.classify.bean.ClassifyCourseBean;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -52,6 +53,7 @@ public class QueryClassifyAndCourseServer extends  DispatcherAbstractServiceImpl
 		try{
 			courseQuery=(CourseQuery) HttpServletRequestUtils.paramToObj(request, CourseQuery.class);
 		}catch(Exception e){
+			return new ResultMessageBean(false, "查询失败");
 		}
 		String[] queryClassifyIds = courseQuery.getQueryClassifyIds();
 		List<ClassifyCourseBean> classifyCourseList = new ArrayList<ClassifyCourseBean>();
