@@ -244,7 +244,9 @@ public class RegistController {
 					if(sessionCaptcha!=null&&sessionCaptcha!=""&&sessionCaptcha.toUpperCase().equals(verificationCode.toUpperCase())){
 						if(PropertyUtil.objectNotEmpty(longinAccount)){
 							AccountLoginBean loginAccount = this.accountLoginService.findAccountByLoginAccount(longinAccount);
-							if(PropertyUtil.objectNotEmpty(loginAccount)){
+							//手机验证码须是发往该账号手机的
+							if(PropertyUtil.objectNotEmpty(loginAccount) && codes.length > 2
+									&& codes[2].equals(this.baseUserService.findBaseUserByAccountId(loginAccount.getAccountId()).getMobilePhone())){
 								AccountBean account = new AccountBean();
 								IPasswordGenerator pwdGenerator = BaseUserServiceImpl.getPwdGenerator();
 								String md5Password = pwdGenerator.encrypt(password);
@@ -268,6 +270,8 @@ public class RegistController {
 				}
 			}else{
 				message = "手机验证码错误";
+				//猜错一次即作废，须重新获取
+				session.removeAttribute("phoneCodeForRecover");
 			}
 		}
 		model.addAttribute("isSuccess", isSuccess);

@@ -73,8 +73,8 @@ public class SentMessageController {
 				String dateStr = dateFormat.format(new Date());		
 				//生成一定的手机验证码
 				if (!captcha.equals("-1")) {
-					//存储在session 便于短信验证码页面对比验证码
-					request.getSession().setAttribute("phoneCodeForRecover", captcha + "_" + dateStr);
+					//存储在session 便于短信验证码页面对比验证码（连同接收的手机号）
+					request.getSession().setAttribute("phoneCodeForRecover", captcha + "_" + dateStr + "_" + mobilePhone);
 					Map<String, Object> paraMap = new HashMap<String, Object>();
 					String productName = (String) ConfigHolder.getConfigValue(
 							"org.solvera.components.sms.send.service.impl","product_name");
@@ -125,7 +125,8 @@ public class SentMessageController {
 				&& PropertyUtil.objectNotEmpty(randomNum)
 				&& PropertyUtil.objectNotEmpty(mobilePhone)) {
 			String[] codeOrTime = randomNum.split("_");
-			if (phoneCode.equals(codeOrTime[0]) == true) {
+			// 验证码须是发往该手机号的
+			if (phoneCode.equals(codeOrTime[0]) == true && codeOrTime.length > 2 && mobilePhone.equals(codeOrTime[2])) {
 				// 验证码一致 验证码是否过期，10分钟
 				Long times = System.currentTimeMillis()
 						- DateUtils.parseDateFromString(codeOrTime[1], "yyyy-MM-dd HH:mm").getTime();
@@ -137,6 +138,8 @@ public class SentMessageController {
 				}
 			} else {
 				message = "验证码错误";
+				// 猜错一次即作废，须重新获取
+				request.getSession().removeAttribute("phoneCodeForRecover");
 			}
 		} else {
 			message = "验证码错误";
@@ -188,8 +191,8 @@ public class SentMessageController {
 					
 				//生成一定的手机验证码
 				if (!captcha.equals("-1")) {
-					//存储在session 便于短信验证码页面对比验证码
-					request.getSession().setAttribute("phoneCodeForRecover", captcha + "_" + dateStr);
+					//存储在session 便于短信验证码页面对比验证码（连同接收的手机号）
+					request.getSession().setAttribute("phoneCodeForRecover", captcha + "_" + dateStr + "_" + mobilePhone);
 					Map<String, Object> paraMap = new HashMap<String, Object>();
 					String productName = (String) ConfigHolder.getConfigValue(
 							"org.solvera.components.sms.send.service.impl","product_name");

@@ -85,19 +85,29 @@ public class RegistControllerTest extends WebTestBase {
 		String phone = unique("139");
 		register(name, "old", phone);
 		MockHttpSession session = new MockHttpSession();
-		String key = safetyKey(session);
-		mvc.perform(get("/portal/sentMessage/sendPhoneCaptchaByAccount").session(session).param("longinAccount", name)
-				.param("type", "1").param("bskeyid", key)).andExpect(jsonPath("$.isSuccess").value(true));
-		String phoneCode = lastSmsCaptcha(phone);
 		mvc.perform(get("/safetykey/captcha").session(session)).andExpect(status().isOk());
 		String imageCaptcha = (String) session.getAttribute("_session_captcha_");
+		// a code sent to another phone is no proof for the account, and a wrong code is used up
+		String other = unique("139");
+		mvc.perform(get("/portal/sentMessage/sendPhoneCaptcha").session(session).param("mobilePhone", other).param("bskeyid", safetyKey(session)));
+		mvc.perform(post(BASE + "/updateAccountPassword").session(session).param("longinAccount", name).param("password", "new")
+				.param("phoneCode", lastSmsCaptcha(other)).param("verificationCode", imageCaptcha)).andExpect(jsonPath("$.message").value("登录账号验证失败"));
+		mvc.perform(get("/safetykey/captcha").session(session));
+		imageCaptcha = (String) session.getAttribute("_session_captcha_");
+		mvc.perform(get("/portal/sentMessage/sendPhoneCaptchaByAccount").session(session).param("longinAccount", name)
+				.param("type", "1").param("bskeyid", safetyKey(session))).andExpect(jsonPath("$.isSuccess").value(true));
+		String phoneCode = lastSmsCaptcha(phone);
+		mvc.perform(post(BASE + "/updateAccountPassword").session(session).param("longinAccount", name).param("password", "new")
+				.param("phoneCode", "0" + phoneCode).param("verificationCode", imageCaptcha)).andExpect(jsonPath("$.message").value("手机验证码错误"));
+		mvc.perform(post(BASE + "/updateAccountPassword").session(session).param("longinAccount", name).param("password", "new")
+				.param("phoneCode", phoneCode).param("verificationCode", imageCaptcha)).andExpect(jsonPath("$.isSuccess").value(false));
+		mvc.perform(get("/portal/sentMessage/sendPhoneCaptchaByAccount").session(session).param("longinAccount", name)
+				.param("type", "1").param("bskeyid", safetyKey(session)));
+		phoneCode = lastSmsCaptcha(phone);
 
 		mvc.perform(post(BASE + "/updateAccountPassword").session(session).param("longinAccount", name).param("password", "new")
 				.param("phoneCode", phoneCode).param("verificationCode", "wrong"))
 				.andExpect(jsonPath("$.isSuccess").value(false)).andExpect(jsonPath("$.message").value("验证码错误"));
-		mvc.perform(post(BASE + "/updateAccountPassword").session(session).param("longinAccount", name).param("password", "new")
-				.param("phoneCode", "0" + phoneCode).param("verificationCode", imageCaptcha))
-				.andExpect(jsonPath("$.message").value("手机验证码错误"));
 		mvc.perform(post(BASE + "/updateAccountPassword").session(session).param("longinAccount", name).param("password", "new")
 				.param("phoneCode", phoneCode).param("verificationCode", imageCaptcha.toLowerCase()))
 				.andExpect(jsonPath("$.isSuccess").value(true)).andExpect(jsonPath("$.message").value("密码找回成功"));

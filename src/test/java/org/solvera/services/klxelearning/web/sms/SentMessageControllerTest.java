@@ -27,10 +27,24 @@ public class SentMessageControllerTest extends WebTestBase {
 		// the key is used up
 		mvc.perform(get(BASE + "/sendPhoneCaptcha").session(session).param("mobilePhone", phone).param("type", "2").param("bskeyid", key))
 				.andExpect(jsonPath("$.isSuccess").value(false)).andExpect(jsonPath("$.message").value("非法调用或已超期，请重试"));
-		mvc.perform(get(BASE + "/checkPhoneCaptcha").session(session).param("mobilePhone", phone).param("phoneCode", "x"))
-				.andExpect(jsonPath("$.isSuccess").value(false)).andExpect(jsonPath("$.message").value("验证码错误"));
 		mvc.perform(get(BASE + "/checkPhoneCaptcha").session(session).param("mobilePhone", phone).param("phoneCode", captcha))
 				.andExpect(jsonPath("$.isSuccess").value(true)).andExpect(jsonPath("$.message").value("验证码正确"));
+		mvc.perform(get(BASE + "/checkPhoneCaptcha").session(session).param("mobilePhone", phone).param("phoneCode", "x"))
+				.andExpect(jsonPath("$.isSuccess").value(false)).andExpect(jsonPath("$.message").value("验证码错误"));
+	}
+
+	@Test
+	public void aCaptchaHoldsForItsPhoneOnlyAndNotAfterAWrongTry() throws Exception {
+		String phone = unique("139");
+		MockHttpSession session = new MockHttpSession();
+		for (String tried : new String[] { unique("139"), phone }) {
+			mvc.perform(get(BASE + "/sendPhoneCaptcha").session(session).param("mobilePhone", phone).param("bskeyid", safetyKey(session)));
+			if (tried == phone) {
+				mvc.perform(get(BASE + "/checkPhoneCaptcha").session(session).param("mobilePhone", phone).param("phoneCode", "x"));
+			}
+			mvc.perform(get(BASE + "/checkPhoneCaptcha").session(session).param("mobilePhone", tried).param("phoneCode", lastSmsCaptcha(phone)))
+					.andExpect(jsonPath("$.isSuccess").value(false));
+		}
 	}
 
 	@Test

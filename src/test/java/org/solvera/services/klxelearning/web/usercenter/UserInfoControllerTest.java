@@ -67,32 +67,46 @@ public class UserInfoControllerTest extends WebTestBase {
 		register(name, "pw", unique("139"));
 		MockHttpSession session = signIn(name, "pw");
 		String phone = unique("139");
-		String key = safetyKey(session);
-		mvc.perform(get("/portal/sentMessage/sendPhoneCaptcha").session(session).param("mobilePhone", phone).param("bskeyid", key));
 		mvc.perform(get("/safetykey/captcha").session(session));
 		String image = (String) session.getAttribute("_session_captcha_");
-		String code = lastSmsCaptcha(phone);
-
+		String code = sms(session, phone);
+		// the code binds only the phone it was sent to, and a wrong code is used up
+		mvc.perform(post(BASE + "/phoneBind").session(session).param("mobilePhone", unique("139")).param("phoneCode", code).param("verificationCode", image))
+				.andExpect(jsonPath("$.message").value("手机验证码错误"));
+		code = sms(session, phone);
 		mvc.perform(post(BASE + "/phoneBind").session(session).param("mobilePhone", phone).param("phoneCode", code).param("verificationCode", "?"))
 				.andExpect(jsonPath("$.message").value("验证码错误"));
 		mvc.perform(post(BASE + "/phoneBind").session(session).param("mobilePhone", phone).param("phoneCode", "x").param("verificationCode", image))
 				.andExpect(jsonPath("$.message").value("手机验证码错误"));
 		mvc.perform(post(BASE + "/phoneBind").session(session).param("mobilePhone", phone).param("phoneCode", code).param("verificationCode", image))
+				.andExpect(jsonPath("$.message").value("手机验证码错误"));
+		code = sms(session, phone);
+		mvc.perform(post(BASE + "/phoneBind").session(session).param("mobilePhone", phone).param("phoneCode", code).param("verificationCode", image))
 				.andExpect(jsonPath("$.isSuccess").value(true));
+		// and is used up by the binding
+		mvc.perform(post(BASE + "/phoneBind").session(session).param("mobilePhone", phone).param("phoneCode", code).param("verificationCode", image))
+				.andExpect(jsonPath("$.message").value("手机验证码错误"));
 		mvc.perform(get(BASE + "/userBindInfo").session(session)).andExpect(jsonPath("$.phoneBind").value(true))
 				.andExpect(jsonPath("$.wxBind").value(false));
 		// binding keeps the password
 		signIn(name, "pw");
 
-		mvc.perform(post(BASE + "/phoneCancelBind").session(session).param("mobilePhone", unique("139")).param("phoneCode", code).param("verificationCode", image))
+		String other = unique("139");
+		mvc.perform(post(BASE + "/phoneCancelBind").session(session).param("mobilePhone", other).param("phoneCode", sms(session, other)).param("verificationCode", image))
 				.andExpect(jsonPath("$.message").value("输入手机号不是绑定手机号"));
-		mvc.perform(post(BASE + "/phoneCancelBind").session(session).param("mobilePhone", phone).param("phoneCode", code).param("verificationCode", image))
+		mvc.perform(post(BASE + "/phoneCancelBind").session(session).param("mobilePhone", phone).param("phoneCode", code = sms(session, phone)).param("verificationCode", image))
 				.andExpect(jsonPath("$.isSuccess").value(true));
 		mvc.perform(get(BASE + "/userBindInfo").session(session)).andExpect(jsonPath("$.phoneBind").value(false));
 		// an expired phone code
-		session.setAttribute("phoneCodeForRecover", code + "_2020-01-01 10:00");
+		session.setAttribute("phoneCodeForRecover", code + "_2020-01-01 10:00_" + phone);
 		mvc.perform(post(BASE + "/phoneBind").session(session).param("mobilePhone", phone).param("phoneCode", code).param("verificationCode", image))
 				.andExpect(jsonPath("$.message").value("手机验证码过期"));
+	}
+
+	/** sends a code to the phone in the session and answers it */
+	private String sms(MockHttpSession session, String phone) throws Exception {
+		mvc.perform(get("/portal/sentMessage/sendPhoneCaptcha").session(session).param("mobilePhone", phone).param("bskeyid", safetyKey(session)));
+		return lastSmsCaptcha(phone);
 	}
 
 	@Test

@@ -212,7 +212,8 @@ public class UserInfoController {
             message = "手机验证码错误";
         }else{
             String[] codes = ((String)randomNum).split("_");
-            if(codes[0].equals(phoneCode)){
+            //验证码须是发往该手机号的
+            if(codes[0].equals(phoneCode) && codes.length > 2 && codes[2].equals(mobilePhone)){
                 //提交时间减去生成时间
                 Date generateDate = dateFormat.parse(codes[1]);
                 long time=date.getTime() - generateDate.getTime();
@@ -230,6 +231,7 @@ public class UserInfoController {
                                 baseUserService.updateBaseUser(baseUser);
                                 isSuccess = true;
                                 message = "手机号绑定成功";
+                                session.removeAttribute("phoneCodeForRecover");
                             }
                         }else{
                             message = "验证码错误";
@@ -240,6 +242,8 @@ public class UserInfoController {
                 }
             }else{
                 message = "手机验证码错误";
+                //猜错一次即作废，须重新获取
+                session.removeAttribute("phoneCodeForRecover");
             }
         }
         model.addAttribute("isSuccess", isSuccess);
@@ -266,7 +270,8 @@ public class UserInfoController {
             message = "手机验证码错误";
         }else{
             String[] codes = ((String)randomNum).split("_");
-            if(codes[0].equals(phoneCode)){
+            //验证码须是发往该手机号的
+            if(codes[0].equals(phoneCode) && codes.length > 2 && codes[2].equals(mobilePhone)){
                 //提交时间减去生成时间
                 Date generateDate = dateFormat.parse(codes[1]);
                 long time=date.getTime() - generateDate.getTime();
@@ -285,6 +290,7 @@ public class UserInfoController {
                                     baseUserService.updateBaseUser(baseUser);
                                     isSuccess = true;
                                     message = "手机号解绑成功";
+                                    session.removeAttribute("phoneCodeForRecover");
                                 }else{
                                     message = "输入手机号不是绑定手机号";
                                 }
@@ -298,6 +304,8 @@ public class UserInfoController {
                 }
             }else{
                 message = "手机验证码错误";
+                //猜错一次即作废，须重新获取
+                session.removeAttribute("phoneCodeForRecover");
             }
         }
         model.addAttribute("isSuccess", isSuccess);
