@@ -196,6 +196,10 @@ public class RegistController {
 		AccountLoginBean loginAccount = this.accountLoginService.findAccountByLoginAccount(longinAccount);
 		BaseUserBean userInfo = this.baseUserService.findBaseUserByAccountId(loginAccount.getAccountId());
 		boolean updateValidateCaptcha = this.captchaManager.updateValidateCaptcha(userInfo.getMobilePhone(), "1", captcha);
+		if(updateValidateCaptcha){
+			//记下验证通过的账号，凭此修改密码
+			request.getSession().setAttribute("accountForRecover", loginAccount.getAccountId());
+		}
 		model.addAttribute("isSuccess", updateValidateCaptcha);
 		return "";
 	}
@@ -203,10 +207,15 @@ public class RegistController {
 	@RequestMapping(value = "/updatePwdByAccount")
 	public String updatePwdByAccount(String password,String longinAccount,HttpServletRequest request,HttpServletResponse response,Model model) throws Exception{
 		AccountLoginBean loginAccount = this.accountLoginService.findAccountByLoginAccount(longinAccount);
-		AccountBean account = new AccountBean();
-		account.setPassword(password);
-		account.setAccountId(loginAccount.getAccountId());
-		int updateAccount = this.accountService.updateAccount(account);
+		int updateAccount = 0;
+		//只能修改本会话中已通过短信验证码验证的账号，验证一次改一次
+		if(loginAccount != null && loginAccount.getAccountId().equals(request.getSession().getAttribute("accountForRecover"))){
+			request.getSession().removeAttribute("accountForRecover");
+			AccountBean account = new AccountBean();
+			account.setPassword(password);
+			account.setAccountId(loginAccount.getAccountId());
+			updateAccount = this.accountService.updateAccount(account);
+		}
 		model.addAttribute("isSussess",updateAccount>0);
 		return "";
 	}

@@ -71,12 +71,20 @@ public class RegistControllerTest extends WebTestBase {
 	}
 
 	@Test
-	public void updatePwdByAccountSetsTheNewPassword() throws Exception {
+	public void updatePwdByAccountSetsTheNewPasswordOnceAfterTheSmsCaptcha() throws Exception {
 		String name = unique("upd");
-		register(name, "old", unique("139"));
-		mvc.perform(post(BASE + "/updatePwdByAccount").param("longinAccount", name).param("password", "new"))
+		String phone = unique("139");
+		register(name, "old", phone);
+		MockHttpSession session = new MockHttpSession();
+		mvc.perform(post(BASE + "/updatePwdByAccount").session(session).param("longinAccount", name).param("password", "new"))
+				.andExpect(jsonPath("$.isSussess").value(false));
+		mvc.perform(get(BASE + "/sendCaptchaAccount").param("longinAccount", name));
+		mvc.perform(get(BASE + "/verifyCaptchaAccount").session(session).param("longinAccount", name).param("captcha", lastSmsCaptcha(phone)));
+		mvc.perform(post(BASE + "/updatePwdByAccount").session(session).param("longinAccount", name).param("password", "new"))
 				.andExpect(jsonPath("$.isSussess").value(true));
 		signIn(name, "new");
+		mvc.perform(post(BASE + "/updatePwdByAccount").session(session).param("longinAccount", name).param("password", "again"))
+				.andExpect(jsonPath("$.isSussess").value(false));
 	}
 
 	@Test
