@@ -2,6 +2,7 @@ package org.solvera.services.klxelearning.web.usercenter;
 
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
@@ -34,7 +35,8 @@ public class UserInfoControllerTest extends WebTestBase {
 				.andExpect(jsonPath("$.userInfo.userName").value(name));
 		mvc.perform(get(BASE + "/findManagerInformation").session(session))
 				.andExpect(jsonPath("$.managerInformation").value("管理员电话：010-00000000"));
-		mvc.perform(get(BASE + "/preFixPwd").session(session)).andExpect(content().string(containsString("name=\"password\"")));
+		mvc.perform(get(BASE + "/preFixPwd").session(session)).andExpect(content().string(containsString("name=\"password\"")))
+				.andExpect(content().string(containsString("name=\"oldPassword\"")));
 	}
 
 	@Test
@@ -56,7 +58,10 @@ public class UserInfoControllerTest extends WebTestBase {
 	public void updateUserPwdChangesTheSignInPassword() throws Exception {
 		String name = unique("pwd");
 		register(name, "old", unique("139"));
-		mvc.perform(post(BASE + "/updateUserPwd").session(signIn(name, "old")).param("password", "new"));
+		MockHttpSession session = signIn(name, "old");
+		Exception refused = assertThrows(Exception.class, () -> mvc.perform(post(BASE + "/updateUserPwd").session(session).param("password", "new")));
+		assertEquals("原密码错误", refused.getCause().getMessage());
+		mvc.perform(post(BASE + "/updateUserPwd").session(session).param("oldPassword", "old").param("password", "new"));
 		signIn(name, "new");
 		mvc.perform(post("/login").param("account", name).param("password", "old")).andExpect(jsonPath("$.success").value(false));
 	}

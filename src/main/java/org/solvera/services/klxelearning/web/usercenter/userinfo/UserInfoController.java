@@ -104,7 +104,7 @@ public class UserInfoController {
         AttachmentBean attachment = new AttachmentBean();
         attachment.setAttachsize((int) file.getSize());
         //设置文件名称等信息后存储附件
-        String fileName = file.getName();
+        String fileName = file.getOriginalFilename();
         attachment.setAttachname(fileName);
         attachment.setUpload_time(System.currentTimeMillis());
         attachment.setUploaduserid(currentUser.getEntityID());
@@ -136,9 +136,13 @@ public class UserInfoController {
     }
 
     @RequestMapping("/updateUserPwd")
-    public String updateUserPwd(String password, HttpServletRequest request, HttpServletResponse response, Model model) throws Exception {
+    public String updateUserPwd(String oldPassword, String password, HttpServletRequest request, HttpServletResponse response, Model model) throws Exception {
         //获得当前的用户对象
         AuthenticatedUserImpl currentUser = PortalUserHolder.getCurrentUser(request);
+        //判断原密码是否正确
+        if (!currentUser.getPassword().equals(oldPassword)) {
+            throw new Exception("原密码错误");
+        }
         Map<String, Object> extendAccountInfo = (Map) currentUser.getExtendAccountInfo();
         //修改当前用户存储对象中的密码
         currentUser.setPassword(password);
