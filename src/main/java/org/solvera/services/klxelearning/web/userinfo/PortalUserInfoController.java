@@ -15,6 +15,7 @@ import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
 
 @Controller("org.solvera.services.klxelearning.web.userinfo.PortalUserInfoController")
 @RequestMapping("/portal/accountinfo")
@@ -47,7 +48,7 @@ public class PortalUserInfoController {
         return "";
     }
 
-    @RequestMapping("/findAccountPassWord")
+    @RequestMapping(value = "/findAccountPassWord", method = RequestMethod.POST)
     public String findAccountPassWord(String account, String password, HttpServletResponse response, Model model) throws Exception{
         model.addAttribute("account", userLoginService.loginAuth(account, password));
         return "";

@@ -1,7 +1,9 @@
 package org.solvera.services.klxelearning.web.userinfo;
 
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import org.junit.Test;
 import org.solvera.services.klxelearning.WebTestBase;
@@ -27,10 +29,13 @@ public class PortalUserInfoControllerTest extends WebTestBase {
 	public void findAccountPassWordAnswersTheAccountOnlyForItsPassword() throws Exception {
 		String name = unique("acp");
 		register(name, "pw", unique("139"));
-		mvc.perform(get("/portal/accountinfo/findAccountPassWord").param("account", name).param("password", "pw"))
+		mvc.perform(post("/portal/accountinfo/findAccountPassWord").param("account", name).param("password", "pw"))
 				.andExpect(jsonPath("$.account.userId").value(userId(name))).andExpect(jsonPath("$.account.accountState").value(1));
-		mvc.perform(get("/portal/accountinfo/findAccountPassWord").param("account", name).param("password", "nope"))
+		mvc.perform(post("/portal/accountinfo/findAccountPassWord").param("account", name).param("password", "nope"))
 				.andExpect(jsonPath("$.account").doesNotExist());
+		// not by GET, whose address servers and browsers keep
+		mvc.perform(get("/portal/accountinfo/findAccountPassWord").param("account", name).param("password", "pw"))
+				.andExpect(status().isMethodNotAllowed());
 	}
 
 	@Test
