@@ -9,6 +9,7 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
@@ -100,6 +101,9 @@ public class CoursePlayController {
 	@Autowired
 	@Qualifier("org.solvera.components.mediaservices.serviceconfig.service.impl.MediaServiceServiceImpl")
 	private IMediaServiceService mediaServiceService;
+
+	/** 发出的AICC会话：用户id--课件id--AU编号 对应整个aicc_sid（含随机数），回调时核对 */
+	private final Map<String, String> aiccSids = new ConcurrentHashMap<String, String>();
 	
 	/**
 	 *
@@ -399,6 +403,7 @@ public class CoursePlayController {
 			}
 			
 			aicc_sid.append("--"+StringUtil.getRandomString(5));
+			aiccSids.put(aicc_sid.substring(0, aicc_sid.lastIndexOf("--")), aicc_sid.toString());
 		return aicc_sid.toString();
 	}
 	
@@ -406,6 +411,12 @@ public class CoursePlayController {
 	@RequestMapping(value = "/infoBackFromAICC")
 	public void infoBackFromAICC(Model model,HttpServletRequest request,HttpServletResponse response) throws IOException {
 		RespData respData = process(request,response);
+		if (!this.isRelay) {
+			//AU直接请求时以纯文本应答
+			response.setContentType("text/plain;charset=GBK");
+			response.getWriter().write(respData.getReturnValue());
+			return;
+		}
 		ObjectOutputStream out = null;
 		try {
 			out = new ObjectOutputStream(response.getOutputStream());
@@ -459,7 +470,11 @@ public class CoursePlayController {
 		RespData respData = null;
 		//RespData is used to store the return value
 		try {
-		if (command.equalsIgnoreCase("getparam")) {
+		//会话须是播放时发出的那个（核对其随机数）
+		if (!aiccSessionId.equals(aiccSids.get(aiccSessionId.substring(0, aiccSessionId.lastIndexOf("--"))))) {
+			respData = new RespData();
+			respData.setReturnValue("error=3\r\nerror_text=Invalid Session ID");
+		} else if (command.equalsIgnoreCase("getparam")) {
 			respData = aiccResourceService.makeGetParamRespData(userId,resourseId,aiccSessionId);
 		} else if (command.equalsIgnoreCase("putparam")) {
 			respData = aiccResourceService.makePutParamRespData(userId,resourseId,aiccSessionId, aiccDataStr);

@@ -9,6 +9,7 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
@@ -57,6 +58,8 @@ public class CourseResourceController {
 	@Autowired
 	@Qualifier("org.solvera.components.gtresource.userplayprogress.service.imp.PlayProgressService")
 	private IPlayProgressService playProgressService;
+	/** 发出的AICC会话：用户ID--资源ID--AU名称 对应整个aicc_sid（含随机数），回调时核对 */
+	private final Map<String, String> aiccSids = new ConcurrentHashMap<String, String>();
 	
 	
 	/**
@@ -165,9 +168,9 @@ public class CourseResourceController {
                 	mediaPath.append("&"+securityPara);
                 }
                 if (null != playPathBean.getServerPath()){
-                	playPathBean.setFullPlayPath(playPathBean.getServerPath()+"/"+playPathBean.getMediaPath());
+                	playPathBean.setFullPlayPath(playPathBean.getServerPath()+"/"+mediaPath);
                 }else{
-                	playPathBean.setFullPlayPath(playPathBean.getMediaPath());
+                	playPathBean.setFullPlayPath(mediaPath.toString());
                 }
                 playPathBean.setMediaPath(mediaPath.toString());
             }else if("sjjz_qcloud".equals(mediaCode)){
@@ -201,6 +204,7 @@ public class CourseResourceController {
 		}
 		// 5位随机字符串
 		aicc_sid.append("--"+StringUtil.getRandomString(5));
+		aiccSids.put(aicc_sid.substring(0, aicc_sid.lastIndexOf("--")), aicc_sid.toString());
 		return aicc_sid.toString();
 	}
 	
@@ -250,8 +254,11 @@ public class CourseResourceController {
 	    // 核心接口操作，处理得到返回数据
 	    RespData respData = null;
 	    try{
-	    	
-	    	if(command.equalsIgnoreCase("getparam")){
+	    	//会话须是播放时发出的那个（核对其随机数）
+	    	if(!aiccSessionId.equals(aiccSids.get(aiccSessionId.substring(0, aiccSessionId.lastIndexOf("--"))))){
+	    		respData = new RespData();
+	    		respData.setReturnValue("error=3\r\nerror_text=Invalid Session ID");
+	    	}else if(command.equalsIgnoreCase("getparam")){
 				respData = aiccResourceService.makeGetParamRespData(userId, resourseId, aiccSessionId);
 			}else if(command.equalsIgnoreCase("putparam")){
 			    respData = aiccResourceService.makePutParamRespData(userId, resourseId, aiccSessionId,aiccDataStr);
@@ -326,7 +333,12 @@ public class CourseResourceController {
 
 
 	private void sendData(HttpServletRequest request,HttpServletResponse response,RespData data) throws IOException {
-		
+		if(!isRelay){
+			//AU直接请求时以纯文本应答
+			response.setContentType("text/plain;charset=GBK");
+			response.getWriter().write(data.getReturnValue());
+			return;
+		}
 		ObjectOutputStream out = null;
 	
 	    try{

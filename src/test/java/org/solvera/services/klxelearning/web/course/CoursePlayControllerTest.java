@@ -47,9 +47,11 @@ public class CoursePlayControllerTest extends CourseTestBase {
 	public void examDragAndAiccAnswers() throws Exception {
 		mvc.perform(get(P + "findExamByUnitId").param("unitId", "pl_u5")).andExpect(jsonPath("$.unitExam.examRule").value("pl_rule"));
 		mvc.perform(get(P + "isDragPlay")).andExpect(jsonPath("$.isDragPlay").value("true"));
-		String sid = unique("u") + "--pl_w3--A1--abcde";
+		String sid = sid(mvc.perform(get(P + "palycourseware").session(learner()).param("unitId", "pl_u3")).andReturn().getModelAndView().getModel().get("mediaPlayPath"));
 		aicc(P + "infoBackFromAICC", "putparam", sid, "[Core]");
 		assertTrue(aicc(P + "infoBackFromAICC", "getparam", sid + "--1", null).endsWith("aicc_data=[Core]"));
 		assertEquals("error=3\r\nerror_text=Invalid Session ID", aicc(P + "infoBackFromAICC", "getparam", "u--pl_w1--A1--abcde", null));
+		// the random part must be the one that the play gave out
+		assertEquals("error=3\r\nerror_text=Invalid Session ID", aicc(P + "infoBackFromAICC", "getparam", userId + "--pl_w3--A1--abcde", null));
 	}
 }

@@ -2,9 +2,6 @@ package org.solvera.services.klxelearning.web.course;
 
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
-import java.io.ByteArrayInputStream;
-import java.io.ObjectInputStream;
-
 import org.solvera.services.klxelearning.WebTestBase;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.context.jdbc.Sql;
@@ -18,10 +15,14 @@ public abstract class CourseTestBase extends WebTestBase {
 		return signUp(unique("learn"));
 	}
 
-	/** the string that an infoBackFromAICC answers, Java-serialized */
+	/** the plain text that an infoBackFromAICC answers */
 	protected String aicc(String path, String command, String sessionId, String aiccData) throws Exception {
-		byte[] body = mvc.perform(get(path).param("command", command).param("session_id", sessionId).param("aicc_data", aiccData))
-				.andReturn().getResponse().getContentAsByteArray();
-		return (String) new ObjectInputStream(new ByteArrayInputStream(body)).readObject();
+		return mvc.perform(get(path).param("command", command).param("session_id", sessionId).param("aicc_data", aiccData))
+				.andReturn().getResponse().getContentAsString();
+	}
+
+	/** the aicc_sid of a play address */
+	protected static String sid(Object playPath) {
+		return ((String) playPath).replaceAll(".*aicc_sid=([^&]*)&.*", "$1");
 	}
 }
