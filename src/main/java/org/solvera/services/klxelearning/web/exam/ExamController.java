@@ -203,6 +203,8 @@ public class ExamController {
     public String examSubmitPaper(Model model,RecordDto recordDto,@RequestParam(value = "studentAns") String studentAns, HttpServletRequest request) throws Exception {
         boolean isSubmit = true;
         String message = "";
+        IAuthenticatedUser authUser = (IAuthenticatedUser) request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
+        recordDto.setStudentId(authUser.getEntityID());
         String examRuleId = request.getParameter("examRuleId");
 
         if(PropertyUtil.objectNotEmpty(examRuleId)) {

@@ -51,10 +51,13 @@ public class ExamControllerTest extends ExamTestBase {
 				.andExpect(jsonPath("$.usedTime").value(90));
 		mvc.perform(post(E + "examTsDetails").session(session).param("recordId", record)).andExpect(status().isBadRequest());
 		mvc.perform(get(E + "examGoto").param("recordId", record)).andExpect(jsonPath("$.questions.judge[0].studentAns").value("A"));
-		mvc.perform(post(E + "examSubmitPaper").param("recordId", record).param("examRuleId", r).param("studentAns", "[]"))
+		// only the record's student hands it in
+		mvc.perform(post(E + "examSubmitPaper").session(student()).param("recordId", record).param("studentAns", "[]"))
+				.andExpect(jsonPath("$.isSubmit").value(false)).andExpect(jsonPath("$.message").value("考试记录不存在"));
+		mvc.perform(post(E + "examSubmitPaper").session(session).param("recordId", record).param("examRuleId", r).param("studentAns", "[]"))
 				.andExpect(jsonPath("$.isSubmit").value(true)).andExpect(jsonPath("$.recordDto.score").value(2.0))
 				.andExpect(jsonPath("$.recordDto.isPass").value(0));
-		mvc.perform(post(E + "examSubmitPaper").param("recordId", record).param("studentAns", "[]"))
+		mvc.perform(post(E + "examSubmitPaper").session(session).param("recordId", record).param("studentAns", "[]"))
 				.andExpect(jsonPath("$.isSubmit").value(false)).andExpect(jsonPath("$.message").value("试卷已提交"));
 		mvc.perform(post(E + "findCheckExam").session(session).param("paperId", p).param("examType", "exem_exem").param("examRuleId", r))
 				.andExpect(jsonPath("$.isExam").value(false)).andExpect(jsonPath("$.message").value("考试次数已用完"));
