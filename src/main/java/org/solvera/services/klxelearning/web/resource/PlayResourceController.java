@@ -139,7 +139,7 @@ public class PlayResourceController {
 	 */
 	private void modifyPlayDetailInfo(
 			CoursewarePlayDetailinfoBean playDetailInfo,
-			IAuthenticatedUser thisUser) {
+			IAuthenticatedUser thisUser) throws Exception {
 		//将开始时间和结束时间统一参数
 		Date currentTime = Calendar.getInstance().getTime();
 		playDetailInfo.setPlayEndTime(currentTime);
@@ -151,6 +151,9 @@ public class PlayResourceController {
 			playDetailInfo.setPlayStartTime(Calendar.getInstance().getTime());
 			playDetailInfo.setPlayLength(0);
 			playDetailInfoService.addCoursewarePlayDetailinfo(playDetailInfo);
+		}else if(!thisUser.getEntityID().equals(dbPlayDetailInfo.getUserId())){
+			//只能更新自己的播放记录
+			throw new Exception("无权操作");
 		}else{
 			//获取开始到结束的时间差(秒),必须用详细记录的ID获取
 			int timeDifDate = (int) ((currentTime.getTime() - dbPlayDetailInfo.getPlayStartTime().getTime())/1000);

@@ -27,10 +27,12 @@ public class PlayResourceControllerTest extends CourseTestBase {
 
 	@Test
 	public void playLengthIsCountedFromTheStart() throws Exception {
-		MockHttpSession session = learner();
+		MockHttpSession other = learner(), session = learner();
 		String id = (String) mvc.perform(post(P + "addPlayDetailInfo").session(session).param("unitId", "pl_u1"))
 				.andReturn().getModelAndView().getModel().get("playDetailInfoId");
 		jdbc.update("UPDATE ci_courseware_play_detail SET play_start_time = DATEADD(SECOND, -30, play_start_time) WHERE play_detail_id = ?", id);
+		Exception refused = assertThrows(Exception.class, () -> mvc.perform(post(P + "updatePlayDetailInfo").session(other).param("playDetailId", id)));
+		assertEquals("无权操作", refused.getCause().getMessage());
 		mvc.perform(post(P + "updatePlayDetailInfo").session(session).param("playDetailId", id));
 		assertTrue(jdbc.queryForObject("SELECT play_length FROM ci_courseware_play_detail WHERE play_detail_id = ?", Integer.class, id) >= 30);
 		mvc.perform(post(P + "updatePlayDetailInfo").session(session).param("unitId", "pl_u1"));
