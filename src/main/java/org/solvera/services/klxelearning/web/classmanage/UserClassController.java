@@ -17,6 +17,7 @@ import org.solvera.components.evaluates.evaluateconfig.service.IEvaluateConfigSe
 import org.solvera.components.examtheme.examplan.bean.ExamPlanBean;
 import org.solvera.components.examtheme.examplan.bean.ExamPlanQuery;
 import org.solvera.components.examtheme.examplan.service.IExamPlanService;
+import org.solvera.components.gtattachment.bean.AttachmentBean;
 import org.solvera.components.gtattachment.service.IAttachmentService;
 import org.solvera.components.gtclasses.classattention.bean.ClassAttentionBean;
 import org.solvera.components.gtclasses.classattention.service.IClassAttentionService;
@@ -227,6 +228,7 @@ public class UserClassController {
 	public String addOrUpdateLearnResource(ClassLearnResourceBean learnResource,Model model,HttpServletRequest request, HttpServletResponse response) throws Exception {
 
 		IAuthenticatedUser thisUser = (IAuthenticatedUser) request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
+		checkLearnResourceRight(learnResource.getResourceId(), thisUser);
 		learnResource.setUploadTime(new Date());
 		learnResource.setUploadUser(thisUser.getName());
 		MultipartFile file = null;	
@@ -247,8 +249,31 @@ public class UserClassController {
 	}
 	@RequestMapping("/deleteLearnRes")
 	public String deleteLearnRes(String resourceId,Model model,HttpServletRequest request, HttpServletResponse response) throws Exception {
+		IAuthenticatedUser thisUser = (IAuthenticatedUser) request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
+		checkLearnResourceRight(resourceId, thisUser);
 		classLearnResourceService.deleteClassLearnResource(new String[]{resourceId});
 		return "";
+	}
+	/**
+	 * 已有的学习资料只有上传者本人或该班级的讲师才能修改、删除
+	 */
+	private void checkLearnResourceRight(String resourceId, IAuthenticatedUser thisUser) throws Exception {
+		ClassLearnResourceBean learnResource = classLearnResourceService.findClassLearnResourceById(resourceId);
+		if(!PropertyUtil.objectNotEmpty(learnResource)){
+			return;
+		}
+		AttachmentBean attachment = attachmentService.findAttachment(learnResource.getResAttrId());
+		if(attachment != null && thisUser.getEntityID().equals(attachment.getUploaduserid())){
+			return;
+		}
+		Map<String,String> map = (Map<String, String>) thisUser.getExtendAccountInfo();
+		ClassTeacherQuery classTeacherQuery = new ClassTeacherQuery();
+		classTeacherQuery.setQueryClassId(learnResource.getClassId());
+		classTeacherQuery.setQueryTeacherId(map.get("teacherId"));
+		classTeacherQuery.setPageSize(-1);
+		if(!PropertyUtil.objectNotEmpty(map.get("teacherId")) || !PropertyUtil.objectNotEmpty(classTeacherService.findClassTeacherList(classTeacherQuery))){
+			throw new Exception("无权操作");
+		}
 	}
 	/**
 	 * 根据登录用户和班级id,判断该用户是否在该班级中注册
@@ -418,7 +443,13 @@ public class UserClassController {
 	 */
 	@RequestMapping("/updateClassEvent")
 	public String updateClassEvent(ClassEventBean classEvent,Model model, HttpServletRequest request, HttpServletResponse response) throws Exception{
-		
+		IAuthenticatedUser thisUser = (IAuthenticatedUser) request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
+		Map<String,String> map = (Map<String, String>) thisUser.getExtendAccountInfo();
+		ClassEventBean oldEvent = classEventService.findClassEventById(classEvent.getEventId());
+		//只有日程的讲师才能修改
+		if(oldEvent == null || !PropertyUtil.objectNotEmpty(map.get("teacherId")) || !map.get("teacherId").equals(oldEvent.getTeacherId())){
+			throw new Exception("无权操作");
+		}
 		classEventService.updateClassEvent(classEvent);
 		return "";
 	}

@@ -122,6 +122,17 @@ public class UserClassControllerTest extends ClassActivityTestBase {
 		assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM gc_learn_resource r JOIN gt_attachment a ON a.attachid = r.res_attr_id"
 				+ " WHERE r.resource_name = '新讲义' AND r.resource_id = ?", Integer.class, id).intValue());
 		mvc.perform(post(U + "deleteLearnRes").session(teacher).param("resourceId", id));
+		// a member's file: changed by its uploader, deleted by the class's teacher, by no other member
+		MockHttpSession student = student(), other = student();
+		mvc.perform(upload(U + "addOrUpdateLearnResource", "笔记.txt").session(student).param("classId", c).param("resourceName", "笔记"));
+		String note = jdbc.queryForObject("SELECT resource_id FROM gc_learn_resource WHERE class_id = ?", String.class, c);
+		for (String job : new String[] { "deleteLearnRes", "addOrUpdateLearnResource" }) {
+			Exception denied = assertThrows(Exception.class, () -> mvc.perform(post(U + job).session(other).param("resourceId", note).param("resourceName", "?")));
+			assertEquals("无权操作", denied.getCause().getMessage());
+		}
+		mvc.perform(post(U + "addOrUpdateLearnResource").session(student).param("resourceId", note).param("resourceName", "新笔记"));
+		assertEquals("新笔记", jdbc.queryForObject("SELECT resource_name FROM gc_learn_resource WHERE resource_id = ?", String.class, note));
+		mvc.perform(post(U + "deleteLearnRes").session(teacher).param("resourceId", note));
 		assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM gc_learn_resource WHERE class_id = ?", Integer.class, c).intValue());
 	}
 
@@ -152,6 +163,9 @@ public class UserClassControllerTest extends ClassActivityTestBase {
 		mvc.perform(post(U + "addClassEvent").session(student).param("classId", c).param("eventName", "自习"));
 		String id = jdbc.queryForObject("SELECT event_id FROM gc_class_event WHERE class_id = ? AND teacher_id IS NOT NULL AND event_state = 1",
 				String.class, c);
+		Exception refused = assertThrows(Exception.class,
+				() -> mvc.perform(post(U + "updateClassEvent").session(student).param("eventId", id).param("eventName", "停课")));
+		assertEquals("无权操作", refused.getCause().getMessage());
 		mvc.perform(post(U + "updateClassEvent").session(teacher).param("eventId", id).param("eventName", "开学"));
 		mvc.perform(get(U + "findClassEvent").session(teacher).param("queryClassId", c))
 				.andExpect(jsonPath("$.resultList[*].eventName", equalTo(Arrays.asList("开学")))).andExpect(jsonPath("$.resultList[0].eventContent").value("九点"));

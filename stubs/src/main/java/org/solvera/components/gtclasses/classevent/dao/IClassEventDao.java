@@ -19,6 +19,9 @@ public interface IClassEventDao {
 			+ "</where> ORDER BY create_date DESC, event_id</script>")
 	List<ClassEventBean> findClassEventByPage(ClassEventQuery query);
 
+	@Select("SELECT * FROM gc_class_event WHERE event_id = #{eventId}")
+	ClassEventBean findClassEventById(String eventId);
+
 	@Insert("INSERT INTO gc_class_event (event_id, class_id, event_name, event_content, teacher_id, event_state, create_date)"
 			+ " VALUES (#{eventId}, #{classId}, #{eventName}, #{eventContent}, #{teacherId}, #{eventState}, #{createDate})")
 	void addClassEvent(ClassEventBean event);

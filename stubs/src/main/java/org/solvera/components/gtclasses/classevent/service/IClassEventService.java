@@ -11,6 +11,9 @@ public interface IClassEventService {
 	/** a page of the events of queryClassId and teacherId, newest first */
 	List<ClassEventBean> findClassEventList(ClassEventQuery query);
 
+	/** the event, or null */
+	ClassEventBean findClassEventById(String eventId);
+
 	/** sets the new id on the bean */
 	void addClassEvent(ClassEventBean event);
 

@@ -18,6 +18,9 @@ public interface IClassLearnResourceDao {
 			+ " ORDER BY upload_time DESC, resource_id</script>")
 	List<ClassLearnResourceBean> findClassLearnResourceByPage(ClassLearnResourceQuery query);
 
+	@Select("SELECT * FROM gc_learn_resource WHERE resource_id = #{resourceId}")
+	ClassLearnResourceBean findClassLearnResourceById(String resourceId);
+
 	@Insert("INSERT INTO gc_learn_resource (resource_id, class_id, resource_name, res_attr_id, res_attr_size, res_attr_suf, upload_time,"
 			+ " upload_user) VALUES (#{resourceId}, #{classId}, #{resourceName}, #{resAttrId}, #{resAttrSize}, #{resAttrSuf},"
 			+ " #{uploadTime}, #{uploadUser})")

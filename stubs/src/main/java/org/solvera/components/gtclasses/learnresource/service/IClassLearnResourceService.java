@@ -13,6 +13,9 @@ public interface IClassLearnResourceService {
 	/** a page of the files of queryClassId, newest first */
 	List<ClassLearnResourceBean> findClassLearnResourceList(ClassLearnResourceQuery query);
 
+	/** the resource, or null */
+	ClassLearnResourceBean findClassLearnResourceById(String resourceId);
+
 	/** sets the new id on the bean */
 	void addClassLearnResource(ClassLearnResourceBean resource);
 

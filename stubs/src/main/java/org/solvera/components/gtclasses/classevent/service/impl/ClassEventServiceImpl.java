@@ -23,6 +23,11 @@ public class ClassEventServiceImpl implements IClassEventService {
 	}
 
 	@Override
+	public ClassEventBean findClassEventById(String eventId) {
+		return classEventDao.findClassEventById(eventId);
+	}
+
+	@Override
 	public void addClassEvent(ClassEventBean event) {
 		event.setEventId(UUID.randomUUID().toString().replace("-", ""));
 		classEventDao.addClassEvent(event);

@@ -32,6 +32,11 @@ public class ClassLearnResourceServiceImpl implements IClassLearnResourceService
 	}
 
 	@Override
+	public ClassLearnResourceBean findClassLearnResourceById(String resourceId) {
+		return classLearnResourceDao.findClassLearnResourceById(resourceId);
+	}
+
+	@Override
 	public void addClassLearnResource(ClassLearnResourceBean resource) {
 		resource.setResourceId(UUID.randomUUID().toString().replace("-", ""));
 		classLearnResourceDao.addClassLearnResource(resource);
