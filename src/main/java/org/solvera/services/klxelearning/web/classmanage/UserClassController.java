@@ -495,7 +495,12 @@ public class UserClassController {
 	
 	@RequestMapping("/deleteClassAttention")
 	public String deleteClassAttention(String attentionId,Model model,HttpServletRequest request, HttpServletResponse response) throws Exception {
-		
+		IAuthenticatedUser thisUser = (IAuthenticatedUser) request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
+		ClassAttentionBean classAttention = classAttentionService.findClassAttentionById(attentionId);
+		//只能取消自己的关注
+		if(classAttention != null && !thisUser.getEntityID().equals(classAttention.getModifyUserId())){
+			throw new Exception("无权操作");
+		}
 		classAttentionService.deleteClassAttention(new String[]{attentionId});
 		return "";
 		

@@ -68,6 +68,8 @@ public class UserClassControllerTest extends ClassActivityTestBase {
 		addStudent(c, userOf(student), 1);
 		mvc.perform(post(U + "addClassAttention").session(student).param("classId", c).param("titile", "关注"));
 		String id = jdbc.queryForObject("SELECT attention_id FROM gc_class_attention WHERE class_id = ? AND state = 1", String.class, c);
+		Exception refused = assertThrows(Exception.class, () -> mvc.perform(post(U + "deleteClassAttention").session(student()).param("attentionId", id)));
+		assertEquals("无权操作", refused.getCause().getMessage());
 		mvc.perform(post(U + "deleteClassAttention").session(student).param("attentionId", id));
 		assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM gc_class_attention WHERE class_id = ?", Integer.class, c).intValue());
 
