@@ -196,6 +196,10 @@ public class RegistController {
 		AccountLoginBean loginAccount = this.accountLoginService.findAccountByLoginAccount(longinAccount);
 		BaseUserBean userInfo = this.baseUserService.findBaseUserByAccountId(loginAccount.getAccountId());
 		boolean updateValidateCaptcha = this.captchaManager.updateValidateCaptcha(userInfo.getMobilePhone(), "1", captcha);
+		if(updateValidateCaptcha){
+			//记下验证通过的账号，凭此修改密码
+			request.getSession().setAttribute("accountForRecover", loginAccount.getAccountId());
+		}
 		model.addAttribute("isSuccess", updateValidateCaptcha);
 		return "";
 	}
@@ -203,10 +207,15 @@ public class RegistController {
 	@RequestMapping(value = "/updatePwdByAccount")
 	public String updatePwdByAccount(String password,String longinAccount,HttpServletRequest request,HttpServletResponse response,Model model) throws Exception{
 		AccountLoginBean loginAccount = this.accountLoginService.findAccountByLoginAccount(longinAccount);
-		AccountBean account = new AccountBean();
-		account.setPassword(password);
-		account.setAccountId(loginAccount.getAccountId());
-		int updateAccount = this.accountService.updateAccount(account);
+		int updateAccount = 0;
+		//只能修改本会话中已通过短信验证码验证的账号，验证一次改一次
+		if(loginAccount != null && loginAccount.getAccountId().equals(request.getSession().getAttribute("accountForRecover"))){
+			request.getSession().removeAttribute("accountForRecover");
+			AccountBean account = new AccountBean();
+			account.setPassword(password);
+			account.setAccountId(loginAccount.getAccountId());
+			updateAccount = this.accountService.updateAccount(account);
+		}
 		model.addAttribute("isSussess",updateAccount>0);
 		return "";
 	}
@@ -244,7 +253,9 @@ public class RegistController {
 					if(sessionCaptcha!=null&&sessionCaptcha!=""&&sessionCaptcha.toUpperCase().equals(verificationCode.toUpperCase())){
 						if(PropertyUtil.objectNotEmpty(longinAccount)){
 							AccountLoginBean loginAccount = this.accountLoginService.findAccountByLoginAccount(longinAccount);
-							if(PropertyUtil.objectNotEmpty(loginAccount)){
+							//手机验证码须是发往该账号手机的
+							if(PropertyUtil.objectNotEmpty(loginAccount) && codes.length > 2
+									&& codes[2].equals(this.baseUserService.findBaseUserByAccountId(loginAccount.getAccountId()).getMobilePhone())){
 								AccountBean account = new AccountBean();
 								IPasswordGenerator pwdGenerator = BaseUserServiceImpl.getPwdGenerator();
 								String md5Password = pwdGenerator.encrypt(password);
@@ -268,6 +279,8 @@ public class RegistController {
 				}
 			}else{
 				message = "手机验证码错误";
+				//猜错一次即作废，须重新获取
+				session.removeAttribute("phoneCodeForRecover");
 			}
 		}
 		model.addAttribute("isSuccess", isSuccess);

@@ -104,7 +104,7 @@ public class UserInfoController {
         AttachmentBean attachment = new AttachmentBean();
         attachment.setAttachsize((int) file.getSize());
         //设置文件名称等信息后存储附件
-        String fileName = file.getName();
+        String fileName = file.getOriginalFilename();
         attachment.setAttachname(fileName);
         attachment.setUpload_time(System.currentTimeMillis());
         attachment.setUploaduserid(currentUser.getEntityID());
@@ -136,9 +136,13 @@ public class UserInfoController {
     }
 
     @RequestMapping("/updateUserPwd")
-    public String updateUserPwd(String password, HttpServletRequest request, HttpServletResponse response, Model model) throws Exception {
+    public String updateUserPwd(String oldPassword, String password, HttpServletRequest request, HttpServletResponse response, Model model) throws Exception {
         //获得当前的用户对象
         AuthenticatedUserImpl currentUser = PortalUserHolder.getCurrentUser(request);
+        //判断原密码是否正确
+        if (!currentUser.getPassword().equals(oldPassword)) {
+            throw new Exception("原密码错误");
+        }
         Map<String, Object> extendAccountInfo = (Map) currentUser.getExtendAccountInfo();
         //修改当前用户存储对象中的密码
         currentUser.setPassword(password);
@@ -212,7 +216,8 @@ public class UserInfoController {
             message = "手机验证码错误";
         }else{
             String[] codes = ((String)randomNum).split("_");
-            if(codes[0].equals(phoneCode)){
+            //验证码须是发往该手机号的
+            if(codes[0].equals(phoneCode) && codes.length > 2 && codes[2].equals(mobilePhone)){
                 //提交时间减去生成时间
                 Date generateDate = dateFormat.parse(codes[1]);
                 long time=date.getTime() - generateDate.getTime();
@@ -230,6 +235,7 @@ public class UserInfoController {
                                 baseUserService.updateBaseUser(baseUser);
                                 isSuccess = true;
                                 message = "手机号绑定成功";
+                                session.removeAttribute("phoneCodeForRecover");
                             }
                         }else{
                             message = "验证码错误";
@@ -240,6 +246,8 @@ public class UserInfoController {
                 }
             }else{
                 message = "手机验证码错误";
+                //猜错一次即作废，须重新获取
+                session.removeAttribute("phoneCodeForRecover");
             }
         }
         model.addAttribute("isSuccess", isSuccess);
@@ -266,7 +274,8 @@ public class UserInfoController {
             message = "手机验证码错误";
         }else{
             String[] codes = ((String)randomNum).split("_");
-            if(codes[0].equals(phoneCode)){
+            //验证码须是发往该手机号的
+            if(codes[0].equals(phoneCode) && codes.length > 2 && codes[2].equals(mobilePhone)){
                 //提交时间减去生成时间
                 Date generateDate = dateFormat.parse(codes[1]);
                 long time=date.getTime() - generateDate.getTime();
@@ -285,6 +294,7 @@ public class UserInfoController {
                                     baseUserService.updateBaseUser(baseUser);
                                     isSuccess = true;
                                     message = "手机号解绑成功";
+                                    session.removeAttribute("phoneCodeForRecover");
                                 }else{
                                     message = "输入手机号不是绑定手机号";
                                 }
@@ -298,6 +308,8 @@ public class UserInfoController {
                 }
             }else{
                 message = "手机验证码错误";
+                //猜错一次即作废，须重新获取
+                session.removeAttribute("phoneCodeForRecover");
             }
         }
         model.addAttribute("isSuccess", isSuccess);
