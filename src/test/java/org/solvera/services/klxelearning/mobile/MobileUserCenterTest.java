@@ -109,6 +109,11 @@ public class MobileUserCenterTest extends WebTestBase {
 				.andExpect(jsonPath("$.excuteMsg").value("数据缺失"));
 		mvc.perform(post(M + "1_0_0/bindPhone").session(session).param("mobilePhone", phone).param("phoneCode", "x"))
 				.andExpect(jsonPath("$.excuteMsg").value("验证码错误"));
+		mvc.perform(post(M + "1_0_0/bindPhone").session(session).param("mobilePhone", phone).param("phoneCode", code))
+				.andExpect(jsonPath("$.excuteMsg").value("数据缺失"));
+		mvc.perform(get("/portal/sentMessage/sendPhoneCaptcha").session(session).param("mobilePhone", phone)
+				.param("bskeyid", safetyKey(session)));
+		code = lastSmsCaptcha(phone);
 		mvc.perform(post(M + "1_0_0/bindPhone").session(session).param("mobilePhone", taken).param("phoneCode", code))
 				.andExpect(jsonPath("$.excuteMsg").value("手机号已经绑定了其他账号"));
 		mvc.perform(post(M + "1_0_0/bindPhone").session(session).param("mobilePhone", unique("139")).param("phoneCode", code))

@@ -89,6 +89,8 @@ public class BindPhoneServer extends DispatcherAbstractServiceImpl{
                 }
             }else{
                 resultMessage = new ResultMessageBean(false,"验证码错误");
+                //猜错一次即作废，须重新获取
+                request.getSession().removeAttribute("phoneCodeForRecover");
             }
         }catch (Exception e){
             resultMessage = new ResultMessageBean(false,"数据缺失");
