@@ -96,9 +96,12 @@ public class ResourceController {
             ClientMessage.addClientMessage(model, "", "下载文件长度已超过文件总长度", ClientMessage.severity_level.error);
             return;
         }
-        //写本次下载的长度
-        response.setHeader("Content-Length", new Long(fileSize-hasDownLength).toString());
+        //写本次下载的长度（未记录文件大小时不写）
+        if(fileSize>0){
+            response.setHeader("Content-Length", new Long(fileSize-hasDownLength).toString());
+        }
         if(hasDownLength!=0){
+            response.setStatus(HttpServletResponse.SC_PARTIAL_CONTENT);
             response.setHeader("Content-Range", "bytes "+new Long(hasDownLength).toString()+"-"+new Long(fileSize-1).toString()+"/"+new Long(fileSize).toString());
         }
         ServletOutputStream out = null;

@@ -7,6 +7,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import org.junit.Test;
 
@@ -31,8 +32,11 @@ public class ResourceControllerTest extends ResourceTestBase {
 		jdbc.update("UPDATE res_resource_info SET resource_location = ?, file_size = 10, resource_src_name = 'a.mp4' WHERE resource_id = ?",
 				file("a.mp4", "0123456789", null), id);
 		mvc.perform(get(P + "downloadCurrentResource").param("resourceId", id).header("Range", "bytes=4-"))
-				.andExpect(content().string("456789")).andExpect(header().string("Content-Range", "bytes 4-9/10"));
+				.andExpect(status().isPartialContent()).andExpect(content().string("456789")).andExpect(header().string("Content-Range", "bytes 4-9/10"));
 		assertEquals(1, (int) jdbc.queryForObject("SELECT download_count FROM res_resource_info WHERE resource_id = ?", Integer.class, id));
 		mvc.perform(get(P + "downloadCurrentResource").param("resourceId", none)).andExpect(content().string(""));
+		jdbc.update("UPDATE res_resource_info SET file_size = NULL WHERE resource_id = ?", id);
+		mvc.perform(get(P + "downloadCurrentResource").param("resourceId", id)).andExpect(content().string("0123456789"))
+				.andExpect(header().doesNotExist("Content-Length"));
 	}
 }
