@@ -77,7 +77,10 @@ public class CourseDownloadController
 			response.setContentType("video/mpeg; charset=utf-8");
 			response.setHeader("Content-Disposition", "attachment;"
 					+ "fileName=" + StringUtils.toUtf8String(request, courseware.getCoursewareSrcName()));
-			response.setHeader("Content-Range", "bytes " + new Long(hasDownLength).toString() + "-" + new Long(fileSize-1).toString() + "/" + new Long(fileSize).toString());
+			if(hasDownLength!=0){
+				response.setStatus(HttpServletResponse.SC_PARTIAL_CONTENT);
+				response.setHeader("Content-Range", "bytes " + new Long(hasDownLength).toString() + "-" + new Long(fileSize-1).toString() + "/" + new Long(fileSize).toString());
+			}
 			File sourceFile = MediaServicesTempFileUtils.createTempFile(UUID.randomUUID().toString());
 			OutputStream out = new FileOutputStream(sourceFile);
 			attachmentService.downloadAttachment(courseware.getOrgFileId(), out);
