@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,7 +140,7 @@ public class ResourceAdminController {
 		List<File> tempFileList = fillMultTempFiles(attachList);
 		String tmpFileName = "multpic.zip";
 		byte[] buffer = new byte[1024];
-		String strZipPath = new File(System.getProperty("java.io.tmpdir"), tmpFileName).getPath();
+		String strZipPath = File.createTempFile("multpic", ".zip").getPath();
 		ZipOutputStream out = null;
 		try {
 			out = new ZipOutputStream(new FileOutputStream(strZipPath));
@@ -173,6 +174,7 @@ public class ResourceAdminController {
 				if(tempFile.exists()){
 					tempFile.delete();
 				}
+				tempFile.getParentFile().delete();
 			}
 		}
 	}
@@ -220,7 +222,8 @@ public class ResourceAdminController {
 	private List<File> fillMultTempFiles(List<AttachmentBean> attachList)
 			throws MalformedURLException, FileNotFoundException, IOException {
 		List<File> tempFileList = new ArrayList<File>();
-		File tempDir = new File(System.getProperty("java.io.tmpdir")).getCanonicalFile();
+		//每次下载一个临时目录，同时下载的请求互不覆盖
+		File tempDir = Files.createTempDirectory("multpic").toFile().getCanonicalFile();
 		for (AttachmentBean att : attachList) {
 			File tempFile = new File(tempDir, att.getAttachname()).getCanonicalFile();
 			if (!tempFile.getPath().startsWith(tempDir.getPath() + File.separator)) {

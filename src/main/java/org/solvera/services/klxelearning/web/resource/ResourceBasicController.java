@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -123,7 +124,7 @@ public class ResourceBasicController {
         List<File> tempFileList = fillMultTempFiles(attachList);
         String tmpFileName = "multpic.zip";
         byte[] buffer = new byte[1024];
-        String strZipPath = new File(System.getProperty("java.io.tmpdir"), tmpFileName).getPath();
+        String strZipPath = File.createTempFile("multpic", ".zip").getPath();
         ZipOutputStream out = null;
         try{
             out = new ZipOutputStream(new FileOutputStream(strZipPath));
@@ -154,6 +155,7 @@ public class ResourceBasicController {
                 if(tempFile.exists()){
                     tempFile.delete();
                 }
+                tempFile.getParentFile().delete();
             }
         }
     }
@@ -201,9 +203,11 @@ public class ResourceBasicController {
 
     private List<File> fillMultTempFiles(List<AttachmentBean> attachList) throws MalformedURLException, FileNotFoundException, IOException {
         List<File> tempFileList = new ArrayList<File>();
+        // 每次下载一个临时目录，同时下载的请求互不覆盖
+        File tempDir = Files.createTempDirectory("multpic").toFile();
         for(AttachmentBean att : attachList){
             // 只取文件名部分，防止附件名中的路径跳出临时目录
-            File tempFile = new File(System.getProperty("java.io.tmpdir"), new File(String.valueOf(att.getAttachname())).getName());
+            File tempFile = new File(tempDir, new File(String.valueOf(att.getAttachname())).getName());
             attachmentService.downloadAttachment(att, new FileOutputStream(tempFile));
             tempFileList.add(tempFile);
         }

@@ -32,4 +32,9 @@ public class ResourceAdminControllerTest extends ResourceTestBase {
 		assertEquals(1, (int) jdbc.queryForObject("SELECT download_count FROM res_resource_info WHERE resource_id = ?", Integer.class, video));
 		assertEquals(0, (int) jdbc.queryForObject("SELECT download_count FROM res_resource_info WHERE resource_id = ?", Integer.class, closed));
 	}
+
+	@Test
+	public void groupDownloadsAtOnceAreWhole() throws Exception {
+		groupDownloadsAtOnce(P + "downloadResource");
+	}
 }

@@ -66,5 +66,6 @@ public class ResourceBasicControllerTest extends ResourceTestBase {
 		ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip));
 		assertEquals("p1.png", in.getNextEntry().getName());
 		assertEquals("p2.png", in.getNextEntry().getName());
+		groupDownloadsAtOnce(P + "downloadResource");
 	}
 }

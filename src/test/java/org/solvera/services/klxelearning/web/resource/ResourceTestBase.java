@@ -1,8 +1,20 @@
 package org.solvera.services.klxelearning.web.resource;
 
+import static org.junit.Assert.assertEquals;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.zip.ZipInputStream;
+
+import org.apache.commons.io.IOUtils;
 
 import org.solvera.services.klxelearning.WebTestBase;
 
@@ -36,5 +48,25 @@ public abstract class ResourceTestBase extends WebTestBase {
 		jdbc.update("INSERT INTO gt_attachment (attachid, attachname, attachsize, upload_time, bucket, attach_group_id) VALUES (?, ?, ?, ?, 'default', ?)",
 				id, name, text.length(), System.nanoTime(), groupId);
 		return id;
+	}
+
+	/** a picture group downloaded from path by eight at once: each zip holds all pictures whole */
+	protected void groupDownloadsAtOnce(String path) throws Exception {
+		String id = resource(6, null, null, 0), group = unique("g"), text = String.format("%0100000d", 0);
+		for (int i = 0; i < 3; i++) {
+			file(i + ".png", text, group);
+		}
+		jdbc.update("UPDATE res_resource_info SET org_file_id = ? WHERE resource_id = ?", group, id);
+		Callable<byte[]> download = () -> mvc.perform(get(path).param("resourceId", id)).andReturn().getResponse().getContentAsByteArray();
+		ExecutorService pool = Executors.newFixedThreadPool(8);
+		for (Future<byte[]> zip : pool.invokeAll(Collections.nCopies(8, download))) {
+			ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip.get()));
+			int size = 0;
+			while (in.getNextEntry() != null) {
+				size += IOUtils.toByteArray(in).length;
+			}
+			assertEquals(3 * text.length(), size);
+		}
+		pool.shutdown();
 	}
 }
