@@ -84,8 +84,16 @@ public class CheckHistoryController {
 				userTargetQuery.setTargetId(targetBean.getTargetId());
 				userTargetQuery.setPageSize(-1);
 				List<UserTargetBean> userList = userTargetService.findUserTargetList(userTargetQuery);
+				//每个用户只在删除其最后一条旧记录后重新生成一次
+				Map<String, UserTargetBean> lastOfUser = new HashMap<String, UserTargetBean>();
+				for (UserTargetBean userTarget : userList) {
+					lastOfUser.put(userTarget.getUserId(), userTarget);
+				}
 				for (UserTargetBean userTarget : userList) {
 					userTargetService.deleteUserTarget(new String[]{""+userTarget.getUserTargetId()});
+					if (lastOfUser.get(userTarget.getUserId()) != userTarget) {
+						continue;
+					}
 					UserCourseQuery userCourseQuery = new UserCourseQuery();
 					userCourseQuery.setQueryUserId(userTarget.getUserId());
 					userCourseQuery.setQueryStartLearnTime(bean.getCheckBeginTime());

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.solvera.services.klxelearning.CheckTestBase;
+
+import com.jayway.jsonpath.JsonPath;
 
 /** /portal/usercheck: the pass states from the progress, and the users' targets rebuilt from their course history */
 public class CheckHistoryControllerTest extends CheckTestBase {
@@ -28,7 +32,9 @@ public class CheckHistoryControllerTest extends CheckTestBase {
 		userCourse("course_elective", 2, null, 2);
 		userCourse("course_elective", 1, 90F, 20);
 		userCourse("public_course", 1, 80F, 1);
-		mvc.perform(get("/portal/usercheck/userUpdateHistory")).andExpect(jsonPath("$[?(@.userId == '" + userId + "')].targetId").isNotEmpty());
+		String answer = mvc.perform(get("/portal/usercheck/userUpdateHistory"))
+				.andExpect(jsonPath("$[?(@.userId == '" + userId + "')].targetId").isNotEmpty()).andReturn().getResponse().getContentAsString();
+		assertEquals(3, JsonPath.<List<?>>read(answer, "$[?(@.userId == '" + userId + "')]").size());
 		assertEquals(2, (int) jdbc.queryForObject("SELECT COUNT(*) FROM ck_user_target WHERE user_id = ?", Integer.class, userId));
 		assertEquals(1F, jdbc.queryForObject("SELECT SUM(current_require_value) FROM ck_user_target WHERE user_id = ?", Float.class, userId), 0);
 		assertEquals("50%", jdbc.queryForObject("SELECT check_progress FROM ck_user_check WHERE user_id = ?", String.class, userId));
