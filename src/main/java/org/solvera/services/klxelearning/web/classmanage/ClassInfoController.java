@@ -297,6 +297,9 @@ public class ClassInfoController {
 	@RequestMapping("/addClassEvaluate")
 	public String addClassEvaluate(String evaluateStr,Model model, HttpServletRequest request, HttpServletResponse response) throws Exception {
 		IAuthenticatedUser thisUser = (IAuthenticatedUser) request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
+		if(!PropertyUtil.objectNotEmpty(thisUser)){
+			throw new Exception("当前用户未登录！");
+		}
 		List<EvaluateBean> evaluate = JSONUtils.strToObjList(evaluateStr,EvaluateBean.class);
 		Date date=new Date();
 		for (EvaluateBean bean : evaluate) {

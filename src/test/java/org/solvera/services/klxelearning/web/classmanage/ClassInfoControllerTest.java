@@ -2,6 +2,8 @@ package org.solvera.services.klxelearning.web.classmanage;
 
 import static org.hamcrest.CoreMatchers.equalTo;
 import static org.hamcrest.CoreMatchers.startsWith;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -47,6 +49,12 @@ public class ClassInfoControllerTest extends ClassTestBase {
 		mvc.perform(get(P + "findClassByLabelCode").param("labelCode", label))
 				.andExpect(jsonPath("$.lableClass[*].classId", equalTo(Arrays.asList(c))));
 		mvc.perform(get(P + "findClassByLabelCode")).andExpect(jsonPath("$.lableClass").doesNotExist());
+	}
+
+	@Test
+	public void aVisitorWhoIsNotSignedInCannotEvaluate() throws Exception {
+		Exception e = assertThrows(Exception.class, () -> mvc.perform(post(P + "addClassEvaluate").param("evaluateStr", "[{\"evaluateScore\":5}]")));
+		assertEquals("当前用户未登录！", e.getCause().getMessage());
 	}
 
 	@Test
