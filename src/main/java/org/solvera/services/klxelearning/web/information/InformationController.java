@@ -107,7 +107,8 @@ public class InformationController {
 	@Qualifier("org.solvera.components.gtclasses.classbasic.service.impl.ClassBasicInfoServiceImpl")
 	private IClassBasicInfoService classBasicInfoService;
 	
-	private static String selectTreePath = null;
+	//当前请求选中分类的treePath，每个请求线程各自一份
+	private static final ThreadLocal<String> selectTreePath = new ThreadLocal<String>();
 	
     @RequestMapping("/updateHistory")
     public String updateHistory(Model model) throws Exception{
@@ -289,7 +290,7 @@ public class InformationController {
 		this.clearSelectClassifyList(classifyDtoList);
 		
 		//将current添加selected属性
-		selectTreePath = null;
+		selectTreePath.remove();
 		selectedClassfy(classifyDtoList, query);
 
 		// 未指定分类ID时使用分类编码对应的分类ID
@@ -312,9 +313,9 @@ public class InformationController {
 				}		
 				if(children.get(i).getClassifyId().equals(currentQueryClassifyId)){
 					children.get(i).setSelected("selected");
-					selectTreePath=children.get(i).getTreePath();
+					selectTreePath.set(children.get(i).getTreePath());
 					break;
-				}else if(PropertyUtil.objectNotEmpty(selectTreePath)&&selectTreePath.indexOf(children.get(i).getClassifyId())>=0){
+				}else if(PropertyUtil.objectNotEmpty(selectTreePath.get())&&selectTreePath.get().indexOf(children.get(i).getClassifyId())>=0){
 					children.get(i).setSelected("selected");
 				}else{
 					continue;
@@ -411,7 +412,9 @@ public class InformationController {
 				informationBrowseService.addInformationBrowse(browseBean);
 			}
 		}
-		model.addAttribute(information);
+		if (PropertyUtil.objectNotEmpty(information)) {
+			model.addAttribute(information);
+		}
 		return "";
 	}
 
@@ -422,6 +425,9 @@ public class InformationController {
 	public String findInformationDetail(Model model, InformationQuery infoQuery, HttpServletRequest request) throws Exception { 
 		String informationId =infoQuery.getQueryInformationId();
 		InformationBean information = informationService.findInformationById(informationId);
+		if(!PropertyUtil.objectNotEmpty(information)){
+			return "";
+		}
 		String informationBrowseIp = CusAccessObjectUtil.getIpAddress(request);
 		//模型其分类导航查询数据
 		String queryClassifyId = infoQuery.getQueryClassifyId();
@@ -429,7 +435,7 @@ public class InformationController {
 		if(PropertyUtil.objectNotEmpty(queryClassifyId)){
 			String currentClassifyId =information.getClassifyId();//当前分类
 			ClassifyDto currentClassify = classifyService.findClassifyId(currentClassifyId);//当前分类对象
-			if(currentClassify.getTreePath().indexOf(queryClassifyId)>=0){
+			if(PropertyUtil.objectNotEmpty(currentClassify) && currentClassify.getTreePath().indexOf(queryClassifyId)>=0){
 				String [] classifyStrArr = currentClassify.getTreePath().split("\\/");//截取treePath
 				parTreePath = PropertyUtil.objectNotEmpty(classifyStrArr[1])?classifyStrArr[1]:classifyStrArr[2];
 			}
@@ -471,7 +477,8 @@ public class InformationController {
 		noticeMap.put("entityId", information.getInformationId());
 		noticeMap.put("entityName", information.getTitle());
 		noticeMap.put("classifyId", information.getClassifyId());
-		noticeMap.put("classifyName", classifyService.findClassifyId(information.getClassifyId()).getClassifyName());
+		ClassifyDto infoClassify = classifyService.findClassifyId(information.getClassifyId());
+		noticeMap.put("classifyName", PropertyUtil.objectNotEmpty(infoClassify) ? infoClassify.getClassifyName() : null);
 		noticeMap.put("clickNumber", "1");
 		informationService.addInformationPv(noticeMap);
 		

@@ -73,6 +73,15 @@ public class InformationControllerTest extends WebTestBase {
 	}
 
 	@Test
+	public void detailOfAnItemWithoutClassificationOrOfNoItem() throws Exception {
+		String c = news();
+		jdbc.update("UPDATE info_information SET classify_id = NULL WHERE information_id = ?", c + "1");
+		mvc.perform(get(I + "findInformationDetail").param("queryInformationId", c + "1")).andExpect(jsonPath("$.informationBean.title").value("置顶旧闻"));
+		mvc.perform(get(I + "findInformationDetail").param("queryInformationId", c)).andExpect(jsonPath("$.informationBean").doesNotExist());
+		mvc.perform(get(I + "findInformationById").param("informationId", c)).andExpect(jsonPath("$.informationBean").doesNotExist());
+	}
+
+	@Test
 	public void commentsWaitForApprovalButTheirAuthorSeesThem() throws Exception {
 		String c = news();
 		String name = unique("ir");
