@@ -148,6 +148,9 @@ public class CommodityController {
             map.put(bean.getClassifyId(), bean);
         }
         ComClassifyBean comClassifyBean = map.get(classifyId);
+        if (comClassifyBean == null){
+            return comClassify;
+        }
         comClassify.add(comClassifyBean);
         ComClassifyBean parentClassify=new ComClassifyBean();
         parentClassify=comClassifyBean;

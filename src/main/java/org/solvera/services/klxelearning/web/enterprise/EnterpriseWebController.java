@@ -33,7 +33,7 @@ public class EnterpriseWebController {
 			enterpriseService.saveEnterprise(enterpriseResult);
 		} catch (Exception e) {
 			jo.setSuccess(false);
-			jo.setMessage(e.getMessage());
+			jo.setMessage(PropertyUtil.objectNotEmpty(e.getMessage()) ? e.getMessage() : "注册失败!");
 			e.printStackTrace();
 		}
 		if(!PropertyUtil.objectNotEmpty(jo.getMessage())){
