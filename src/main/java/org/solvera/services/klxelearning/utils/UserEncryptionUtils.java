@@ -14,7 +14,7 @@ public class UserEncryptionUtils {
 	/**
 	 * 用户信息根据BDE脱敏显示：根据配置文件判断是否脱敏，以及用户名称的显示方式
 	 * @param userBean
-	 * 返回的userBean里的userName 只含有脱敏userName值，没有赋值到name和nickName上
+	 * 返回的userBean里的userName 只含有脱敏userName值，没有赋值到name和nickName上；不脱敏时返回原userBean
 	 */
 	public static BaseUserBean userInfoEncryption(BaseUserBean userBean) {
 		BaseUserBean bean=new BaseUserBean();
@@ -49,6 +49,8 @@ public class UserEncryptionUtils {
 					bean.setUserName("****");
 				}
 			}
+		}else{
+			bean = userBean;
 		}
 		return bean;	
 	}

@@ -65,6 +65,17 @@ public class LoginTest extends WebTestBase {
 	}
 
 	@Test
+	public void anAdministratorOfAnOrganizationWithNoCompanyAboveSignsInToTheWorkbench() throws Exception {
+		String name = unique("swb");
+		MockHttpSession session = signUp(name);
+		jdbc.update("INSERT INTO swb_user (swb_user_id, user_name, active_state) VALUES (?, ?, 1)", userId, name);
+		jdbc.update("INSERT INTO org_organization VALUES (?, '独立部门', NULL, ?, 'department', 3)", name, name);
+		jdbc.update("INSERT INTO org_user VALUES (?, ?, ?)", name, name, userId);
+		mvc.perform(post("/user/swblogin/login").session(session)).andExpect(jsonPath("$.success").value(true));
+		assertEquals(name, ((SwbAuthUser) session.getAttribute("_$CURRENT_SWB_USER$_")).getExpandMap().get("orgCode"));
+	}
+
+	@Test
 	public void theWorkbenchRefusesAUserWhoIsNoActiveAdministrator() throws Exception {
 		String name = unique("plain");
 		MockHttpSession session = signUp(name);

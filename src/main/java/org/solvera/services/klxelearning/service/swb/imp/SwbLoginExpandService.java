@@ -49,7 +49,9 @@ public class SwbLoginExpandService implements ISwbLoginExpandService {
                 orgCode = orgBean.getScopeCode();
             }
             expandMap.put("orgCode", orgCode);
-            expandMap.put("parOrgCode", parOrgList.get(0).getScopeCode());
+            if(PropertyUtil.objectNotEmpty(parOrgList)){
+                expandMap.put("parOrgCode", parOrgList.get(0).getScopeCode());
+            }
         }
     }
 }
