@@ -34,9 +34,8 @@ public class MobileDispatcherTest extends WebTestBase {
 		mvc.perform(get("/mobile/s/1_0_0/findNewApp").param("appType", "1"))
 				.andExpect(jsonPath("$.versionName").value("1.1.0"))
 				.andExpect(jsonPath("$.publishTime").value("2026-06-01 10:00:00"));
-		// a bad type answers the empty bean
+		// a bad type answers a failure
 		mvc.perform(get("/mobile/s/1_0_0/findNewApp").param("appType", "android"))
-				.andExpect(jsonPath("$.appVersionId").value(nullValue()))
-				.andExpect(jsonPath("$.versionName").value(nullValue()));
+				.andExpect(jsonPath("$.excuteFlag").value(false));
 	}
 }

@@ -5,6 +5,7 @@ import javax.servlet.http.HttpServletRequest;
 import org.solvera.components.appversion.service.AppVersionBean;
 import org.solvera.components.appversion.service.IAppVersionService;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
+import org.solvera.services.klxelearning.mobile.bean.ResultMessageBean;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Service;
@@ -33,6 +34,7 @@ public class QueryAppVersionServer extends DispatcherAbstractServiceImpl {
 			String appType = request.getParameter("appType");
 			appVersionBean = appVersionService.getLastAppVersionByType(Integer.parseInt(appType));
 		} catch (Exception e) {
+			return new ResultMessageBean(false, "查询失败");
 		}
 		return appVersionBean;
 	}
