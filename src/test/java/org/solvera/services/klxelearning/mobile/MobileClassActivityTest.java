@@ -52,8 +52,10 @@ public class MobileClassActivityTest extends ClassActivityTestBase {
 		mvc.perform(post(M + "addClassEvent").session(teacher).param("classId", c).param("eventName", "开班"));
 		String id = jdbc.queryForObject("SELECT event_id FROM gc_class_event WHERE class_id = ? AND teacher_id = ?", String.class, c, teacherId);
 		mvc.perform(post(M + "addClassEvent").param("classId", c).param("eventName", "开班")).andExpect(jsonPath("$.excuteFlag").value(false));
-		mvc.perform(post(M + "updateEvent").param("eventId", id).param("eventContent", "九点"));
-		mvc.perform(post(M + "updateEvent").param("eventId", id)).andExpect(jsonPath("$.excuteFlag").value(false));
+		mvc.perform(post(M + "updateEvent").session(student()).param("eventId", id).param("eventContent", "十点"))
+				.andExpect(jsonPath("$.excuteMsg").value("无权操作"));
+		mvc.perform(post(M + "updateEvent").session(teacher).param("eventId", id).param("eventContent", "九点"));
+		mvc.perform(post(M + "updateEvent").session(teacher).param("eventId", id)).andExpect(jsonPath("$.excuteFlag").value(false));
 		mvc.perform(get(M + "findEventList").session(teacher).param("queryClassId", c))
 				.andExpect(jsonPath("$.resultList[*].id", equalTo(Arrays.asList(id)))).andExpect(jsonPath("$.resultList[0].title").value("开班"))
 				.andExpect(jsonPath("$.resultList[0].eventContent").value("九点"));

@@ -1,9 +1,13 @@
 package org.solvera.services.klxelearning.mobile.server.classmanage.classevent.update;
 
+import java.util.Map;
+
 import javax.servlet.http.HttpServletRequest;
 
 import org.solvera.components.gtclasses.classevent.bean.ClassEventBean;
 import org.solvera.components.gtclasses.classevent.service.IClassEventService;
+import org.solvera.components.login.authentication.IAuthenticatedUser;
+import org.solvera.components.utils.PropertyUtil;
 import org.solvera.components.utils.reuqest.HttpServletRequestUtils;
 import org.solvera.core.service.impl.DispatcherAbstractServiceImpl;
 import org.solvera.services.klxelearning.mobile.bean.ResultMessageBean;
@@ -40,6 +44,13 @@ public class updateEventServer extends DispatcherAbstractServiceImpl {
     protected Object doProcess(HttpServletRequest request) {
         try{
             ClassEventBean classEvent = (ClassEventBean) HttpServletRequestUtils.paramToObj(request,ClassEventBean.class);
+            IAuthenticatedUser thisUser = (IAuthenticatedUser) request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
+            Map<String, String> map = (Map<String, String>) thisUser.getExtendAccountInfo();
+            ClassEventBean oldEvent = classEventService.findClassEventById(classEvent.getEventId());
+            //只有日程的讲师才能修改
+            if(oldEvent == null || !PropertyUtil.objectNotEmpty(map.get("teacherId")) || !map.get("teacherId").equals(oldEvent.getTeacherId())){
+                return new ResultMessageBean(false, "无权操作");
+            }
             classEventService.updateClassEvent(classEvent);
         }catch (Exception e){
             return new ResultMessageBean(false, "更新失败");
