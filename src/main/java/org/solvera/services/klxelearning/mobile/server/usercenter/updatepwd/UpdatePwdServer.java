@@ -34,7 +34,7 @@ public class UpdatePwdServer extends DispatcherAbstractServiceImpl {
 
     @Autowired
     @Qualifier("org.solvera.components.sms.captcha.service.impl.CaptchaServiceImpl")
-    private ICaptchaService captchaService;
+    protected ICaptchaService captchaService;
 
     @Override
     public String getServiceCode() {

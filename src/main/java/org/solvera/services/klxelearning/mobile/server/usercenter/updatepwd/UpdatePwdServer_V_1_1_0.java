@@ -8,7 +8,6 @@ import org.solvera.components.securityworkbench.bean.CustomSwbUserException;
 import org.solvera.components.securityworkbench.bean.SwbUserEntity;
 import org.solvera.components.securityworkbench.bean.SwbUserQuery;
 import org.solvera.components.securityworkbench.service.ISwbUserService;
-import org.solvera.components.sms.captcha.service.ICaptchaService;
 import org.solvera.components.utils.PropertyUtil;
 import org.solvera.components.utils.reuqest.ResultMessageBean;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -23,10 +22,6 @@ public class UpdatePwdServer_V_1_1_0 extends UpdatePwdServer {
     @Autowired
     @Qualifier("org.solvera.components.securityworkbench.service.impl.SwbUserServiceImpl")
     private ISwbUserService swbUserService;
-
-    @Autowired
-    @Qualifier("org.solvera.components.sms.captcha.service.impl.CaptchaServiceImpl")
-    private ICaptchaService captchaService;
 
     @Override
     public String getServiceCode() {
