@@ -69,8 +69,6 @@ public class ConstantsUtils {
 	 * @return
 	 */
 	public static boolean findUserIsBde(){
-		//读取移动端bde配置
-		boolean mobileIsBde=Boolean.parseBoolean((String) ConfigHolder.getConfigValue(PORTAL_CONFIG_CODE,PORTAL_MOBILE_IS_BDE));
 		//判断用户信息是脱敏还是不脱敏，true为脱敏，false为不脱敏
 		boolean isBde=Boolean.parseBoolean((String) ConfigHolder.getConfigValue(PORTAL_CONFIG_CODE,PORTAL_USER_IS_BDE));
 		return isBde;

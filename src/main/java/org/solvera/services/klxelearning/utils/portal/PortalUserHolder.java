@@ -19,6 +19,6 @@ public class PortalUserHolder {
 	 * @param request
 	 */
 	public static void rebuildCurrentUser(HttpServletRequest request,AuthenticatedUserImpl currentUser){
-		request.getSession().setAttribute("LOGIN_PLUGIN_SESSION_NAME", currentUser);;
+		request.getSession().setAttribute("LOGIN_PLUGIN_SESSION_NAME", currentUser);
 	}
 }
