@@ -52,12 +52,12 @@ public interface IClassManageDao {
 	 * </p>
 	 * 
 	 * @param classId
-	 * @param subCourseNum
+	 * @param queryCount
 	 * @return
 	 */
 	public List<ClassStuBean> findClassLearnList(
 			@Param(value = "classId") String classId,
-			@Param(value = "queryCount") Integer subCourseNum);
+			@Param(value = "queryCount") Integer queryCount);
 
 	public List<CourseBean> findClassCourseList(
 			@Param(value = "classId") String classId,

@@ -44,10 +44,10 @@ public interface IClassManageService {
     /**
      * @Description 查询班级动态列表
      * @param classId 班级id
-     * @param getCount 查询条数
+     * @param queryCount 查询条数
      * @return List<ClassStuBean> 列表数据
      */
-    public List<ClassStuBean> findClassLearnList(String classId, Integer getCount);
+    public List<ClassStuBean> findClassLearnList(String classId, Integer queryCount);
 
     /**
      * @Description 发起班级讨论

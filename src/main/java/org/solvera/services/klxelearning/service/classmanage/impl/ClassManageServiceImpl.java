@@ -85,8 +85,8 @@ public class ClassManageServiceImpl implements IClassManageService {
     }
 
     @Override
-    public List<ClassStuBean> findClassLearnList(String classId, Integer getCount) {
-        return classManageDao.findClassLearnList(classId, getCount);
+    public List<ClassStuBean> findClassLearnList(String classId, Integer queryCount) {
+        return classManageDao.findClassLearnList(classId, queryCount);
     }
 
     @Override
