@@ -42,7 +42,7 @@ public class addAtttentionServer extends DispatcherAbstractServiceImpl {
     @Override
     protected Object doProcess(HttpServletRequest request) {
         try {
-            ClassAttentionBean classAttention = (ClassAttentionBean) HttpServletRequestUtils.paramToObj(request, ClassAttentionBean.class);
+            ClassAttentionBean classAttention = HttpServletRequestUtils.paramToObj(request, ClassAttentionBean.class);
             IAuthenticatedUser thisUser = PortalUserHolder.getCurrentUser(request);
             classAttention.setModifyTime(new Date());
             classAttention.setModifyUserId(thisUser.getEntityID());

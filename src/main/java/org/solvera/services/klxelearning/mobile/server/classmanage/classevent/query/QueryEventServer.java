@@ -44,7 +44,7 @@ public class QueryEventServer extends DispatcherAbstractServiceImpl {
     protected Object doProcess(HttpServletRequest request) {
         ClassEventQuery query  =  new ClassEventQuery();
         try{
-            query = (ClassEventQuery) HttpServletRequestUtils.paramToObj(request, ClassEventQuery.class);
+            query = HttpServletRequestUtils.paramToObj(request, ClassEventQuery.class);
             IAuthenticatedUser thisUser = (IAuthenticatedUser) request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
             Map<String, String> map = (Map<String, String>) thisUser.getExtendAccountInfo();
             if(PropertyUtil.objectNotEmpty(map.get("teacherId"))){

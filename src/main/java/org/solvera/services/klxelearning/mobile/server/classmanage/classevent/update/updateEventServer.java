@@ -43,7 +43,7 @@ public class updateEventServer extends DispatcherAbstractServiceImpl {
     @Override
     protected Object doProcess(HttpServletRequest request) {
         try{
-            ClassEventBean classEvent = (ClassEventBean) HttpServletRequestUtils.paramToObj(request,ClassEventBean.class);
+            ClassEventBean classEvent = HttpServletRequestUtils.paramToObj(request,ClassEventBean.class);
             IAuthenticatedUser thisUser = (IAuthenticatedUser) request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
             Map<String, String> map = (Map<String, String>) thisUser.getExtendAccountInfo();
             ClassEventBean oldEvent = classEventService.findClassEventById(classEvent.getEventId());

@@ -39,7 +39,7 @@ public class QueryHomeworkServer extends DispatcherAbstractServiceImpl {
 	protected Object doProcess(HttpServletRequest request) {
 		ClassHomeworkQuery query=new ClassHomeworkQuery();
 		try {
-			query = (ClassHomeworkQuery) HttpServletRequestUtils.paramToObj(request, ClassHomeworkQuery.class);
+			query = HttpServletRequestUtils.paramToObj(request, ClassHomeworkQuery.class);
 			IAuthenticatedUser thisUser = PortalUserHolder.getCurrentUser(request);
 			query.setQueryUserId(thisUser.getEntityID());
 			query.setResultList(classHomeworkService.findPortalClassJobList(query));

@@ -36,7 +36,7 @@ public class QueryBasicServer extends DispatcherAbstractServiceImpl {
     protected Object doProcess(HttpServletRequest request) {
         ClassBasicInfoQuery classBasicInfoQuery = new ClassBasicInfoQuery();
         try {
-            classBasicInfoQuery = (ClassBasicInfoQuery) HttpServletRequestUtils.paramToObj(request, ClassBasicInfoQuery.class);
+            classBasicInfoQuery = HttpServletRequestUtils.paramToObj(request, ClassBasicInfoQuery.class);
         } catch (Exception e) {
             // 将请求转换为queryBean失败时使用空查询对象
         }

@@ -42,7 +42,7 @@ public class QueryListServer extends DispatcherAbstractServiceImpl {
         ClassBasicInfoQuery classBasicInfoQuery = new ClassBasicInfoQuery();
         try {
             //将request的参数转为对象
-            classBasicInfoQuery = (ClassBasicInfoQuery)HttpServletRequestUtils.paramToObj(request,ClassBasicInfoQuery.class);
+            classBasicInfoQuery = HttpServletRequestUtils.paramToObj(request,ClassBasicInfoQuery.class);
         }
         catch (Exception e) {
         }

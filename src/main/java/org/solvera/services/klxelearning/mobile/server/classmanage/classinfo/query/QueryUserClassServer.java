@@ -41,7 +41,7 @@ public class QueryUserClassServer extends DispatcherAbstractServiceImpl {
         ClassBasicInfoQuery classBasicInfoQuery = new ClassBasicInfoQuery();
         try {
             //将request的参数转为对象
-            classBasicInfoQuery = (ClassBasicInfoQuery)HttpServletRequestUtils.paramToObj(request,ClassBasicInfoQuery.class);
+            classBasicInfoQuery = HttpServletRequestUtils.paramToObj(request,ClassBasicInfoQuery.class);
         }
         catch (Exception e) {
         }

@@ -36,7 +36,7 @@ public class QueryMyClassServer extends DispatcherAbstractServiceImpl {
     protected Object doProcess(HttpServletRequest request) {
         ClassBasicInfoQuery classBasicInfoQuery = new ClassBasicInfoQuery();
         try{
-            classBasicInfoQuery = (ClassBasicInfoQuery) HttpServletRequestUtils .paramToObj(request, ClassBasicInfoQuery.class);
+            classBasicInfoQuery = HttpServletRequestUtils .paramToObj(request, ClassBasicInfoQuery.class);
             IAuthenticatedUser thisUser = PortalUserHolder.getCurrentUser(request);
             classBasicInfoQuery.setQueryUserId(thisUser.getEntityID());
             classBasicInfoQuery.setResultList(classBasicInfoService.findMyClassBasicInfoList(classBasicInfoQuery));

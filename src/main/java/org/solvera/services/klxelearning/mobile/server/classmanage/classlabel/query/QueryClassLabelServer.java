@@ -37,7 +37,7 @@ public class QueryClassLabelServer extends DispatcherAbstractServiceImpl {
     protected Object doProcess(HttpServletRequest request) {
         ClassBasicInfoQuery classBasicInfoQuery = new ClassBasicInfoQuery();
         try{
-            classBasicInfoQuery = (ClassBasicInfoQuery) HttpServletRequestUtils.paramToObj(request,ClassBasicInfoQuery.class);
+            classBasicInfoQuery = HttpServletRequestUtils.paramToObj(request,ClassBasicInfoQuery.class);
             IAuthenticatedUser thisUser = PortalUserHolder.getCurrentUser(request);
             if(PropertyUtil.objectNotEmpty(thisUser)){
                 classBasicInfoQuery.setQueryUserId(thisUser.getEntityID());

@@ -40,7 +40,7 @@ public class addResourceServer extends DispatcherAbstractServiceImpl {
     protected Object doProcess(HttpServletRequest request) {
         ClassLearnResourceBean classLearnResource = new ClassLearnResourceBean();
         try{
-            classLearnResource = (ClassLearnResourceBean) HttpServletRequestUtils.paramToObj(request,ClassLearnResourceBean.class);
+            classLearnResource = HttpServletRequestUtils.paramToObj(request,ClassLearnResourceBean.class);
             IAuthenticatedUser thisUser = PortalUserHolder.getCurrentUser(request);
             classLearnResource.setUploadTime(new Date());
             classLearnResource.setUploadUser(thisUser.getEntityID());

@@ -34,7 +34,7 @@ public class QueryResourceService extends DispatcherAbstractServiceImpl {
     protected Object doProcess(HttpServletRequest request) {
         ClassLearnResourceQuery classLearnResourceQuery = new ClassLearnResourceQuery();
         try{
-            classLearnResourceQuery = (ClassLearnResourceQuery) HttpServletRequestUtils.paramToObj(request,ClassLearnResourceQuery.class);
+            classLearnResourceQuery = HttpServletRequestUtils.paramToObj(request,ClassLearnResourceQuery.class);
         }catch (Exception e){}
         classLearnResourceQuery.setResultList(classLearnResourceService.findClassLearnResourceList(classLearnResourceQuery));
         return classLearnResourceQuery;

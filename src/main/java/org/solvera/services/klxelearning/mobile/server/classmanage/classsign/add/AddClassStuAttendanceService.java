@@ -218,7 +218,7 @@ public class AddClassStuAttendanceService extends DispatcherAbstractServiceImpl
 		//5.1 新增签到记录
 		SignatureStuBean signStuBean = new SignatureStuBean();
 		try {
-			signStuBean = (SignatureStuBean)HttpServletRequestUtils.paramToObj(request, SignatureStuBean.class);
+			signStuBean = HttpServletRequestUtils.paramToObj(request, SignatureStuBean.class);
 		} catch (Exception e) {
 			logger.error("请求参数适配错误");
 			String errorMsg = "请求参数适配错误，请确保请求参数与接口要求一致";

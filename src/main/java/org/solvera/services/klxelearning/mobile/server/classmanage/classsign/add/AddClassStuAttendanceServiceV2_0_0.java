@@ -232,7 +232,7 @@ public class AddClassStuAttendanceServiceV2_0_0 extends DispatcherAbstractServic
 
 		// HttpServletRequest转Object
 		try {
-			signStuBean = (SignatureStuBean) HttpServletRequestUtils.paramToObj(request, SignatureStuBean.class);
+			signStuBean = HttpServletRequestUtils.paramToObj(request, SignatureStuBean.class);
 		} catch (Exception e) {
 			logger.error("请求参数适配错误");
 			String errorMsg ="请求参数适配错误，请确保请求参数与接口要求一致";

@@ -130,7 +130,7 @@ public class AddClassStuSignService extends DispatcherAbstractServiceImpl {
 		// 封装签到数据
 		SignatureStuBean signStuBean = new SignatureStuBean();
 		try {
-			signStuBean = (SignatureStuBean) HttpServletRequestUtils.paramToObj(request, SignatureStuBean.class);
+			signStuBean = HttpServletRequestUtils.paramToObj(request, SignatureStuBean.class);
 		}
 		catch (Exception e) {
 			logger.error("请求参数适配错误");

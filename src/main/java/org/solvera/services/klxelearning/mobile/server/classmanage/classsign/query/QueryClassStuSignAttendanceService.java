@@ -54,7 +54,7 @@ public class QueryClassStuSignAttendanceService extends DispatcherAbstractServic
 		// 由条件组装为查询对象
 		SignatureRuleQuery query = new SignatureRuleQuery();
 		try {
-			query = (SignatureRuleQuery) HttpServletRequestUtils.paramToObj(request, SignatureRuleQuery.class);
+			query = HttpServletRequestUtils.paramToObj(request, SignatureRuleQuery.class);
 		} catch (Exception e) {
 			System.out.println("查询请求对象适配失败");
 			e.printStackTrace();

@@ -48,7 +48,7 @@ public class AddOrUpdateCommentServer extends DispatcherAbstractServiceImpl {
         }
         ClassStuJobBean classStuJob = new ClassStuJobBean();
         try{
-            classStuJob =  (ClassStuJobBean) HttpServletRequestUtils.paramToObj(request,ClassStuJobBean.class);
+            classStuJob =  HttpServletRequestUtils.paramToObj(request,ClassStuJobBean.class);
             //保留原有的作业状态
             ClassStuJobBean stuJob = classStuJobService.findClassStuJobById(classStuJob.getId());
             classStuJob.setHomeworkState(stuJob.getHomeworkState());

@@ -50,7 +50,7 @@ public class QueryManagerHomeworkServer extends DispatcherAbstractServiceImpl {
         }
         ClassHomeworkQuery query = new ClassHomeworkQuery();
         try{
-            query = (ClassHomeworkQuery) HttpServletRequestUtils.paramToObj(request,ClassHomeworkQuery.class);
+            query = HttpServletRequestUtils.paramToObj(request,ClassHomeworkQuery.class);
             query.setResultList(classHomeworkService.findManagerJobList(query));
         }catch (Exception e){
             e.printStackTrace();

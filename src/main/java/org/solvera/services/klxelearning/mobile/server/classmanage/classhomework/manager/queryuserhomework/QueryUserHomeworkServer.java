@@ -42,7 +42,7 @@ public class QueryUserHomeworkServer extends DispatcherAbstractServiceImpl {
 		}
 		ClassStuJobQuery classStuJobQuery = new ClassStuJobQuery();
 		try {
-			classStuJobQuery = (ClassStuJobQuery)HttpServletRequestUtils.paramToObj(request, ClassStuJobQuery.class);
+			classStuJobQuery = HttpServletRequestUtils.paramToObj(request, ClassStuJobQuery.class);
 			classStuJobQuery.setResultList(classStuJobService.findClassStuJobList(classStuJobQuery));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -40,7 +40,7 @@ public class QueryHomeworkServer extends DispatcherAbstractServiceImpl {
 	protected Object doProcess(HttpServletRequest request) {
 		ClassHomeworkQuery classHomeworkQuery = new ClassHomeworkQuery();
 		try {
-			classHomeworkQuery = (ClassHomeworkQuery)HttpServletRequestUtils.paramToObj(request,ClassHomeworkQuery.class);
+			classHomeworkQuery = HttpServletRequestUtils.paramToObj(request,ClassHomeworkQuery.class);
 			IAuthenticatedUser thisUser = PortalUserHolder.getCurrentUser(request);
 			classHomeworkQuery.setQueryUserId(thisUser.getEntityID());
 			classHomeworkQuery.setResultList(classHomeworkService.findPortalClassJobList(classHomeworkQuery));
