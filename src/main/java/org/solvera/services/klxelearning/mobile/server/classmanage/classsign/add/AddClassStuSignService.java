@@ -175,7 +175,7 @@ public class AddClassStuSignService extends DispatcherAbstractServiceImpl {
 			count ++;
 			AttachmentBean attachment = new AttachmentBean();
 			attachment.setAttach_group_id(attrGroupId);
-			MultipartFile file = (MultipartFile) files.getFile((String) fileNames.next());
+			MultipartFile file = files.getFile(fileNames.next());
 			long sizeL = picMaxSize;
 			if (file.getSize() > sizeL * 1024){
 				logger.error("上传文件的最大大小不能超过"+ sizeL + "，请重新上传");
