@@ -35,7 +35,7 @@ public class ExamPlanListServer extends DispatcherAbstractServiceImpl{
 	protected Object doProcess(HttpServletRequest request) {
 		ExamPlanQuery examPlanQuery = new ExamPlanQuery();
 		try {
-			examPlanQuery = (ExamPlanQuery) HttpServletRequestUtils.paramToObj(request,
+			examPlanQuery = HttpServletRequestUtils.paramToObj(request,
 					ExamPlanQuery.class);
 			IAuthenticatedUser thisUser = PortalUserHolder.getCurrentUser(request);
 			examPlanQuery.setQueryUserId(thisUser.getEntityID());

@@ -35,7 +35,7 @@ public class QueryClassExamServer extends DispatcherAbstractServiceImpl  {
     protected Object doProcess(HttpServletRequest request) {
         ExamPlanQuery examPlanQuery = new ExamPlanQuery();
         try {
-            examPlanQuery = (ExamPlanQuery) HttpServletRequestUtils.paramToObj(request, ExamPlanQuery.class);
+            examPlanQuery = HttpServletRequestUtils.paramToObj(request, ExamPlanQuery.class);
             Integer[] queryPublishState = {5, 4, 2, 3};
             examPlanQuery.setQueryPublishState(queryPublishState);
         } catch (Exception e) {

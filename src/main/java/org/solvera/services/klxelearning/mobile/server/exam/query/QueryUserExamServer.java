@@ -39,7 +39,7 @@ public class QueryUserExamServer extends DispatcherAbstractServiceImpl {
         ExamPlanQuery examPlanQuery = new ExamPlanQuery();
         try {
             //分页与按照当前用户查询
-            examPlanQuery = (ExamPlanQuery) HttpServletRequestUtils.paramToObj(request, ExamPlanQuery.class);
+            examPlanQuery = HttpServletRequestUtils.paramToObj(request, ExamPlanQuery.class);
             IAuthenticatedUser thisUser = PortalUserHolder.getCurrentUser(request);
             examPlanQuery.setQueryUserId(thisUser.getEntityID());
             Integer[] queryPublishState = {5, 4, 2, 3};

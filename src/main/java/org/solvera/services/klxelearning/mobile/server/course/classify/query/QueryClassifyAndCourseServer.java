@@ -51,7 +51,7 @@ public class QueryClassifyAndCourseServer extends  DispatcherAbstractServiceImpl
 	protected Object doProcess(HttpServletRequest request) {
 		CourseQuery courseQuery=null;
 		try{
-			courseQuery=(CourseQuery) HttpServletRequestUtils.paramToObj(request, CourseQuery.class);
+			courseQuery=HttpServletRequestUtils.paramToObj(request, CourseQuery.class);
 		}catch(Exception e){
 			return new ResultMessageBean(false, "查询失败");
 		}

@@ -44,7 +44,7 @@ public class CourseLabelServer extends DispatcherAbstractServiceImpl
 		CourseQuery courseQuery = new CourseQuery();
 		try
 		{
-			courseQuery = (CourseQuery) HttpServletRequestUtils.paramToObj(request, CourseQuery.class);
+			courseQuery = HttpServletRequestUtils.paramToObj(request, CourseQuery.class);
 			courseQuery.setHotNews(2);
 			courseQuery.setResultList(courseService.findLabelCourseByPage(courseQuery));
 		}

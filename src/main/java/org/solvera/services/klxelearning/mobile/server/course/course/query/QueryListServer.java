@@ -54,7 +54,7 @@ public class QueryListServer extends DispatcherAbstractServiceImpl
 		CourseQuery courseQuery = new CourseQuery();
 		try
 		{
-			courseQuery = (CourseQuery) HttpServletRequestUtils.paramToObj(request, CourseQuery.class);
+			courseQuery = HttpServletRequestUtils.paramToObj(request, CourseQuery.class);
 		}
 		catch (Exception e)
 		{

@@ -52,7 +52,7 @@ public class QueryListServer_V2_0_0 extends DispatcherAbstractServiceImpl
 		CourseQuery courseQuery = new CourseQuery();
 		try
 		{
-			courseQuery = (CourseQuery) HttpServletRequestUtils.paramToObj(request, CourseQuery.class);
+			courseQuery = HttpServletRequestUtils.paramToObj(request, CourseQuery.class);
 		}
 		catch (Exception e)
 		{

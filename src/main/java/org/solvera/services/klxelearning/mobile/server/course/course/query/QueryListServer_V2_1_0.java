@@ -53,7 +53,7 @@ public class QueryListServer_V2_1_0 extends DispatcherAbstractServiceImpl
 		CourseQuery courseQuery = new CourseQuery();
 		try
 		{
-			courseQuery = (CourseQuery) HttpServletRequestUtils.paramToObj(request, CourseQuery.class);
+			courseQuery = HttpServletRequestUtils.paramToObj(request, CourseQuery.class);
 		}
 		catch (Exception e)
 		{

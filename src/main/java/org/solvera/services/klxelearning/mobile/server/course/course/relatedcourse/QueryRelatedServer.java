@@ -34,7 +34,7 @@ public class QueryRelatedServer extends DispatcherAbstractServiceImpl {
 	protected Object doProcess(HttpServletRequest request) {
 		CourseQuery courseQuery = new CourseQuery();
 		try {
-			courseQuery = (CourseQuery) HttpServletRequestUtils.paramToObj(request, CourseQuery.class);
+			courseQuery = HttpServletRequestUtils.paramToObj(request, CourseQuery.class);
 			courseQuery.setResultList(courseService.findCourseRelated(courseQuery));
 		} catch (Exception e) {
 			

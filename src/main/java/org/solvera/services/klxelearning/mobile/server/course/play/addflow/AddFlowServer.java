@@ -33,7 +33,7 @@ public class AddFlowServer extends DispatcherAbstractServiceImpl  {
     protected Object doProcess(HttpServletRequest request) {
         LearninfoBean learnInfo = new LearninfoBean();
         try {
-            learnInfo = (LearninfoBean)HttpServletRequestUtils.paramToObj(request, LearninfoBean.class);
+            learnInfo = HttpServletRequestUtils.paramToObj(request, LearninfoBean.class);
         }catch (Exception e){
 
         }

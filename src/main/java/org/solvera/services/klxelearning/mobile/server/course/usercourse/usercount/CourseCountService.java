@@ -32,7 +32,7 @@ public class CourseCountService extends DispatcherAbstractServiceImpl{
     protected Object doProcess(HttpServletRequest request) {
         UserCourseQuery userCourseQuery = new UserCourseQuery();
         try{
-            userCourseQuery = (UserCourseQuery) HttpServletRequestUtils.paramToObj(request,UserCourseQuery.class);
+            userCourseQuery = HttpServletRequestUtils.paramToObj(request,UserCourseQuery.class);
         }catch(Exception e){}
         IAuthenticatedUser thisUser = null;
         thisUser = PortalUserHolder.getCurrentUser(request);

@@ -40,8 +40,8 @@ public class IsExamServer extends DispatcherAbstractServiceImpl {
 		ResultMessageBean bean = new ResultMessageBean(true, "可考试");
 		RecordDto recordDto = new RecordDto();
 		try {
-			recordDto = (RecordDto) HttpServletRequestUtils.paramToObj(request, RecordDto.class);
-			recordDto.setExamRuleBean((ExamRuleBean)JSONUtils.jsonToObj(this.attachmentService.readAttachmentToString(request.getParameter("examRuleId")),ExamRuleBean.class));
+			recordDto = HttpServletRequestUtils.paramToObj(request, RecordDto.class);
+			recordDto.setExamRuleBean(JSONUtils.jsonToObj(this.attachmentService.readAttachmentToString(request.getParameter("examRuleId")),ExamRuleBean.class));
 			recordDto.setStudentId(PortalUserHolder.getCurrentUser(request).getEntityID());
 			this.recordProtalService.findCheckExam(recordDto);
 		} catch (ExamException e) {

@@ -32,7 +32,7 @@ public class LastRecordServer extends DispatcherAbstractServiceImpl {
 	protected Object doProcess(HttpServletRequest request) {
 		RecordDto recordDto = new RecordDto();
 		try {  
-			recordDto = (RecordDto) HttpServletRequestUtils.paramToObj(request, RecordDto.class);
+			recordDto = HttpServletRequestUtils.paramToObj(request, RecordDto.class);
 			recordDto.setStudentId(PortalUserHolder.getCurrentUser(request).getEntityID());
 		} catch (Exception e) {
 			return new ResultMessageBean(false, "查询失败");

@@ -31,7 +31,7 @@ public class ExamMaxScoreServer extends DispatcherAbstractServiceImpl{
 	protected Object doProcess(HttpServletRequest request) {
 		RecordDtoQuery query = new RecordDtoQuery();
 		try {
-			query = (RecordDtoQuery)HttpServletRequestUtils.paramToObj(request,RecordDtoQuery.class);
+			query = HttpServletRequestUtils.paramToObj(request,RecordDtoQuery.class);
 			query.setQueryStudentId(PortalUserHolder.getCurrentUser(request).getEntityID());
 		} catch (Exception e) {
 			return new ResultMessageBean(false, "查询失败");

@@ -44,9 +44,9 @@ public class ExamSubmitServer extends DispatcherAbstractServiceImpl {
 		map.put("message", "交卷成功");
 		RecordDto recordDto = new RecordDto();
 		try {  
-			recordDto = (RecordDto) HttpServletRequestUtils.paramToObj(request, RecordDto.class);
+			recordDto = HttpServletRequestUtils.paramToObj(request, RecordDto.class);
 			String examRuleStr = this.attachmentService.readAttachmentToString(request.getParameter("examRuleId"));
-			recordDto.setExamRuleBean((ExamRuleBean)JSONUtils.jsonToObj(examRuleStr,ExamRuleBean.class));
+			recordDto.setExamRuleBean(JSONUtils.jsonToObj(examRuleStr,ExamRuleBean.class));
 			recordDto.setStudentId(PortalUserHolder.getCurrentUser(request).getEntityID());
 			recordDto = this.recordProtalService.addExamPaper(recordDto, JSONUtils.strToObjList(request.getParameter("studentAns"), RecordDetailsPo.class));
 			map.put("data", recordDto);
