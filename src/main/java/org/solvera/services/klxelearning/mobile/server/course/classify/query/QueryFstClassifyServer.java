@@ -5,6 +5,7 @@ import java.util.List;
 import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
 
+import org.solvera.components.gtclassify.ClassifyContants;
 import org.solvera.components.gtclassify.classify.bean.ClassifyQuery;
 import org.solvera.components.gtclassify.classify.bean.dto.ClassifyDto;
 import org.solvera.components.gtclassify.classify.service.ClassifyService;
@@ -34,7 +35,7 @@ public class QueryFstClassifyServer extends  DispatcherAbstractServiceImpl{
 
 		ClassifyQuery query = new ClassifyQuery();
 		query.setQueryClassifyTypeCode("COURSE");
-		query.setQueryClassifyIsHot(1);
+		query.setQueryClassifyIsHot(ClassifyContants.SHOW_CHILD);
 		query.setQueryParentId("COURSE_ROOT_ID");
 		
 		List<ClassifyDto> classifyList = classifyService.findFstClassifyByPage(query);
