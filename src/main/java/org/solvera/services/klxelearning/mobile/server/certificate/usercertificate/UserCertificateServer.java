@@ -35,7 +35,7 @@ public class UserCertificateServer extends DispatcherAbstractServiceImpl {
 	protected Object doProcess(HttpServletRequest request) {
 		CertificateStuQuery certificateStuQuery = new CertificateStuQuery();
 		try {
-			certificateStuQuery = (CertificateStuQuery) HttpServletRequestUtils.paramToObj(request, CertificateStuQuery.class);
+			certificateStuQuery = HttpServletRequestUtils.paramToObj(request, CertificateStuQuery.class);
 			//查询当前用户的证书
 			certificateStuQuery.setQueryUserId(PortalUserHolder.getCurrentUser(request).getEntityID());
 			certificateStuQuery.setPageSize(-1);

@@ -34,7 +34,7 @@ public class UserCheckServer extends DispatcherAbstractServiceImpl {
     protected Object doProcess(HttpServletRequest request) {
         CheckBaseInfoQuery checkBaseInfoQuery = new CheckBaseInfoQuery();
         try {
-            checkBaseInfoQuery = (CheckBaseInfoQuery) HttpServletRequestUtils.paramToObj(request, CheckBaseInfoQuery.class);
+            checkBaseInfoQuery = HttpServletRequestUtils.paramToObj(request, CheckBaseInfoQuery.class);
             checkBaseInfoQuery.setQueryUserId(PortalUserHolder.getCurrentUser(request).getEntityID());
             checkBaseInfoQuery.setQueryActiveState(1);
             checkBaseInfoQuery.setQueryCheckPublishState(1);

@@ -34,7 +34,7 @@ public class AddEvaluateServer extends DispatcherAbstractServiceImpl {
     protected Object doProcess(HttpServletRequest request) {
         EvaluateBean evaluate = new EvaluateBean();
         try{
-            evaluate = (EvaluateBean) HttpServletRequestUtils.paramToObj(request,EvaluateBean.class);
+            evaluate = HttpServletRequestUtils.paramToObj(request,EvaluateBean.class);
             IAuthenticatedUser authUser = PortalUserHolder.getCurrentUser(request);
             evaluate.setEditTime(new Date());
             evaluate.setUserId(authUser.getEntityID());

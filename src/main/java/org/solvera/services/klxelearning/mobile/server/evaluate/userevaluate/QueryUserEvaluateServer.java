@@ -29,7 +29,7 @@ public class QueryUserEvaluateServer extends DispatcherAbstractServiceImpl {
     protected Object doProcess(HttpServletRequest request) {
         EvaluateQuery query = new EvaluateQuery();
         try{
-            query = (EvaluateQuery) HttpServletRequestUtils.paramToObj(request,EvaluateQuery.class);
+            query = HttpServletRequestUtils.paramToObj(request,EvaluateQuery.class);
         }catch(Exception e){}
         IAuthenticatedUser authUser = (IAuthenticatedUser) request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
         query.setUserId(authUser.getEntityID());

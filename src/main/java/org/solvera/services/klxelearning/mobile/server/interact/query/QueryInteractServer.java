@@ -37,7 +37,7 @@ public class QueryInteractServer extends DispatcherAbstractServiceImpl {
 	protected Object doProcess(HttpServletRequest request) {
 		InstanceItemQuery instanceItemQuery = new InstanceItemQuery();
 		try {
-			instanceItemQuery = (InstanceItemQuery) HttpServletRequestUtils.paramToObj(request, InstanceItemQuery.class);
+			instanceItemQuery = HttpServletRequestUtils.paramToObj(request, InstanceItemQuery.class);
 		}catch (Exception e){
 		}
 		instanceItemQuery.setResultList(instanceItemService.findInstanceItemList(instanceItemQuery));

@@ -36,7 +36,7 @@ public class AddNoteServer extends DispatcherAbstractServiceImpl {
 	protected Object doProcess(HttpServletRequest request){
 		NoteBean note = new NoteBean();
 		try{
-			note = (NoteBean)HttpServletRequestUtils.paramToObj(request, NoteBean.class);
+			note = HttpServletRequestUtils.paramToObj(request, NoteBean.class);
 			IAuthenticatedUser authUser = PortalUserHolder.getCurrentUser(request);
 			note.setOwnerId(authUser.getEntityID());
 			note.setEditUser(authUser.getName());

@@ -48,7 +48,7 @@ public class QueryNoteServer extends DispatcherAbstractServiceImpl {
 	protected Object doProcess(HttpServletRequest request){
 		NoteQuery query = new NoteQuery();
 		try{
-			query = (NoteQuery)HttpServletRequestUtils.paramToObj(request, NoteQuery.class);
+			query = HttpServletRequestUtils.paramToObj(request, NoteQuery.class);
 			IAuthenticatedUser authUser = (IAuthenticatedUser)request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
 			if(NoteConstant.LIKE_STATE_YES.equals(query.getQueryMyself())){
 				query.setUserId(authUser.getEntityID());

@@ -36,7 +36,7 @@ public class UpdateNoteServer extends DispatcherAbstractServiceImpl {
 	protected Object doProcess(HttpServletRequest request){
 		NoteBean note = new NoteBean();
 		try{
-			note = (NoteBean)HttpServletRequestUtils.paramToObj(request, NoteBean.class);
+			note = HttpServletRequestUtils.paramToObj(request, NoteBean.class);
 			IAuthenticatedUser authUser = PortalUserHolder.getCurrentUser(request);
 			NoteBean historyBean = noteService.findNoteById(note.getNoteId());
 			if(PropertyUtil.objectNotEmpty(historyBean) && historyBean.getOwnerId().equals(authUser.getEntityID())){

@@ -31,7 +31,7 @@ public class QueryListServer extends DispatcherAbstractServiceImpl {
 	protected Object doProcess(HttpServletRequest request) {
 		OrganizationQuery orgQuery = new OrganizationQuery();
 		try {
-			orgQuery = (OrganizationQuery) HttpServletRequestUtils.paramToObj(request, OrganizationQuery.class);
+			orgQuery = HttpServletRequestUtils.paramToObj(request, OrganizationQuery.class);
 			orgQuery.setResultList(organizationService.findOrganizationListUnPublicRoot(orgQuery));
 		} catch (Exception e) {
 		}

@@ -35,7 +35,7 @@ public class QueryListServer extends DispatcherAbstractServiceImpl {
 		PortalResourceQuery query = new PortalResourceQuery();
 		try {
 
-			query = (PortalResourceQuery) HttpServletRequestUtils.paramToObj(request, PortalResourceQuery.class);
+			query = HttpServletRequestUtils.paramToObj(request, PortalResourceQuery.class);
 			
 			query.setResultList(this.resourceBasicService.findMobileResourceInfo(query));
 

@@ -45,7 +45,7 @@ public class AddSuggestionServer extends DispatcherAbstractServiceImpl {
 
 		SuggestionBean suggestion = new SuggestionBean();
 		try {
-			suggestion = (SuggestionBean) HttpServletRequestUtils.paramToObj(
+			suggestion = HttpServletRequestUtils.paramToObj(
 					request, SuggestionBean.class);
 			IAuthenticatedUser thisUser = PortalUserHolder
 					.getCurrentUser(request);

@@ -43,7 +43,7 @@ public class QueryTeacherServer extends DispatcherAbstractServiceImpl {
     protected Object doProcess(HttpServletRequest request) {
         TeachersQuery teachersQuery = new TeachersQuery();
         try {
-            teachersQuery=(TeachersQuery) HttpServletRequestUtils.paramToObj(request,TeachersQuery.class) ;
+            teachersQuery=HttpServletRequestUtils.paramToObj(request,TeachersQuery.class) ;
             teachersQuery.setQueryTeacherState(1);
             List<TeachersBean> teachers = teachersService.findTeachersList(teachersQuery);
             List<DictDto> dicList = DictHelper.findListDictByCode("skill_field");

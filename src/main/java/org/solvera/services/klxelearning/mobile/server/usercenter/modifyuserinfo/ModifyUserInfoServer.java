@@ -42,7 +42,7 @@ public class ModifyUserInfoServer extends DispatcherAbstractServiceImpl{
         BaseUserBean userInfo = new BaseUserBean();
         try{
             //设置用户信息
-             userInfo = (BaseUserBean) HttpServletRequestUtils.paramToObj(request, BaseUserBean.class);
+             userInfo = HttpServletRequestUtils.paramToObj(request, BaseUserBean.class);
              userInfo.setUserId(currentUser.getEntityID());
              //修改用户信息
              baseUserService.updateBaseUser(userInfo);

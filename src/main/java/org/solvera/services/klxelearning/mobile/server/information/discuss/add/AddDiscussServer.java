@@ -40,7 +40,7 @@ public class AddDiscussServer extends DispatcherAbstractServiceImpl {
         ResultMessageBean bean = new ResultMessageBean(true, "成功");
         InformationMsgBean msgBean = new InformationMsgBean();
         try{
-            msgBean = (InformationMsgBean) HttpServletRequestUtils.paramToObj(request,InformationMsgBean.class);
+            msgBean = HttpServletRequestUtils.paramToObj(request,InformationMsgBean.class);
             AuthenticatedUserImpl curUser = PortalUserHolder.getCurrentUser(request);
             msgBean.setMsgTime(new Date());
             msgBean.setMsgUser(curUser.getEntityID());

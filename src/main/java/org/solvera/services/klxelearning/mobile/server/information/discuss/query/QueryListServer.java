@@ -34,7 +34,7 @@ public class QueryListServer extends DispatcherAbstractServiceImpl{
     protected Object doProcess(HttpServletRequest request) {
         InformationMsgQuery query = new InformationMsgQuery();
         try {
-            query = (InformationMsgQuery)HttpServletRequestUtils.paramToObj(request,InformationMsgQuery.class);
+            query = HttpServletRequestUtils.paramToObj(request,InformationMsgQuery.class);
             query.setQueryMsgState(InformationConstants.AUDIT_STATE_Y + "");
             query.setResultList(informationMsgService.findInformationMsgList(query));
         }catch(Exception e){}

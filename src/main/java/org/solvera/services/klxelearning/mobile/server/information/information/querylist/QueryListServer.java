@@ -50,7 +50,7 @@ public class QueryListServer extends DispatcherAbstractServiceImpl {
     protected Object doProcess(HttpServletRequest request) {
         InformationQuery query = new InformationQuery();
         try {
-            query = (InformationQuery) HttpServletRequestUtils.paramToObj(request, InformationQuery.class);
+            query = HttpServletRequestUtils.paramToObj(request, InformationQuery.class);
             query.setQueryPublishState("1");
             query.setHotNews(InformationConstants.SHOW_CHILD);
             List<InformationBean> list = informationService.findPortalInfoList(query);
