@@ -30,7 +30,7 @@ public class QueryClassifyListServer extends DispatcherAbstractServiceImpl {
 
     @Override
     protected Object doProcess(HttpServletRequest request) {
-        List<ClassifyDto> childList = ((ClassifyDto) classifyCacheService.findClaTreeByClaTypeCode("INFORMATIONCLASSIFY").get(0)).getChildren();
+        List<ClassifyDto> childList = classifyCacheService.findClaTreeByClaTypeCode("INFORMATIONCLASSIFY").get(0).getChildren();
         for (ClassifyDto dto : childList) {
             if ("INFORMATION_CODE".equals(dto.getClassifyCode())) {
                 childList = dto.getChildren();

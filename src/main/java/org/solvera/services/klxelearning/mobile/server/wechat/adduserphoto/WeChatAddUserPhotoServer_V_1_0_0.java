@@ -83,7 +83,7 @@ public class WeChatAddUserPhotoServer_V_1_0_0 extends DispatcherAbstractServiceI
             userInfo.setHeadPhoto(attachid);
             baseUserService.updateBaseUser(userInfo);
             //更新session
-            Map<String, Object> extendAccountInfo = (Map) currentUser.getExtendAccountInfo();
+            Map<String, Object> extendAccountInfo = currentUser.getExtendAccountInfo();
             extendAccountInfo.put("headPhoto", attachid);
             PortalUserHolder.rebuildCurrentUser(request, currentUser);
             return new ResultMessageBean(true, "上传成功");
