@@ -12,7 +12,6 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.solvera.components.userinfo.account.bean.AccountBean;
 import org.solvera.components.userinfo.account.service.IAccountService;
-import org.solvera.components.userinfo.accountlogin.bean.AccountLoginBean;
 import org.solvera.components.userinfo.baseuser.bean.BaseUserBean;
 import org.solvera.components.userinfo.baseuser.service.IBaseUserService;
 import org.solvera.components.utils.PropertyUtil;
@@ -88,7 +87,7 @@ public class CasLoginController {
 							request.getSession().setAttribute("key_3rd_validation_session", request.getSession().getId());
 							AccountBean accountBean = accountService.findAccountById(userBean.getAccountId());
 							if(PropertyUtil.objectNotEmpty(accountBean.getAccountLoginList())){
-								String loginId = ((AccountLoginBean) accountBean.getAccountLoginList().get(0)).getAccountLoginId();
+								String loginId = accountBean.getAccountLoginList().get(0).getAccountLoginId();
 								request.setAttribute("loginId",loginId);
 							}
 						}

@@ -3,7 +3,6 @@ package org.solvera.services.klxelearning.web.classify;
 import org.solvera.components.gtclassify.ClassifyContants;
 import org.solvera.components.gtclassify.cache.ClassifyCacheService;
 import org.solvera.components.gtclassify.classify.bean.ClassifyQuery;
-import org.solvera.components.gtclassify.classify.bean.dto.ClassifyDto;
 import org.solvera.components.gtclassify.classify.service.ClassifyService;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -47,7 +46,7 @@ public class ClassifyController {
 	 */
 	@RequestMapping("/findClassify")
 	public String findClassify(String classifyTypeCode,Model model){
-		model.addAttribute("classifyList", ((ClassifyDto) classifyCacheService.findClaTreeByClaTypeCode(classifyTypeCode).get(0)).getChildren());
+		model.addAttribute("classifyList", classifyCacheService.findClaTreeByClaTypeCode(classifyTypeCode).get(0).getChildren());
 		return "";
 	}
 	

@@ -393,7 +393,7 @@ public class CourseUserController {
 			unitExamBean = courseExam.get(0);
 			String stringRule = attachmentService.readAttachmentToString(unitExamBean.getExamRule());
 			if(PropertyUtil.objectNotEmpty(stringRule)){
-				examRuleBean = (ExamRuleBean) JSONUtils.jsonToObj(stringRule, ExamRuleBean.class);
+				examRuleBean = JSONUtils.jsonToObj(stringRule, ExamRuleBean.class);
 			}
 		}
 		model.addAttribute("unitExam", unitExamBean);
