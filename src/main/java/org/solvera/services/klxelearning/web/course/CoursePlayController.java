@@ -152,7 +152,7 @@ public class CoursePlayController {
 		boolean hasExamFlag = false;
 		Unit examUnit = null;
 		for (Unit unitTemp:unitList){
-			if(4 ==unitTemp.getUnitType())
+			if(CourseConstant.UNIT_TYPE_EXAM.intValue() ==unitTemp.getUnitType())
 			{
 				hasExamFlag = true;
 				examUnit = unitTemp;

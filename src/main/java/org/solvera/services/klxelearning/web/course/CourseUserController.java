@@ -166,7 +166,7 @@ public class CourseUserController {
 				if(unit.getUnitType()==CourseConstant.UNIT_TYPE_COURSEWARE){		
 					UnitLearninfoBean unitLearninfoBean = unitLearninfoMap.get(unit.getUnitId());
 					if(PropertyUtil.objectNotEmpty(unitLearninfoBean)){				//当前存在这个学习信息
-						if(unitLearninfoBean.getUnitLearnFlag().equals(2)){			//检查当前是否正在学习标示
+						if(unitLearninfoBean.getUnitLearnFlag().equals(Unit.LEARNING)){			//检查当前是否正在学习标示
 							unit.setCourseType(coursewareService.findCoursewareById(unit.getEntityId()).getCoursewareType());
 							unit.setUnitLearnStatus(Unit.LEARNING);
 							protalList.add(unit);
