@@ -207,10 +207,7 @@ public class CourseLibraryController {
 					course = classifyList.get(i);
 				}
 			}
-			while(flagClassify == true){
-				if(flagClassify == false){
-					break;
-				}
+			while(flagClassify){
 				course = courseMap.get(course.getParentId());
 				if(course==null){
 					break;
