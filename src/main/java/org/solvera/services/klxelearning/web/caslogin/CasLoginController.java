@@ -75,7 +75,7 @@ public class CasLoginController {
 				String status = re_map.get("status").toString();
 				if ("0".equals(status)) {
 					String uid = re_map.get("uid") == null ? "" : re_map.get("uid").toString();
-					String cn1 = re_map.get("cn") == null ? "" : re_map.get("cn").toString();
+					String cn = re_map.get("cn") == null ? "" : re_map.get("cn").toString();
 					Map extMap = re_map.get("extproperties") == null ? new  HashMap() :(Map) re_map.get("extproperties");
 					String orgCode = (String)extMap.get("ORG_CODE");
 					String legalPerson = (String)extMap.get("LEGAL_PERSON");
@@ -93,7 +93,7 @@ public class CasLoginController {
 						}
 					}
 					request.setAttribute("uid", uid);
-					request.setAttribute("cn", cn1);
+					request.setAttribute("cn", cn);
 					request.setAttribute("orgCode", orgCode);
 					request.setAttribute("legalPerson", legalPerson);
 					request.setAttribute("re_map", re_map);
