@@ -12,7 +12,6 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.solvera.components.userinfo.account.bean.AccountBean;
 import org.solvera.components.userinfo.account.service.IAccountService;
-import org.solvera.components.userinfo.accountlogin.bean.AccountLoginBean;
 import org.solvera.components.userinfo.baseuser.bean.BaseUserBean;
 import org.solvera.components.userinfo.baseuser.service.IBaseUserService;
 import org.solvera.components.utils.PropertyUtil;
@@ -76,7 +75,7 @@ public class CasLoginController {
 				String status = re_map.get("status").toString();
 				if ("0".equals(status)) {
 					String uid = re_map.get("uid") == null ? "" : re_map.get("uid").toString();
-					String cn1 = re_map.get("cn") == null ? "" : re_map.get("cn").toString();
+					String cn = re_map.get("cn") == null ? "" : re_map.get("cn").toString();
 					Map extMap = re_map.get("extproperties") == null ? new  HashMap() :(Map) re_map.get("extproperties");
 					String orgCode = (String)extMap.get("ORG_CODE");
 					String legalPerson = (String)extMap.get("LEGAL_PERSON");
@@ -88,13 +87,13 @@ public class CasLoginController {
 							request.getSession().setAttribute("key_3rd_validation_session", request.getSession().getId());
 							AccountBean accountBean = accountService.findAccountById(userBean.getAccountId());
 							if(PropertyUtil.objectNotEmpty(accountBean.getAccountLoginList())){
-								String loginId = ((AccountLoginBean) accountBean.getAccountLoginList().get(0)).getAccountLoginId();
+								String loginId = accountBean.getAccountLoginList().get(0).getAccountLoginId();
 								request.setAttribute("loginId",loginId);
 							}
 						}
 					}
 					request.setAttribute("uid", uid);
-					request.setAttribute("cn", cn1);
+					request.setAttribute("cn", cn);
 					request.setAttribute("orgCode", orgCode);
 					request.setAttribute("legalPerson", legalPerson);
 					request.setAttribute("re_map", re_map);
