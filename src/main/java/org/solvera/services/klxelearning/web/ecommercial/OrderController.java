@@ -150,7 +150,7 @@ public class OrderController{
      */
     @RequestMapping(value = "/commoditySnapshot")
     public void commoditySnapshot(String commoditySnapshot,Model model,HttpServletRequest request) throws Exception {
-        CommodityBean commodity = (CommodityBean) JSONUtils.jsonToObj(attachmentService.readAttachmentToString(commoditySnapshot), CommodityBean.class);
+        CommodityBean commodity = JSONUtils.jsonToObj(attachmentService.readAttachmentToString(commoditySnapshot), CommodityBean.class);
         commodity.setDefaultAttaId(commodityService.findCommodityById(commodity.getCommodityId()).getDefaultAttaId());
         model.addAttribute("commodity",commodity);
     }

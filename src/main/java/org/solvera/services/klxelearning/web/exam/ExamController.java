@@ -84,7 +84,7 @@ public class ExamController {
             String stringRule = attachmentService.readAttachmentToString(examPlanBean.getExamRule());
             if (PropertyUtil.objectNotEmpty(stringRule)) {
                 //将json格式转化为对象
-                examRuleBean = (ExamRuleBean) JSONUtils.jsonToObj(stringRule, ExamRuleBean.class);
+                examRuleBean = JSONUtils.jsonToObj(stringRule, ExamRuleBean.class);
             }
         }
 
@@ -113,7 +113,7 @@ public class ExamController {
         String stringRule = attachmentService.readAttachmentToString(examRule);
         ExamRuleBean examRuleBean  = new ExamRuleBean();
         if(PropertyUtil.objectNotEmpty(stringRule)){
-            examRuleBean = (ExamRuleBean) JSONUtils.jsonToObj(stringRule,ExamRuleBean.class);
+            examRuleBean = JSONUtils.jsonToObj(stringRule,ExamRuleBean.class);
         }
         model.addAttribute("examRule",examRuleBean);
     }
@@ -131,7 +131,7 @@ public class ExamController {
         String stringRule = attachmentService.readAttachmentToString(examRule);
         ExamRuleBean examRuleBean  = new ExamRuleBean();
         if(PropertyUtil.objectNotEmpty(stringRule)){
-            examRuleBean = (ExamRuleBean) JSONUtils.jsonToObj(stringRule,ExamRuleBean.class);
+            examRuleBean = JSONUtils.jsonToObj(stringRule,ExamRuleBean.class);
         }
         model.addAttribute("paperConfig",examPaperConfigService.queryExamPaperConfig(paperId));
         model.addAttribute("examRule",examRuleBean);
@@ -153,7 +153,7 @@ public class ExamController {
         //获取考试计划的考试规则
         String examRuleStr = attachmentService.readAttachmentToString(request.getParameter("examRuleId"));
         if(PropertyUtil.objectNotEmpty(examRuleStr)){
-            ExamRuleBean examRule = (ExamRuleBean) JSONUtils.jsonToObj(examRuleStr,ExamRuleBean.class);
+            ExamRuleBean examRule = JSONUtils.jsonToObj(examRuleStr,ExamRuleBean.class);
             recordDto.setExamRuleBean(examRule);
         }
         try{
@@ -209,7 +209,7 @@ public class ExamController {
 
         if(PropertyUtil.objectNotEmpty(examRuleId)) {
             String examRuleStr = attachmentService.readAttachmentToString(examRuleId);
-            recordDto.setExamRuleBean((ExamRuleBean) JSONUtils.jsonToObj(examRuleStr, ExamRuleBean.class));
+            recordDto.setExamRuleBean(JSONUtils.jsonToObj(examRuleStr, ExamRuleBean.class));
         }
         RecordDto examResult = new RecordDto();
         try{
@@ -243,7 +243,7 @@ public class ExamController {
             String examRuleId = request.getParameter("examRuleId");
             if(PropertyUtil.objectNotEmpty(examRuleId)) {
                 String examRuleStr = attachmentService.readAttachmentToString(examRuleId);
-                recordDto.setExamRuleBean((ExamRuleBean) JSONUtils.jsonToObj(examRuleStr, ExamRuleBean.class));
+                recordDto.setExamRuleBean(JSONUtils.jsonToObj(examRuleStr, ExamRuleBean.class));
             }
             recordProtalService.findCheckExam(recordDto);
         }catch (ExamException e){

@@ -71,7 +71,7 @@ public class UserInfoController {
     public String findUserInfo(HttpServletRequest request, HttpServletResponse response, Model model) throws Exception {
         AuthenticatedUserImpl currentUser = PortalUserHolder.getCurrentUser(request);
         BaseUserBean baseUser = baseUserService.findBaseUserById(currentUser.getEntityID());
-        Map<String, String> customMap = (Map) currentUser.getExtendAccountInfo();
+        Map<String, String> customMap = currentUser.getExtendAccountInfo();
         if (PropertyUtil.objectNotEmpty(customMap.get("organizationId"))) {
             baseUser.setOptId(customMap.get("organizationId"));
             baseUser.setOptName(customMap.get("organizationName"));
@@ -121,7 +121,7 @@ public class UserInfoController {
         baseUserService.updateBaseUser(userInfo);
 
         //为了方便数据回显
-        Map<String, Object> extendAccountInfo = (Map) currentUser.getExtendAccountInfo();
+        Map<String, Object> extendAccountInfo = currentUser.getExtendAccountInfo();
         extendAccountInfo.put("headPhoto",attachid);
         PortalUserHolder.rebuildCurrentUser(request, currentUser);
 
@@ -143,7 +143,7 @@ public class UserInfoController {
         if (!currentUser.getPassword().equals(oldPassword)) {
             throw new Exception("原密码错误");
         }
-        Map<String, Object> extendAccountInfo = (Map) currentUser.getExtendAccountInfo();
+        Map<String, Object> extendAccountInfo = currentUser.getExtendAccountInfo();
         //修改当前用户存储对象中的密码
         currentUser.setPassword(password);
 
@@ -206,9 +206,9 @@ public class UserInfoController {
         boolean isSuccess = false;
         String message = "";
 
-        String phoneCode = (String) request.getParameter("phoneCode");
-        String mobilePhone = (String) request.getParameter("mobilePhone");
-        String verificationCode = (String) request.getParameter("verificationCode");
+        String phoneCode = request.getParameter("phoneCode");
+        String mobilePhone = request.getParameter("mobilePhone");
+        String verificationCode = request.getParameter("verificationCode");
         Object randomNum = session.getAttribute("phoneCodeForRecover");
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = new Date();
@@ -263,9 +263,9 @@ public class UserInfoController {
         boolean isSuccess = false;
         String message = "";
 
-        String phoneCode = (String) request.getParameter("phoneCode");
-        String mobilePhone = (String) request.getParameter("mobilePhone");
-        String verificationCode = (String) request.getParameter("verificationCode");
+        String phoneCode = request.getParameter("phoneCode");
+        String mobilePhone = request.getParameter("mobilePhone");
+        String verificationCode = request.getParameter("verificationCode");
         Object randomNum = session.getAttribute("phoneCodeForRecover");
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
