@@ -126,7 +126,7 @@ public class SentMessageController {
 				&& PropertyUtil.objectNotEmpty(mobilePhone)) {
 			String[] codeOrTime = randomNum.split("_");
 			// 验证码须是发往该手机号的
-			if (phoneCode.equals(codeOrTime[0]) == true && codeOrTime.length > 2 && mobilePhone.equals(codeOrTime[2])) {
+			if (phoneCode.equals(codeOrTime[0]) && codeOrTime.length > 2 && mobilePhone.equals(codeOrTime[2])) {
 				// 验证码一致 验证码是否过期，10分钟
 				Long times = System.currentTimeMillis()
 						- DateUtils.parseDateFromString(codeOrTime[1], "yyyy-MM-dd HH:mm").getTime();
