@@ -56,7 +56,6 @@ public class ExamRuleServer extends DispatcherAbstractServiceImpl {
 				//已完成的考试次数
 				recordDto.setStudentId(PortalUserHolder.getCurrentUser(request).getEntityID());
 				recordDto.setExamState(1);
-				recordDto.setStudentId(PortalUserHolder.getCurrentUser(request).getEntityID());
 				map.put("examTime", recordProtalService.findUserRecord(recordDto).size());
 				map.put("paperConfig", examPaperConfigService.queryExamPaperConfig(recordDto.getPaperId()));
 			}
