@@ -19,6 +19,7 @@ import org.solvera.components.courseinfo.learninfo.bean.LearninfoBean;
 import org.solvera.components.courseinfo.learninfo.bean.LearninfoUserBean;
 import org.solvera.components.courseinfo.learninfo.bean.LearninfoUserQuery;
 import org.solvera.components.courseinfo.learninfo.service.ILearnInfoService;
+import org.solvera.components.courseinfo.scorm.ScormUtil;
 import org.solvera.components.courseinfo.unit.bean.UnitQuery;
 import org.solvera.components.courseinfo.unit.entity.Unit;
 import org.solvera.components.courseinfo.unit.service.IUnitService;
@@ -192,7 +193,7 @@ public class CourseUserController {
 	public String addLearnInfoAndPalyInfo(LearninfoBean learnInfo,Model model,HttpServletRequest request) throws Exception {
 		IAuthenticatedUser authUser = (IAuthenticatedUser) request.getSession().getAttribute("LOGIN_PLUGIN_SESSION_NAME");
 		learnInfo.setUserId(authUser.getEntityID());
-		learnInfo.setTerminal(1);
+		learnInfo.setTerminal(ScormUtil.TERMINAL_WEB);
 		learnInfoService.addLearnInfoAndPalyInfo(learnInfo);
 		return "";
 	}
@@ -336,7 +337,7 @@ public class CourseUserController {
 		learnInfo.setSourceType(1);//网络班
 		learnInfo.setCourseLearnSource("public_course");//课程学习来源为：在线课程列表
 		learnInfo.setSourceId(courseId);//课程来源架构id为：课程id
-		learnInfo.setTerminal(1);//终端为pc端
+		learnInfo.setTerminal(ScormUtil.TERMINAL_WEB);//终端为pc端
 		Date currentDate = new Date();//添加当前日期
 		learnInfo.setAccessTime(currentDate);
 		learnInfo.setExitTime(currentDate);
