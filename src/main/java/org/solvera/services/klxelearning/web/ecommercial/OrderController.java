@@ -74,7 +74,6 @@ public class OrderController{
             AttachmentBean ab = new AttachmentBean();
             ab.setLast_updatetime(Calendar.getInstance().getTimeInMillis());
             ab.setUploaduserid(authUser.getEntityID());
-            JSONUtils.objToJson(commodity);
             attachmentService.saveAttachmentJson(ab,JSONUtils.objToJson(commodity), AttachmentBucketStorageConfig.getDefaultBucket());
             orderCommodity.setCommoditySnapshot(ab.getAttachid());
             orderTotalPrice=orderTotalPrice.add(orderCommodity.getCommodityPrice().multiply(

@@ -509,8 +509,6 @@ public class InformationController {
 	        	}
 	        }
 	        while(flagClassify){//逐级查询父导航栏
-	        	if(!flagClassify)
-	        		continue;
 	        	classifyBean = classifyMap.get(classifyBean.getParentId());//查找父分类
 	        	if(classifyBean == null)
 	        		break;
