@@ -220,7 +220,7 @@ public class CourseLibraryController {
 			return courseClassify;
 		}
 		return courseClassify;
-	};
+	}
 	
 	/**
 	 * @see 方法名：selectedClassfy
@@ -495,9 +495,9 @@ public class CourseLibraryController {
 	@RequestMapping("/findQueryCondition")
 	public String findQueryCondition(String labelId,Model model) throws Exception {
 		//老师列表
-		List<CourseTeacherBean> teacherList  = new ArrayList<CourseTeacherBean>();;
+		List<CourseTeacherBean> teacherList  = new ArrayList<CourseTeacherBean>();
 		//年份列表
-		List<String> yearList  = new ArrayList<String>();;
+		List<String> yearList  = new ArrayList<String>();
 		if(PropertyUtil.objectNotEmpty(labelId)){
 			teacherList = courseTeacherService.findTeacherList(labelId);
 			yearList = courseService.findListYear(labelId);

@@ -112,5 +112,5 @@ public class SWBLoginController {
         }
         model.addAttribute(jsonResult);
         return "";
-    };
+    }
 }
