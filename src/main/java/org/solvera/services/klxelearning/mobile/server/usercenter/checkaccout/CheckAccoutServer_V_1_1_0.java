@@ -43,9 +43,9 @@ public class CheckAccoutServer_V_1_1_0 extends CheckAccoutServer{
         String role = request.getParameter("role");
         String account = request.getParameter("account");
         if(PropertyUtil.objectNotEmpty(role) && ROLE_ADMIN.equals(role) ){
-            SwbUserQuery swbUser = new SwbUserQuery();
-            swbUser.setQueryUserName(account);
-            List<SwbUserEntity> list = swbUserService.findAllList(swbUser);
+            SwbUserQuery swbUserQuery = new SwbUserQuery();
+            swbUserQuery.setQueryUserName(account);
+            List<SwbUserEntity> list = swbUserService.findAllList(swbUserQuery);
             if (PropertyUtil.objectNotEmpty(list)){
                 SwbUserEntity user = list.get(0);
                 Map<String, Object> map = new HashMap<>();

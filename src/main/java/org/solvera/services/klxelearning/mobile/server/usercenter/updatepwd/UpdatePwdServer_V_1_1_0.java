@@ -40,9 +40,9 @@ public class UpdatePwdServer_V_1_1_0 extends UpdatePwdServer {
             String mobilePhone = request.getParameter("mobilePhone");
             String accout = request.getParameter("accout");
             String password = request.getParameter("password");
-            SwbUserQuery swbUser = new SwbUserQuery();
-            swbUser.setQueryUserName(accout);
-            List<SwbUserEntity> list = swbUserService.findAllList(swbUser);
+            SwbUserQuery swbUserQuery = new SwbUserQuery();
+            swbUserQuery.setQueryUserName(accout);
+            List<SwbUserEntity> list = swbUserService.findAllList(swbUserQuery);
             if (!PropertyUtil.objectNotEmpty(list)) {
                 return new ResultMessageBean(false, "账号错误");
             }

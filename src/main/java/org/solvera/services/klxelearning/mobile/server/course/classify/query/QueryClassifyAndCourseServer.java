@@ -59,12 +59,12 @@ public class QueryClassifyAndCourseServer extends  DispatcherAbstractServiceImpl
 		List<ClassifyCourseBean> classifyCourseList = new ArrayList<ClassifyCourseBean>();
 		ClassifyCourseBean classifyCourse = null;
 		ClassifyDto classifyDto = null;
-		for (String classify : queryClassifyIds) {
-			classifyDto = classifyService.findClassifyId(classify);
+		for (String classifyId : queryClassifyIds) {
+			classifyDto = classifyService.findClassifyId(classifyId);
 			classifyCourse = new ClassifyCourseBean();
 			classifyCourse.setClassifyBean(classifyDto);
 			
-			courseQuery.setQueryClassifyIds(new String[]{classify});
+			courseQuery.setQueryClassifyIds(new String[]{classifyId});
 			List<CourseBean> courseBeanList = courseService.findMobileCourseByPage(courseQuery);
 			if (PropertyUtil.objectNotEmpty(courseBeanList)) {
 				classifyCourse.setCourseList(courseBeanList);

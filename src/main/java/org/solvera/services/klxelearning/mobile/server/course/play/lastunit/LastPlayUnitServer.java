@@ -52,10 +52,10 @@ public class LastPlayUnitServer extends DispatcherAbstractServiceImpl  {
             IAuthenticatedUser thisUser = PortalUserHolder.getCurrentUser(request);
             String lastPlayUnitId = "";
             //查询上次播放节
-            LearninfoUserQuery oldLearninfoUser = new LearninfoUserQuery();
-            oldLearninfoUser.setQueryCourseId(queryCourseId);
-            oldLearninfoUser.setQueryUserId(thisUser.getEntityID());
-            LearninfoUserBean learninfoUserBean = learnInfoService.findSingleLearninfoUser(oldLearninfoUser);
+            LearninfoUserQuery learninfoUserQuery = new LearninfoUserQuery();
+            learninfoUserQuery.setQueryCourseId(queryCourseId);
+            learninfoUserQuery.setQueryUserId(thisUser.getEntityID());
+            LearninfoUserBean learninfoUserBean = learnInfoService.findSingleLearninfoUser(learninfoUserQuery);
             if(PropertyUtil.objectNotEmpty(learninfoUserBean)){
                 lastPlayUnitId = learninfoUserBean.getUnitId();
             }
