@@ -338,9 +338,9 @@ public class ClassInfoController {
 	 */
 	@RequestMapping("/findClassTeacherAccount")
 	public String findClassTeacherAccount(String queryClassId,Model model,HttpServletRequest request, HttpServletResponse response) throws Exception {
-		List<String> teacherId = classTeacherService.findTeacherIdsByClass(queryClassId);
-		if(PropertyUtil.objectNotEmpty(teacherId) && teacherId.size()>0){
-			TeachersBean teacherBean = teacherService.findTeachersById(teacherId.get(0));
+		List<String> teacherIdList = classTeacherService.findTeacherIdsByClass(queryClassId);
+		if(PropertyUtil.objectNotEmpty(teacherIdList) && teacherIdList.size()>0){
+			TeachersBean teacherBean = teacherService.findTeachersById(teacherIdList.get(0));
 			model.addAttribute("account",accountService.findAccountById(teacherBean.getAccountId()));
 		}
 		return "";

@@ -195,25 +195,25 @@ public class CourseLibraryController {
 				query.setQueryTreePath("COURSE_ROOT_ID");
 			}
 			List<ClassifyDto> classifyList = classifyService.findAllByQuery(query);
-			ClassifyDto course = new ClassifyDto();
+			ClassifyDto classifyBean = new ClassifyDto();
 			boolean flagClassify = false;
-			//courseMap key:分类ID  value：ClassifyDto对象
-			Map<String, ClassifyDto> courseMap =new HashMap<String, ClassifyDto>();
+			//classifyMap key:分类ID  value：ClassifyDto对象
+			Map<String, ClassifyDto> classifyMap =new HashMap<String, ClassifyDto>();
 			for(int i = 0; i < classifyList.size(); i++){
-				courseMap.put(classifyList.get(i).getClassifyId(), classifyList.get(i));
+				classifyMap.put(classifyList.get(i).getClassifyId(), classifyList.get(i));
 				if(classifyList.get(i).getClassifyId().equals(classifyId)) {
 					flagClassify =true;
 					courseClassify.add(classifyList.get(i));
-					course = classifyList.get(i);
+					classifyBean = classifyList.get(i);
 				}
 			}
 			while(flagClassify){
-				course = courseMap.get(course.getParentId());
-				if(course==null){
+				classifyBean = classifyMap.get(classifyBean.getParentId());
+				if(classifyBean==null){
 					break;
 				}else {
 					flagClassify =true;
-					courseClassify.add(course);
+					courseClassify.add(classifyBean);
 				}
 			}
 			Collections.reverse(courseClassify);
